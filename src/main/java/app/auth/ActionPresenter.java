@@ -1,0 +1,41 @@
+package app.auth;
+
+import com.ixsanix.jshlht.callback.BisCallback;
+import com.ixsanix.jshlht.entity.response.BaseResp;
+import com.ixsanix.scan.model.UserModel;
+
+import presenter.BasePresenter2;
+
+/**
+ * Withdraws the user with the pay password.
+ */
+public class ActionPresenter extends BasePresenter2<ActionResultView> {
+
+    private final UserModel userModel = new UserModel();
+
+    @Override
+    public void detachView() {
+        super.detachView();
+    }
+
+    /**
+     * Withdraw the user
+     */
+    public void submit(String payPwd) {
+        userModel.withdrawUser(payPwd, null, new BisCallback() {
+            public void handleResp(BaseResp data) {
+                mViewReference.get().onResult(true, false, "success");
+            }
+
+            @Override
+            public void onError(boolean httpError1, int status, String desc) {
+                mViewReference.get().onResult(false, httpError1, desc);
+            }
+
+            @Override
+            public void onSuccess(Object o1) {
+                handleResp((BaseResp) o1);
+            }
+        });
+    }
+}

@@ -1,0 +1,16 @@
+package app.company;
+
+import com.ixsanix.mvp.mvp.base.IMvpView;
+
+import java.util.List;
+
+/**
+ * Member auth list callbacks. onDone is a separate outcome from onFail.
+ */
+public interface CompanyMemberAuthListView extends IMvpView {
+    void onGetCompanyMemberAuthListSucceed(List members);
+
+    void onFail(boolean needRetry, String msg);
+
+    void onDone();
+}

@@ -1,0 +1,14 @@
+package app.company;
+
+import com.ixsanix.mvp.mvp.base.IMvpView;
+
+import java.util.List;
+
+public interface CompanyResultView extends IMvpView {
+    /**
+     * Own and other companies come back as two separate lists in one call.
+     */
+    void onCompanyResult(boolean result, boolean needRetry, String msg, List myCompanies, List otherCompanies);
+
+    void onDone();
+}

@@ -1,0 +1,9 @@
+package app.company;
+
+import app.base.BasePresenter2;
+
+/**
+ * Holds no model and no requests; it only binds a CompanyCloseView.
+ */
+public class EmptyCompanyPresenter extends BasePresenter2<CompanyCloseView> {
+}

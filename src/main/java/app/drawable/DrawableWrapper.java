@@ -1,0 +1,43 @@
+package app.drawable;
+
+import android.graphics.drawable.Drawable;
+
+import k.v_2;
+
+/**
+ * A resource wrapping an {@link Drawable}
+ */
+final class DrawableWrapper extends DrawableResource<Drawable> {
+
+    private DrawableWrapper(Drawable drawable) {
+        super(drawable);
+    }
+
+    /**
+     * A null drawable gives null, not a wrapper.
+     */
+    static v_2 wrap(Drawable drawable) {
+        if (drawable != null) {
+            return new DrawableWrapper(drawable);
+        }
+        return null;
+    }
+
+    @SuppressWarnings("rawtypes")
+    @Override
+    public Class b() {
+        return drawable.getClass();
+    }
+
+    @Override
+    public int getSize() {
+        // Estimates 4 bytes per pixel, so 10x20 gives 800. A -1 side gives a negative product,
+        // which is clamped to 1.
+        return Math.max(1, drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight() * 4);
+    }
+
+    @Override
+    public void recycle() {
+        // no-op
+    }
+}

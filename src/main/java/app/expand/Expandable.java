@@ -1,0 +1,5 @@
+package app.expand;
+
+public interface Expandable {
+  boolean isExpanded();
+}

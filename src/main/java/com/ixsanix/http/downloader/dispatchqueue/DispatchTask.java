@@ -1,0 +1,4 @@
+package com.ixsanix.http.downloader.dispatchqueue;
+
+public abstract class DispatchTask {
+}

@@ -1,0 +1,7 @@
+package com.ixsanix.jshlht.view.activity;
+
+/**
+ * Declares no members.
+ */
+public abstract class BaseActivityStub {
+}

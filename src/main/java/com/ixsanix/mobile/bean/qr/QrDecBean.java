@@ -1,0 +1,7 @@
+package com.ixsanix.mobile.bean.qr;
+
+/**
+ * 信封解密请求
+ */
+public class QrDecBean extends QrBaseBean<QrDecDataBean, QrDecResultBean> {
+}

@@ -1,0 +1,7 @@
+package com.ixsanix.mobile.bean.qr;
+
+/**
+ * 获取应用基础签章信息
+ */
+public class QrFetchSealBean extends QrBaseBean<QrFetchSealDataBean, QrFetchSealResultBean> {
+}
