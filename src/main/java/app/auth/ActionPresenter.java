@@ -4,7 +4,7 @@ import com.ixsanix.jshlht.callback.BisCallback;
 import com.ixsanix.jshlht.entity.response.BaseResp;
 import com.ixsanix.scan.model.UserModel;
 
-import presenter.BasePresenter2;
+import base.BasePresenter2;
 
 /**
  * Withdraws the user with the pay password.

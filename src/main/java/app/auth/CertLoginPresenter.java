@@ -21,7 +21,7 @@ import ca.evvavel.CertCallback;
 import ca.evvavel.CertManager;
 import ca.evvavel.CertNameParser;
 import ca.evvavel.SignAlgorithm;
-import presenter.BasePresenter2;
+import base.BasePresenter2;
 
 /**
  * Certificate login: finds a usable local container for the stored account's certificates, signs

@@ -7,7 +7,7 @@ import com.ixsanix.jshlht.entity.response.LoginResp;
 import com.valnotia.helper.AppSettings;
 import com.ixsanix.scan.model.UserModel;
 
-import presenter.BasePresenter2;
+import base.BasePresenter2;
 
 /**
  * Verifies an account and password; on success it stores the token and then the account for later

@@ -13,7 +13,8 @@ import com.ixsanix.scan.model.UserModel;
 
 import java.util.ArrayList;
 
-import presenter.BasePresenter2;
+import base.BasePresenter2;
+import logging.Logger;
 
 /**
  * Registration flow: send an SMS code, keep the request at the liveness step, then register with
@@ -119,7 +120,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> {
                     AppSettings.getInstance().saveAccount(registerReq.getLoginName());
                     mViewReference.get().registerResult(true, desc);
                 } else {
-                    Logger.Logger.logWarn("注册失败：code = " + status, "message = " + desc);
+                    Logger.logWarn("注册失败：code = " + status, "message = " + desc);
                     mViewReference.get().registerResult(false, desc);
                 }
             }

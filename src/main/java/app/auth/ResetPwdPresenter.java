@@ -11,7 +11,7 @@ import com.ixsanix.scan.model.UserModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import presenter.BasePresenter2;
+import base.BasePresenter2;
 
 /**
  * Resets the password with an SMS code and runs the 60-second resend countdown.

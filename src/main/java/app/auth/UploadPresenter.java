@@ -18,7 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.TaskRunner;
-import presenter.BasePresenter2;
+import base.BasePresenter2;
+import logging.Logger;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
@@ -71,7 +72,7 @@ public class UploadPresenter extends BasePresenter2<UploadView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.Logger.logError(e, "图片压缩失败", "");
+                        Logger.logError(e, "图片压缩失败", "");
                         // If compression fails the original path is kept, so the item still shows
                         // and still uploads.
                         item.setFilePath(processPath);
@@ -139,7 +140,7 @@ public class UploadPresenter extends BasePresenter2<UploadView> {
                 File file = new File(path);
                 fileList.add(file);
             } catch (Exception e) {
-                Logger.Logger.logError(e, "files map trans list fail");
+                Logger.logError(e, "files map trans list fail");
             }
         }
         userModel.updateUserInfo(userInfo, fileList, null, new BisCallback() {

@@ -5,7 +5,7 @@ import com.ixsanix.jshlht.entity.UserInfo;
 import com.valnotia.helper.AppSettings;
 import com.ixsanix.scan.model.UserModel;
 
-import presenter.BasePresenter2;
+import base.BasePresenter2;
 
 public class UserInfoPresenter extends BasePresenter2<UserInfoView> {
 

@@ -18,12 +18,12 @@ import com.valnotia.helper.CertificateUtils;
 import com.valnotia.helper.CertificateUtils.CertInfoType;
 import com.ixsanix.scan.model.CertModel;
 import com.ixsanix.scan.model.NoticeModel;
-import com.ixsanix.utils.utilcode.util.k_2;
-import com.ixsanix.utils.utilcode.util.n_2;
+import com.ixsanix.utils.utilcode.util.EncryptUtils;
+import com.ixsanix.utils.utilcode.util.GsonUtils;
 
 import java.util.List;
 
-import presenter.BasePresenter2;
+import base.BasePresenter2;
 
 /**
  * Loads the account's certificate list, checks it through CertManager, and routes to the manager
@@ -263,7 +263,7 @@ public class CertPresenter extends BasePresenter2<CertView> {
                     // An empty or null list clears the stored key and reports no new notice.
                     AppSettings.getInstance().clearNoticeKey();
                 } else {
-                    String remoteKey = k_2.b(n_2.h(noticeInfos));
+                    String remoteKey = EncryptUtils.encryptMD5ToString(GsonUtils.toJson(noticeInfos));
                     // A notice is new when the derived key is non-empty and differs from the
                     // stored one. This method never stores remoteKey.
                     if (!TextUtils.isEmpty(remoteKey) && !remoteKey.equals(localKey)) {

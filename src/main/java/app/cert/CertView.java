@@ -1,5 +1,6 @@
 package app.cert;
 
+import com.ixsanix.jshlht.entity.CertificateInfo;
 import com.ixsanix.mvp.mvp.base.IMvpView;
 
 import java.util.List;
@@ -18,7 +19,7 @@ public interface CertView extends IMvpView {
     /**
      * certs is the list filtered for SIGN_NORMAL signing.
      */
-    void toSealManager(List certs);
+    void toSealManager(List<CertificateInfo> certs);
 
     void onDone();
 }

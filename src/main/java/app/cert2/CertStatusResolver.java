@@ -1,5 +1,6 @@
 package app.cert2;
 
+import com.ixsanix.jshlht.R;
 import android.content.Context;
 
 public class CertStatusResolver {

@@ -5,7 +5,7 @@ import com.ixsanix.scan.model.CompanyModel;
 
 import java.util.List;
 
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 
 public class AuditPresenter extends BasePresenter2<CompanyAuditResultView>{
     private final CompanyModel model = new CompanyModel();

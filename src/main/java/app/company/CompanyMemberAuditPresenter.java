@@ -8,7 +8,7 @@ import com.ixsanix.jshlht.entity.request.CompanyMemberAuditReqInfo;
 import com.ixsanix.jshlht.entity.response.BaseResp;
 import com.ixsanix.scan.model.CompanyModel;
 
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 
 /**
  * Serves the audit detail screen. There are two audit actions and two tagged loads, and

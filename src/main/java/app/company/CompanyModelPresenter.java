@@ -2,7 +2,7 @@ package app.company;
 
 import com.ixsanix.scan.model.CompanyModel;
 
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 
 /**
  * Only creates a CompanyModel and exposes no requests.

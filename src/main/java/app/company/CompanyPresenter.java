@@ -6,7 +6,7 @@ import com.ixsanix.scan.model.CompanyModel;
 
 import java.util.List;
 
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 
 /**
  * Drives CompanySubmitView: searches partners and submits an application. Both requests pass a

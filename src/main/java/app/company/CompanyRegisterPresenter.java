@@ -29,8 +29,8 @@ import java.util.Map;
 
 import org.apache.commons.codec.digest.DigestUtils;
 
-import app.base.BasePresenter2;
-import app.logging.Logger;
+import base.BasePresenter2;
+import logging.Logger;
 import app.util.TaskRunner;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;

@@ -7,7 +7,7 @@ import com.ixsanix.scan.model.CompanyModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 
 public class CompanyTagPresenter extends BasePresenter2<CompanyResultView> {
     private final CompanyModel model = new CompanyModel();

@@ -1,6 +1,6 @@
 package app.company;
 
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 
 /**
  * Holds no model and no requests; it only binds a CompanyCloseView.

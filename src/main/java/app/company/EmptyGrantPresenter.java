@@ -1,6 +1,6 @@
 package app.company;
 
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 
 /**
  * Binds a CompanyGrantView with no model and no requests.

@@ -5,7 +5,7 @@ import com.ixsanix.jshlht.entity.request.CompanyUserAuthGrantReqInfo;
 import com.ixsanix.jshlht.entity.response.BaseResp;
 import com.ixsanix.scan.model.CompanyModel;
 
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 
 /**
  * Both requests share one tag, so cancelRequests stops whichever one is pending.

@@ -5,7 +5,7 @@ import com.ixsanix.scan.model.CompanyModel;
 
 import java.util.List;
 
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 
 public class MemberAuthListPresenter extends BasePresenter2<CompanyMemberAuthListView> {
     private final CompanyModel model = new CompanyModel();

@@ -4,7 +4,7 @@ import app.util.TaskRunner;
 import app.util.ValidationUtils;
 import codec.ByteEncoder;
 import logging.Logger;
-import presenter.BasePresenter2;
+import base.BasePresenter2;
 
 import android.content.Context;
 import android.content.pm.Signature;
@@ -28,8 +28,9 @@ import com.ixsanix.scan.model.UserModel;
 import com.ixsanix.jshlht.qrcode.CaShareQrData;
 import com.ixsanix.jshlht.qrcode.JsgxQrCode;
 import com.ixsanix.jshlht.qrcode.QrHelper;
+import com.ixsanix.utils.utilcode.util.ActivityUtils;
 import com.ixsanix.utils.utilcode.util.AppUtils;
-import com.ixsanix.utils.utilcode.util.r_2;
+import com.ixsanix.utils.utilcode.util.PathUtils;
 
 import java.io.File;
 
@@ -83,10 +84,10 @@ public class UpgradePresenter extends BasePresenter2<UpgradeView> {
     }
 
     private String getApkDir() {
-        // Falls back to an apk folder under r_2.c() when r_2.b() gives an empty path.
-        String apkDir = r_2.b();
+        // Falls back to an apk folder under the internal files path when the external download path is empty.
+        String apkDir = PathUtils.getExternalAppDownloadPath();
         if (TextUtils.isEmpty(apkDir)) {
-            apkDir = r_2.c() + File.separator + "apk";
+            apkDir = PathUtils.getInternalAppFilesPath() + File.separator + "apk";
         }
         return apkDir;
     }
@@ -132,9 +133,9 @@ public class UpgradePresenter extends BasePresenter2<UpgradeView> {
             @Override
             public void onSuccess(Boolean result) {
                 if (result) {
-                    AppUtils.e(apkFile);
+                    AppUtils.installApp(apkFile);
                     if (quit) {
-                        com.ixsanix.utils.utilcode.util.a.d();
+                        ActivityUtils.finishAllActivities();
                     }
                 } else {
                     getView().showTip(context.getString(R.string.verify_signature_fail));
@@ -146,8 +147,8 @@ public class UpgradePresenter extends BasePresenter2<UpgradeView> {
 
             @Override
             public Boolean doInBackground() {
-                Signature[] signaturesApk = AppUtils.b(apkFile);
-                Signature[] localSignatures = AppUtils.c(context.getPackageName());
+                Signature[] signaturesApk = AppUtils.getApkSignatures(apkFile);
+                Signature[] localSignatures = AppUtils.getAppSignatures(context.getPackageName());
                 // If either array is missing, the check fails and never passes.
                 if (localSignatures == null || signaturesApk == null) {
                     Logger.tag("Signature").log("验证签名失败");
@@ -300,7 +301,7 @@ public class UpgradePresenter extends BasePresenter2<UpgradeView> {
                     @Override
                     public void onSuccess(Response<File> response) {
                         getView().dismissDownloadDialog();
-                        // The file goes to AppUtils.e only after the signature check succeeds.
+                        // The file goes to AppUtils.installApp only after the signature check succeeds.
                         verifySignatureAndInstall(response.body(), quit);
                     }
                 });
@@ -313,7 +314,7 @@ public class UpgradePresenter extends BasePresenter2<UpgradeView> {
     public void fetchUserInfo(String tag) {
         // On error, only -1024 reaches the view. Other failures leave the stored user info
         // unchanged.
-        userModel.queryUserInfo(tag, "request_user_tag", new BisCallback<UserInfo>() {
+        userModel.getUserInfo(tag, "request_user_tag", new BisCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo user) {
                 AppSettings.getInstance().saveUserInfo(user);
@@ -335,9 +336,9 @@ public class UpgradePresenter extends BasePresenter2<UpgradeView> {
             return;
         }
 
-        // Content that passes isCaShareQr goes through qrModel.decodeQrCode. Everything else is
-        // parsed locally into a JsgxQrCode.
-        if (ValidationUtils.isCaShareQr(content)) {
+        // A CA share code is a URL carrying QRCodeContent; it goes through qrModel.decodeQrCode.
+        // Everything else is parsed locally into a JsgxQrCode.
+        if (ValidationUtils.isHttpUrl(content) && content.contains(QrHelper.QR_CODE_CONTENT)) {
             handleCaShareQr(content);
         } else {
             handleJsgxQr(content);

@@ -1,5 +1,6 @@
 package app.util;
 
+import com.ixsanix.jshlht.R;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
@@ -8,7 +9,7 @@ import android.os.Vibrator;
 
 import java.io.Closeable;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * 播放器

@@ -1,5 +1,6 @@
 package app.util;
 
+import com.ixsanix.jshlht.R;
 import android.content.Context;
 
 /**

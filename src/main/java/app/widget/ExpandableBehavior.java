@@ -1,6 +1,6 @@
 package app.widget;
 
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 
 public class ExpandableBehavior extends BasePresenter2 {
 

@@ -12,7 +12,7 @@ import com.renlelio.mshield.sof.entity.CertInfo;
 import com.ixsanix.jshlht.entity.CertificateInfo;
 import com.ixsanix.mvp.BaseApplication;
 
-import app.log.Logger;
+import logging.Logger;
 import app.util.TaskRunner;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.seal.mvp;
 
 import android.text.TextUtils;
 
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 
 import ca.evvavel.CertNameParser;
 

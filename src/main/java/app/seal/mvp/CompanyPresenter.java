@@ -3,9 +3,9 @@ package app.seal.mvp;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 import app.image.BitmapScaler;
-import app.log.Logger;
+import logging.Logger;
 import app.util.TaskRunner;
 
 import com.ixsanix.jshlht.R;

@@ -1,6 +1,6 @@
 package app.seal.mvp;
 
-import app.base.BasePresenter2;
+import base.BasePresenter2;
 
 import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.callback.BisCallback;

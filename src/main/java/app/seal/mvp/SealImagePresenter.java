@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.base.BasePresenter2;
-import app.log.Logger;
+import base.BasePresenter2;
+import logging.Logger;
 import app.util.TaskRunner;
 
 import com.ixsanix.jshlht.callback.BisCallback;

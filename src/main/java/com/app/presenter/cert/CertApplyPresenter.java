@@ -45,16 +45,17 @@ import ca.evvavel.SignAlgorithm;
 
 import app.util.TaskRunner;
 
-import log.Logger;
+import logging.Logger;
 
-import mvp.BasePresenter2;
+import base.BasePresenter2;
+import com.ixsanix.mvp.mvp.base.IMvpView;
 
 /**
  * Presenter for the certificate application form. It builds the CSR and attaches a face or licence
  * image. For company applications it runs the enterprise and legal-person checks. It also collects
  * the files to upload and loads region data.
  */
-public class CertApplyPresenter extends BasePresenter2
+public class CertApplyPresenter extends BasePresenter2<IMvpView>
 {
     private final CertModel certModel = new CertModel();
     private final UserModel userModel = new UserModel();

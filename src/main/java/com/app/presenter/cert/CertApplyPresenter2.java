@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import ca.evvavel.CertCallback;
 import ca.evvavel.CertManager;
 import ca.evvavel.SignAlgorithm;
-import certsdk.UserType;
+import cert.UserType;
 import com.renlelio.mshield.hsof.entity.CCITResultVo;
 import com.renlelio.mshield.hsof.interfaces.ApplyInfo;
 import com.renlelio.mshield.sof.constant.ResultCodeConstant;
@@ -25,7 +25,7 @@ import com.ixsanix.jshlht.entity.response.PayInfoResp;
 import com.ixsanix.scan.model.CertModel;
 
 import app.cert2.SignType;
-import mvp.BasePresenter2;
+import base.BasePresenter2;
 
 /**
  * Handles applying for, updating, recovering, installing, hiding and changing the status of
@@ -421,7 +421,7 @@ public class CertApplyPresenter2 extends BasePresenter2<CertApplyView> {
                                    String encCert, String encKey, String encKeyIV,UserType userType,
                                    SignAlgorithm signAlgorithm,String signKey,String signKeyIV){
         CertManager.getInstance().saveCert(keyId,containerName,signCert,encCert,encKey,encKeyIV,
-                userType,signAlgorithm,signKey,signKeyIV,password,new CertCallback<CCITResultVo>() {
+                userType.toSubjectType(),signAlgorithm,signKey,signKeyIV,password,new CertCallback<CCITResultVo>() {
                     @Override
                     public void onError(int resultCode, String errorMsg) {
                         mViewReference.get().onFail(false, errorMsg);

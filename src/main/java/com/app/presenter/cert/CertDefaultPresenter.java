@@ -1,9 +1,10 @@
 package com.app.presenter.cert;
 
-import mvp.BasePresenter2;
+import base.BasePresenter2;
+import com.ixsanix.mvp.mvp.base.IMvpView;
 
 /**
  * Adds nothing to BasePresenter2 and is declared without a view type.
  */
-public class CertDefaultPresenter extends BasePresenter2 {
+public class CertDefaultPresenter extends BasePresenter2<IMvpView> {
 }

@@ -8,12 +8,13 @@ import java.util.List;
 import ca.evvavel.CertCallback;
 import ca.evvavel.CertManager;
 
-import mvp.BasePresenter2;
+import base.BasePresenter2;
+import com.ixsanix.mvp.mvp.base.IMvpView;
 
 /**
  * 获取证书信息
  */
-public class CertFetchPresenter extends BasePresenter2
+public class CertFetchPresenter extends BasePresenter2<IMvpView>
 {
     public CertFetchPresenter() {
     }

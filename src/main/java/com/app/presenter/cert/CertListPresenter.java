@@ -21,14 +21,15 @@ import ca.evvavel.CertCallback;
 import ca.evvavel.CertCheckResult;
 import ca.evvavel.CertManager;
 
-import log.Logger;
+import logging.Logger;
 
-import mvp.BasePresenter2;
+import base.BasePresenter2;
+import com.ixsanix.mvp.mvp.base.IMvpView;
 
 /**
  * 加载证书列表
  */
-public class CertListPresenter extends BasePresenter2
+public class CertListPresenter extends BasePresenter2<IMvpView>
 {
     private final CertModel certModel = new CertModel();
     private final UserModel userModel = new UserModel();

@@ -17,7 +17,7 @@ import logging.Logger;
 import ca.evvavel.CertCallback;
 import ca.evvavel.CertManager;
 
-import mvp.BasePresenter2;
+import base.BasePresenter2;
 
 public class CertPresenter extends BasePresenter2<SmsUnlockView> {
     private UserModel userModel = new UserModel();

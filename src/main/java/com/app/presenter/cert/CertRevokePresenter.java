@@ -29,7 +29,7 @@ import app.util.TaskRunner;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
-import mvp.BasePresenter2;
+import base.BasePresenter2;
 
 /**
  * Drives delay, revoke and recover requests for one screen. Attachments are collected in fileMap,
@@ -97,7 +97,7 @@ public class CertRevokePresenter extends BasePresenter2<CertRevokeView> {
                 Logger.logError(ex,"file map trans exception");
             }
         }
-        certModel.updateCertWithFiles(updateReqInfo,files, null,new BisCallback<CertData>(){
+        certModel.applyStatusUpdateWithFiles(updateReqInfo,files, null,new BisCallback<CertData>(){
             @Override
             public void onSuccess(CertData data) {
                 mViewReference.get().onRevokeCertSuccess();

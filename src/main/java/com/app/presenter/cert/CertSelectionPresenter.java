@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import mvp.BasePresenter2;
+import base.BasePresenter2;
 
 /**
  * Presenter for the certificate flows started from a scanned code: signing the tid, signing a

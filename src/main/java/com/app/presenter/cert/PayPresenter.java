@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import base.BasePresenter2;
-import log.Logger;
+import logging.Logger;
 
 /**
  * 发发票&&支付

@@ -5,7 +5,7 @@ import com.ixsanix.scan.model.CertModel;
 
 import java.util.List;
 
-import mvp.BasePresenter2;
+import base.BasePresenter2;
 
 public class TemplatePresenter extends BasePresenter2<CertTemplateView> {
     private final CertModel certModel = new CertModel();

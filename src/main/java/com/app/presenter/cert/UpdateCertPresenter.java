@@ -54,7 +54,7 @@ import app.util.TaskRunner;
 import ca.evvavel.CertCallback;
 import ca.evvavel.CertManager;
 
-import log.Logger;
+import logging.Logger;
 
 import base.BasePresenter2;
 

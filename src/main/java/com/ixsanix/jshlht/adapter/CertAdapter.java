@@ -28,7 +28,7 @@ import app.cert2.CertStatus;
 import ca.evvavel.CertType;
 import ca.evvavel.CertNameParser;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Lists certificate groups. A row shows the group's apply info alone when it has no sign

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ca.evvavel.CertNameParser;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Single-choice certificate list. The selected certificate is kept for comparing serial numbers,

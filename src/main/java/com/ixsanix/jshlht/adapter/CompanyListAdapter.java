@@ -1,6 +1,6 @@
 package com.ixsanix.jshlht.adapter;
 
-import log.Logger;
+import logging.Logger;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -19,7 +19,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.databinding.ViewCompanyItemBinding;
 import com.ixsanix.jshlht.entity.CompanyInfo;
-import com.ixsanix.utils.utilcode.util.k_2;
+import com.ixsanix.utils.utilcode.util.EncryptUtils;
 
 import java.util.List;
 
@@ -148,7 +148,7 @@ public class CompanyListAdapter extends BaseAdapter<CompanyInfo, ViewCompanyItem
             // The view is tagged with a value computed from the raw URL. The callback checks this
             // tag before setting the drawable, so a result meant for an earlier bind of this view
             // is ignored.
-            final String tagValue = k_2.b(imageUrl);
+            final String tagValue = EncryptUtils.encryptMD5ToString(imageUrl);
             imageView.setTag(R.id.loading_image_tag, tagValue);
             RequestBuilder<Drawable> requestBuilder = Glide.with(imageView).load(loadUrl)
                     .placeholder(R.mipmap.ic_default_company_logo)

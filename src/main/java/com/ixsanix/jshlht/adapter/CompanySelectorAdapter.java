@@ -1,6 +1,6 @@
 package com.ixsanix.jshlht.adapter;
 
-import log.Logger;
+import logging.Logger;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -21,7 +21,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.databinding.ViewCompanyItemWithCheckboxBinding;
 import com.ixsanix.jshlht.entity.CompanyInfo;
-import com.ixsanix.utils.utilcode.util.k_2;
+import com.ixsanix.utils.utilcode.util.EncryptUtils;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class CompanySelectorAdapter extends BaseAdapter<CompanyInfo, ViewCompany
 
             // Same tag check as in CompanyListAdapter: only the drawable for the current bind of
             // this view is set.
-            final String tagValue = k_2.b(imageUrl);
+            final String tagValue = EncryptUtils.encryptMD5ToString(imageUrl);
             imageView.setTag(R.id.loading_image_tag, tagValue);
             RequestBuilder<Drawable> requestBuilder = Glide.with(imageView).load(loadUrl)
                     .placeholder(R.mipmap.ic_default_company_logo)

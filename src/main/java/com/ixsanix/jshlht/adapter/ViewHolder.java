@@ -21,4 +21,8 @@ public class ViewHolder<T extends ViewBinding> extends RecyclerView.ViewHolder {
     public Context getContext2() {
         return this.binding.getRoot().getContext();
     }
+
+    public Context getContext() {
+        return getContext2();
+    }
 }

@@ -3,7 +3,7 @@ package com.ixsanix.jshlht.entity;
 import app.util.ValidationUtils;
 import app.util.SmCrypto;
 
-import log.Logger;
+import logging.Logger;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,6 +1,6 @@
 package com.ixsanix.jshlht.qrcode;
 
-import O0.Logger;
+import logging.Logger;
 
 import android.net.Uri;
 import android.text.TextUtils;

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.databinding.DialogCenterConfirmBinding;
 import com.ixsanix.utils.utilcode.util.ScreenUtils;
-import utils.ClickUtils;
+import util.ClickUtils;
 
 /**
  * Centered confirm dialog with an optional icon, an optional hidden cancel button and an optional
@@ -127,10 +127,10 @@ public class CenterConfirmDialog extends AppCompatDialog implements View.OnClick
         }
 
         switch (v.getId()) {
-            case R.id.btn_cancel:
+            case R.id.btnCancel:
                 listener.onCancel();
                 break;
-            case R.id.btn_confirm:
+            case R.id.btnConfirm:
                 listener.onConfirm();
                 break;
 

@@ -1,6 +1,6 @@
 package com.ixsanix.jshlht.widget;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 
 import android.content.Context;
 import android.os.Bundle;

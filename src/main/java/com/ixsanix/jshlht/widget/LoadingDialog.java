@@ -98,9 +98,9 @@ public class LoadingDialog extends AppCompatDialog implements View.OnClickListen
 
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.copyFrom(window.getAttributes());
-            // Width is 75% of ScreenUtils.b(), truncated: 1080 gives 810. The other window
+            // Width is 75% of ScreenUtils.getScreenWidth(), truncated: 1080 gives 810. The other window
             // attributes are copied unchanged.
-            params.width = (int) (ScreenUtils.b() * 0.75);
+            params.width = (int) (ScreenUtils.getScreenWidth() * 0.75);
             window.setAttributes(params);
         }
         // A null or empty tip keeps the layout's own text.

@@ -78,8 +78,8 @@ public class PaymentInfoConfirmDialog extends AppCompatDialog implements View.On
 
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.copyFrom(window.getAttributes());
-            // Width is 80% of ScreenUtils.b(), truncated: 1080 gives 864.
-            params.width = (int) (ScreenUtils.b() * 0.8);
+            // Width is 80% of ScreenUtils.getScreenWidth(), truncated: 1080 gives 864.
+            params.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
             window.setAttributes(params);
         }
         setCanceledOnTouchOutside(false);

@@ -20,7 +20,7 @@ import com.ixsanix.utils.utilcode.util.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Bottom sheet listing a certificate's seals. It always uses the light theme.
@@ -110,8 +110,8 @@ public class SealBottomPopListView extends BottomPopupView {
         titleView = findViewById(R.id.tv_title);
         closeButton = findViewById(R.id.tv_close);
         recyclerView = findViewById(R.id.common_list);
-        // Minimum height is 30% of ScreenUtils.a(): 2000 gives 600.
-        recyclerView.setMinimumHeight((int) (ScreenUtils.a() * 0.3));
+        // Minimum height is 30% of ScreenUtils.getScreenHeight(): 2000 gives 600.
+        recyclerView.setMinimumHeight((int) (ScreenUtils.getScreenHeight() * 0.3));
 
         if (closeButton != null) {
             closeButton.setOnClickListener(this::handleClick);

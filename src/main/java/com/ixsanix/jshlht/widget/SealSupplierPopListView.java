@@ -87,8 +87,8 @@ public class SealSupplierPopListView extends BottomPopupView {
         recyclerView.setAdapter(adapter);
         // Item changes never resize the list itself.
         recyclerView.setHasFixedSize(true);
-        // Minimum height is 20% of ScreenUtils.a(): 2000 gives 400.
-        recyclerView.setMinimumHeight((int) (ScreenUtils.a() * 0.2));
+        // Minimum height is 20% of ScreenUtils.getScreenHeight(): 2000 gives 400.
+        recyclerView.setMinimumHeight((int) (ScreenUtils.getScreenHeight() * 0.2));
         // Uses the popup's activity as the layout manager context.
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 
 import androidx.annotation.NonNull;
 
-import logger.Logger;
+import logging.Logger;
 
 /**
  * Singleton that owns at most one receiver, registered on the application context.

@@ -18,6 +18,7 @@ import com.ixsanix.jshlht.entity.request.DownloadCertReqInfo;
 import com.ixsanix.jshlht.entity.response.ApplyCertResp;
 import com.ixsanix.jshlht.entity.response.BaseResp;
 import com.ixsanix.jshlht.entity.response.CertApplyResp;
+import com.ixsanix.jshlht.entity.response.CertData;
 import com.ixsanix.jshlht.entity.response.CertDelayTimeResp;
 import com.ixsanix.jshlht.entity.response.CertListResp;
 import com.ixsanix.jshlht.entity.response.CertOrderListResp;
@@ -29,7 +30,7 @@ import com.valnotia.helper.AppSettings;
 import com.ixsanix.mvp.mvp.model.BaseModel;
 import com.ixsanix.utils.utilcode.util.JsonUtils;
 
-import logger.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -62,7 +63,7 @@ public class CertModel extends BaseModel {
     /**
      * 申请新证书时的接口
      */
-    public void applyCertWithFiles(CertApplyInfo certApplyInfo, List<File> files, String tag, final BisCallback<ApplyCertResp.ApplyCertRespData> callback) {
+    public void applyCertWithFiles(CertApplyInfo certApplyInfo, List<File> files, String tag, final BisCallback<CertData> callback) {
         //对象转成map，文件已经在key=“material”下，多个文件的情况下不要重复key就可以
         Type type = new TypeToken<Map<String, String>>() {
         }.getType();
@@ -108,7 +109,7 @@ public class CertModel extends BaseModel {
     /**
      * 变更相关电子印章申请时的接口
      */
-    public void applyStatusUpdateWithFiles(CertUpdateReqInfo updateReqInfo, List<File> files, String tag, final BisCallback<CertResp.CertRespData> callback) {
+    public void applyStatusUpdateWithFiles(CertUpdateReqInfo updateReqInfo, List<File> files, String tag, final BisCallback<CertData> callback) {
         //对象转成map，文件已经在key=“material”下，多个文件的情况下不要重复key就可以
         Type type = new TypeToken<Map<String, String>>() {
         }.getType();
@@ -144,7 +145,7 @@ public class CertModel extends BaseModel {
      * This sends form-encoded fields rather than a JSON body. The value passed as number goes out
      * under the name "dateNum".
      */
-    public void applyUpdateCert(String certSN, String number, String applyId, String tag, final BisCallback<CertResp.CertRespData> callback) {
+    public void applyUpdateCert(String certSN, String number, String applyId, String tag, final BisCallback<CertData> callback) {
         Map<String, String> params = new HashMap<>(2);
         params.put("certSN", certSN);
         params.put("applyId", applyId);
@@ -217,7 +218,7 @@ public class CertModel extends BaseModel {
     /**
      * 更新印章信息（对应的是变更信息接口）
      */
-    public void applyUpdateCertWithFiles(CertUpdateReqInfo updateReqInfoS, List<File> files, String tag, final BisCallback<CertResp.CertRespData> callback) {
+    public void applyUpdateCertWithFiles(CertUpdateReqInfo updateReqInfoS, List<File> files, String tag, final BisCallback<CertData> callback) {
         // This takes the same request type as applyStatusUpdateWithFiles, but sends the whole
         // object as one JSON string in the form field "updateApply" instead of flattening it. The
         // two encodings belong to different endpoints and are not interchangeable.
@@ -291,7 +292,7 @@ public class CertModel extends BaseModel {
     /**
      * 下载证书的接口
      */
-    public void downloadCert(DownloadCertReqInfo downloadCertReqInfo, String tag, final BisCallback<CertResp.CertRespData> callback) {
+    public void downloadCert(DownloadCertReqInfo downloadCertReqInfo, String tag, final BisCallback<CertData> callback) {
         SmartNet.post("https://api.cert-portal.example:11080/cert/download/downloadCert")
                 .upJson(new Gson().toJson(downloadCertReqInfo))
                 .tag(tag)
@@ -561,7 +562,7 @@ public class CertModel extends BaseModel {
      * The type argument is sent under the key "certRequest". Callers must pass the value that
      * endpoint expects under that name.
      */
-    public void recoverCert(String certSN, String applyId, String type, String tag, final BisCallback<CertResp.CertRespData> callback) {
+    public void recoverCert(String certSN, String applyId, String type, String tag, final BisCallback<CertData> callback) {
         Map<String, String> params = new HashMap<>(3);
         params.put("certSN", certSN);
         params.put("applyId", applyId);
@@ -697,7 +698,7 @@ public class CertModel extends BaseModel {
      * This posts the request as JSON to the update endpoint. Only the certificate data payload
      * reaches the caller.
      */
-    public void updateCert(CertUpdateReqInfo certUpdateReqInfo, String tag, final BisCallback<CertResp.CertRespData> callback) {
+    public void updateCert(CertUpdateReqInfo certUpdateReqInfo, String tag, final BisCallback<CertData> callback) {
         SmartNet.post("https://api.cert-portal.example:11080/cert/update/updateCert")
                 .upJson(new Gson().toJson(certUpdateReqInfo))
                 .tag(tag)

@@ -13,7 +13,7 @@ import com.ixsanix.jshlht.entity.response.PayResp;
 import com.valnotia.helper.AppSettings;
 import com.ixsanix.utils.utilcode.util.JsonUtils;
 
-import logger.Logger;
+import logging.Logger;
 import app.util.SignUtils;
 
 import java.util.TreeMap;

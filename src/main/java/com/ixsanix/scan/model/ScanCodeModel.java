@@ -73,7 +73,7 @@ public class ScanCodeModel extends BaseModel {
 				.client(client)
 				.upJson(new Gson().toJson(request))
 				.tag(cancelTag)
-				.execute(new NetCallback<String>(callback) {
+				.execute(new NetCallback(callback) {
 
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -136,7 +136,7 @@ public class ScanCodeModel extends BaseModel {
 				.client(client)
 				.upJson(new Gson().toJson(reqInfo))
 				.tag(cancelTag)
-				.execute(new NetCallback<String>(callback) {
+				.execute(new NetCallback(callback) {
 
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -164,7 +164,7 @@ public class ScanCodeModel extends BaseModel {
 				.client(client)
 				.upJson(new Gson().toJson(requestInfo))
 				.tag(cancelTag)
-				.execute(new NetCallback<String>(callback) {
+				.execute(new NetCallback(callback) {
 
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -188,7 +188,7 @@ public class ScanCodeModel extends BaseModel {
 				.client(client)
 				.upJson(new Gson().toJson(requestInfo))
 				.tag(cancelTag)
-				.execute(new NetCallback<String>(callback) {
+				.execute(new NetCallback(callback) {
 
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -212,7 +212,7 @@ public class ScanCodeModel extends BaseModel {
 				.client(client)
 				.upJson(new Gson().toJson(reqInfo))
 				.tag(cancelTag)
-				.execute(new NetCallback<String>(callback) {
+				.execute(new NetCallback(callback) {
 
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -236,7 +236,7 @@ public class ScanCodeModel extends BaseModel {
 				.client(client)
 				.upJson(new Gson().toJson(requestInfo))
 				.tag(cancelTag)
-				.execute(new NetCallback<String>(callback) {
+				.execute(new NetCallback(callback) {
 
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -260,7 +260,7 @@ public class ScanCodeModel extends BaseModel {
 				.client(client)
 				.upJson(new Gson().toJson(requestInfo))
 				.tag(cancelTag)
-				.execute(new NetCallback<String>(callback) {
+				.execute(new NetCallback(callback) {
 
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -288,7 +288,7 @@ public class ScanCodeModel extends BaseModel {
 				.client(client)
 				.upJson(new Gson().toJson(requestInfo))
 				.tag(cancelTag)
-				.execute(new NetCallback<String>(callback) {
+				.execute(new NetCallback(callback) {
 
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -315,7 +315,7 @@ public class ScanCodeModel extends BaseModel {
 				.client(client)
 				.upJson(new Gson().toJson(requestInfo))
 				.tag(cancelTag)
-				.execute(new NetCallback<String>(callback) {
+				.execute(new NetCallback(callback) {
 
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -339,7 +339,7 @@ public class ScanCodeModel extends BaseModel {
 				.client(client)
 				.upJson(new Gson().toJson(baseRequest))
 				.tag(cancelTag)
-				.execute(new NetCallback<String>(callback) {
+				.execute(new NetCallback(callback) {
 
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -366,7 +366,7 @@ public class ScanCodeModel extends BaseModel {
 				.client(client)
 				.upJson(new Gson().toJson(baseRequest))
 				.tag(cancelTag)
-				.execute(new NetCallback<String>(callback) {
+				.execute(new NetCallback(callback) {
 
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -390,7 +390,7 @@ public class ScanCodeModel extends BaseModel {
 				.client(client)
 				.upJson(new Gson().toJson(baseRequest))
 				.tag(cancelTag)
-				.execute(new NetCallback<String>(callback) {
+				.execute(new NetCallback(callback) {
 
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -414,7 +414,7 @@ public class ScanCodeModel extends BaseModel {
 				.client(client)
 				.upJson(new Gson().toJson(baseRequest))
 				.tag(cancelTag)
-				.execute(new NetCallback<String>(callback) {
+				.execute(new NetCallback(callback) {
 
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -442,7 +442,7 @@ public class ScanCodeModel extends BaseModel {
 				.client(client)
 				.upJson(new Gson().toJson(reqInfo))
 				.tag(cancelTag)
-				.execute(new NetCallback<String>(callback) {
+				.execute(new NetCallback(callback) {
 
 					@Override
 					public void onSuccess(Response<String> response) {

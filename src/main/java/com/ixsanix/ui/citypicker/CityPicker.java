@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.ixsanix.ui.R_2;
+import com.ixsanix.ui.R;
 import com.ixsanix.ui.citypicker.adpater.AreaAdapter;
 import com.ixsanix.ui.citypicker.adpater.CityAdapter;
 import com.ixsanix.ui.citypicker.adpater.ProvincesAdapter;
@@ -70,19 +70,19 @@ public class CityPicker extends BottomSheetDialog implements View.OnClickListene
     /**
      * 标题颜色
      */
-    private int mTitleColor = R_2.color.city_picker_text_999;
+    private int mTitleColor = R.color.city_picker_text_999;
     /**
      * 选中时颜色
      */
-    private int mSelectColor = R_2.color.city_picker_primary;
+    private int mSelectColor = R.color.city_picker_primary;
     /**
      * 默认颜色
      */
-    private int mDefaultColor = R_2.color.city_picker_text_color;
+    private int mDefaultColor = R.color.city_picker_text_color;
     /**
      * 颜色
      */
-    private int mLineColor = R_2.color.city_picker_primary;
+    private int mLineColor = R.color.city_picker_primary;
     /**
      * 城市数据
      */
@@ -157,7 +157,7 @@ public class CityPicker extends BottomSheetDialog implements View.OnClickListene
     private void initData() {
         // The color fields hold resource ids, not color values, and are resolved here. The tabs
         // are reset to the province stage, with only the province tab shown.
-        mProvinceTv.setText(R_2.string.string_choose);
+        mProvinceTv.setText(R.string.string_choose);
         // Context.getColor(int) exists only from API 23 (M); older versions fall back to
         // Resources.getColor.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -253,7 +253,7 @@ public class CityPicker extends BottomSheetDialog implements View.OnClickListene
             mTownTv.setVisibility(View.GONE);
             // The province tab takes the picked name, and the city tab shows the choose prompt.
             mProvinceTv.setText(provincesVo.getProvinceName());
-            mCityTv.setText(R_2.string.string_choose);
+            mCityTv.setText(R.string.string_choose);
             tabSelectedIndicatorAnimation(mCityTv);
         });
         mCityAdapter.setListener((position, item) -> {
@@ -295,7 +295,7 @@ public class CityPicker extends BottomSheetDialog implements View.OnClickListene
             mTownTv.setVisibility(View.GONE);
             mProvinceTv.setText(provincesVo.getProvinceName());
             mCityTv.setText(cityVo.getCityName());
-            mAreaTv.setText(R_2.string.string_choose);
+            mAreaTv.setText(R.string.string_choose);
             tabSelectedIndicatorAnimation(mAreaTv);
         });
         mAreaAdapter.setListener((position, item) -> {
@@ -337,7 +337,7 @@ public class CityPicker extends BottomSheetDialog implements View.OnClickListene
             mProvinceTv.setText(provincesVo.getProvinceName());
             mCityTv.setText(cityVo.getCityName());
             mAreaTv.setText(areasVo.getAreaName());
-            mTownTv.setText(R_2.string.string_choose);
+            mTownTv.setText(R.string.string_choose);
             tabSelectedIndicatorAnimation(mTownTv);
         });
         // A town pick always ends the selection and reports all four entities.
@@ -368,14 +368,14 @@ public class CityPicker extends BottomSheetDialog implements View.OnClickListene
     }
 
     private void initView() {
-        mTitleTv = findViewById(R_2.id.title_tv);
-        mCloseIv = findViewById(R_2.id.close_iv);
-        mProvinceTv = findViewById(R_2.id.province_tv);
-        mCityTv = findViewById(R_2.id.city_tv);
-        mAreaTv = findViewById(R_2.id.area_tv);
-        mTownTv=findViewById(R_2.id.town_tv);
-        mLine = findViewById(R_2.id.line);
-        mRv = findViewById(R_2.id.rv);
+        mTitleTv = findViewById(R.id.title_tv);
+        mCloseIv = findViewById(R.id.close_iv);
+        mProvinceTv = findViewById(R.id.province_tv);
+        mCityTv = findViewById(R.id.city_tv);
+        mAreaTv = findViewById(R.id.area_tv);
+        mTownTv=findViewById(R.id.town_tv);
+        mLine = findViewById(R.id.line);
+        mRv = findViewById(R.id.rv);
         // One vertical RecyclerView serves every stage; only its adapter is swapped.
         mRv.setLayoutManager(new LinearLayoutManager(mContext));
     }
@@ -521,13 +521,13 @@ public class CityPicker extends BottomSheetDialog implements View.OnClickListene
         // The town tab has no click listener registered in initListener, so it never reaches this
         // method.
         int id = v.getId();
-        if (id == R_2.id.close_iv) {
+        if (id == R.id.close_iv) {
             dismiss();
-        } else if (id == R_2.id.province_tv) {
+        } else if (id == R.id.province_tv) {
             selectProvince();
-        } else if (id == R_2.id.city_tv) {
+        } else if (id == R.id.city_tv) {
             selectCity();
-        } else if (id == R_2.id.area_tv) {
+        } else if (id == R.id.area_tv) {
             selectArea();
         }
     }
@@ -537,7 +537,7 @@ public class CityPicker extends BottomSheetDialog implements View.OnClickListene
         // The order matters: the content view before findViewById in initView, adapters in
         // initData before listeners in initListener, and window sizing last.
         super.onCreate(savedInstanceState);
-        setContentView(R_2.layout.city_picker_dialog);
+        setContentView(R.layout.city_picker_dialog);
         initView();
         initData();
         initListener();
@@ -566,7 +566,7 @@ public class CityPicker extends BottomSheetDialog implements View.OnClickListene
             mProvincesAdapter.setData(data);
             provincesVo = null;
             selectProvince();
-            mProvinceTv.setText(R_2.string.string_choose);
+            mProvinceTv.setText(R.string.string_choose);
         }
         return this;
     }

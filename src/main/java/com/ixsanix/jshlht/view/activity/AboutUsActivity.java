@@ -1,7 +1,7 @@
 package com.ixsanix.jshlht.view.activity;
 
-import O0.Logger;
-import Q0.ClickUtils;
+import logging.Logger;
+import util.ClickUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

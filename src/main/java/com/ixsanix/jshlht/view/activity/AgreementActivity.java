@@ -1,8 +1,8 @@
 package com.ixsanix.jshlht.view.activity;
 
-import N0.KeywordChecker;
-import O0.Logger;
-import Q0.ClickUtils;
+import app.util.KeywordChecker;
+import logging.Logger;
+import util.ClickUtils;
 import r0.DownloadListener;
 import r0.UiController;
 import app.webview.ActivityMessageHandler;

@@ -3,9 +3,9 @@ package com.ixsanix.jshlht.view.activity;
 import app.util.DialogUtils;
 import app.util.ValidationUtils;
 
-import log.Logger;
+import logging.Logger;
 
-import click.ClickUtils;
+import util.ClickUtils;
 
 import android.Manifest;
 import android.annotation.SuppressLint;

@@ -4,7 +4,7 @@ import app.auth.LoginPresenter;
 import app.auth.VerifyView;
 import biometric.BiometricHelper;
 import app.cert2.CipherKeyUtil;
-import log.Logger;
+import logging.Logger;
 
 import android.content.Intent;
 import android.os.Build;

@@ -1,6 +1,6 @@
 package com.ixsanix.jshlht.view.activity;
 
-import log.Logger;
+import logging.Logger;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -40,8 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.ClickGuard;
-import util.FastClickUtils;
+import util.ClickUtils;
 
 public class CertManagerActivity extends AppBaseActivity<CertListPresenter, ActivityCertManagerBinding>
         implements CertManageView, OnTabSelectListener, OnRefreshListener {
@@ -324,7 +323,7 @@ public class CertManagerActivity extends AppBaseActivity<CertListPresenter, Acti
 
     @Override
     public void onLeftClick(TitleBar titleBar) {
-        if (FastClickUtils.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
 
@@ -391,7 +390,7 @@ public class CertManagerActivity extends AppBaseActivity<CertListPresenter, Acti
 
     @Override
     public void onRightClick(TitleBar titleBar) {
-        if (FastClickUtils.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
 
@@ -516,7 +515,7 @@ public class CertManagerActivity extends AppBaseActivity<CertListPresenter, Acti
                 .dismissOnTouchOutside(true)
                 .navigationBarColor(Color.WHITE)
                 .asBottomList(getString(R.string.tip_choose_cert_type), items, null, -1, (position, text) -> {
-                    if (ClickGuard.isFastClick()) {
+                    if (ClickUtils.isFastClick()) {
                         return;
                     }
 
@@ -593,7 +592,7 @@ public class CertManagerActivity extends AppBaseActivity<CertListPresenter, Acti
         showCenterDialog(getString(R.string.notice), getString(R.string.key_locked_tip),
                 getString(R.string.wait_minutes), getString(R.string.browse_public_cert),
                 () -> {
-                    if (FastClickUtils.isFastClick()) {
+                    if (ClickUtils.isFastClick()) {
                         return;
                     }
 

@@ -54,7 +54,7 @@ import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.RuntimePermissions;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 
 /**
  * 证书操作（废止/更新/延期/恢复）
@@ -211,7 +211,7 @@ public class CertOperationActivity extends AppBaseActivity<CertRevokePresenter, 
         showConfirmDialog(getString(R.string.title_dialog)
                 , getString(R.string.message_operation_success)
                 , getString(R.string.yes), () -> {
-                    ActivityUtils.b(CertDetailActivity.class);
+                    ActivityUtils.finishActivity(CertDetailActivity.class);
                     CertOperationEvent event = new CertOperationEvent();
                     // The event tag differs per operation: delay, abolish and restore each post
                     // their own value.
@@ -310,7 +310,7 @@ public class CertOperationActivity extends AppBaseActivity<CertRevokePresenter, 
         showConfirmDialog(getString(R.string.title_dialog)
                 , getString(R.string.cert_revoke_success)
                 , getString(R.string.yes), () -> {
-                    ActivityUtils.b(CertDetailActivity.class);
+                    ActivityUtils.finishActivity(CertDetailActivity.class);
                     CertOperationEvent event = new CertOperationEvent();
                     event.setAccount("abolish_cert_event");
                     event.setSuccess(true);
@@ -560,7 +560,7 @@ public class CertOperationActivity extends AppBaseActivity<CertRevokePresenter, 
                 showToast(getString(R.string.message_select_image));
                 return;
             }
-            File file = UriUtils.d(uri);
+            File file = UriUtils.uri2File(uri);
             if (file == null) {
                 uploadMenuItem = null;
                 toastError("地址转换失败");

@@ -35,9 +35,9 @@ import com.ixsanix.jshlht.widget.LoadingDialog;
 import com.ixsanix.jshlht.widget.SheetPinDialog;
 import com.ixsanix.ui.titlebar.TitleBar;
 import com.ixsanix.ui.xpopup.interfaces.OnConfirmListener;
-import com.ixsanix.utils.utilcode.util.n_2;
+import com.ixsanix.utils.utilcode.util.GsonUtils;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -867,7 +867,7 @@ public class CertSelectionActivity extends
                                 data.setDecryptStatus("-4");
                                 List<DecryptedKeyData> dataEntityList = new ArrayList<>(1);
                                 dataEntityList.add(data);
-                                presenter.sendScanHistory(mCaShareQrCode, n_2.h(dataEntityList),
+                                presenter.sendScanHistory(mCaShareQrCode, GsonUtils.toJson(dataEntityList),
                                         "用户取消加密");
                                 return;
                             }

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.company.CompanyGrantView;
 import app.company.GrantPermissionPresenter;
 import app.event.VisibleFlag;
-import utils.ClickUtils;
+import util.ClickUtils;
 
 /**
  * 证书授权。

@@ -48,7 +48,7 @@ import app.event.SelectedFlag;
 import app.company.BusinessLicenseView;
 import app.company.CompanyRegisterPresenter;
 
-import common.ClickUtils;
+import util.ClickUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.ixsanix.jshlht.view.base.AppBaseActivity;
 import com.ixsanix.mvp.mvp.base.IMvpView;
 import com.ixsanix.ui.xpopup.XPopup;
 
-import click.ClickUtils;
+import util.ClickUtils;
 import app.company.CompanyModelPresenter;
 
 /**

@@ -31,7 +31,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import click.ClickUtils;
+import util.ClickUtils;
 
 import app.event.PressedFlag;
 

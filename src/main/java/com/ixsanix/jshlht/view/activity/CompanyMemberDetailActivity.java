@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 
 import app.event.ActiveFlag;
 import app.event.VisibleFlag;

@@ -12,7 +12,7 @@ import com.ixsanix.jshlht.view.base.AppBaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 
 import app.event.PressedFlag;
 

@@ -27,7 +27,7 @@ import com.ixsanix.jshlht.view.base.AppBaseActivity;
 import com.ixsanix.ui.datetimepicker.CustomDatePicker;
 import com.ixsanix.ui.datetimepicker.DateFormatUtils;
 import com.ixsanix.ui.titlebar.TitleBar;
-import com.ixsanix.utils.utilcode.util.B_2;
+import com.ixsanix.utils.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
-import click.ClickUtils;
+import util.ClickUtils;
 import app.company.CompanyGrantView;
 import app.company.GrantPermissionPresenter;
 import app.event.VisibleFlag;
@@ -258,11 +258,11 @@ public class CompanySealAuthActivity extends AppBaseActivity<GrantPermissionPres
             // Stored times are pre-filled only in single-seal mode, and only when the text is not
             // empty. In unified mode, startTime and endTime stay 0 until the user picks them.
             if (!TextUtils.isEmpty(authModelSeal.getStartTime())) {
-                startTime = B_2.g(authModelSeal.getStartTime());
+                startTime = TimeUtils.string2Millis(authModelSeal.getStartTime());
                 mVBinding.tvStartTime.setText(authModelSeal.getStartTime());
             }
             if (!TextUtils.isEmpty(authModelSeal.getEndTime())) {
-                endTime = B_2.g(authModelSeal.getEndTime());
+                endTime = TimeUtils.string2Millis(authModelSeal.getEndTime());
                 mVBinding.tvEndTime.setText(authModelSeal.getEndTime());
             }
             if (isFromMyJoin) {
@@ -496,8 +496,8 @@ public class CompanySealAuthActivity extends AppBaseActivity<GrantPermissionPres
             for (CompanyUserAuthModelSeal seal : sealAuth) {
                 if (authModelSeal.getSealType().equals(seal.getSealType()) && authModelSeal.getSealTypeName().equals(seal.getSealTypeName())) {
                     seal.setIsGranted("1");
-                    seal.setStartTime(B_2.e(startTime));
-                    seal.setEndTime(B_2.e(endTime));
+                    seal.setStartTime(TimeUtils.millis2String(startTime));
+                    seal.setEndTime(TimeUtils.millis2String(endTime));
                     seal.setPlatformList(platformList);
                     break;
                 }
@@ -508,8 +508,8 @@ public class CompanySealAuthActivity extends AppBaseActivity<GrantPermissionPres
             // from the chooser, so it can include entries whose isGranted is not "1".
             for (CompanyUserAuthModelSeal seal : sealAuth) {
                 if ("1".equals(seal.getIsGranted())) {
-                    seal.setStartTime(B_2.e(startTime));
-                    seal.setEndTime(B_2.e(endTime));
+                    seal.setStartTime(TimeUtils.millis2String(startTime));
+                    seal.setEndTime(TimeUtils.millis2String(endTime));
                     seal.setPlatformList(platformList);
 
                 }
@@ -538,8 +538,8 @@ public class CompanySealAuthActivity extends AppBaseActivity<GrantPermissionPres
             for (CompanyUserAuthModelSeal seal : sealAuth) {
                 if (authModelSeal.getSealType().equals(seal.getSealType()) && authModelSeal.getSealTypeName().equals(seal.getSealTypeName())) {
                     seal.setIsGranted("0");
-                    seal.setStartTime(B_2.e(startTime));
-                    seal.setEndTime(B_2.e(endTime));
+                    seal.setStartTime(TimeUtils.millis2String(startTime));
+                    seal.setEndTime(TimeUtils.millis2String(endTime));
                     break;
                 }
             }
@@ -550,8 +550,8 @@ public class CompanySealAuthActivity extends AppBaseActivity<GrantPermissionPres
             for (CompanyUserAuthModelSeal seal : sealAuth) {
 
                 seal.setIsGranted("0");
-                seal.setStartTime(B_2.e(startTime));
-                seal.setEndTime(B_2.e(endTime));
+                seal.setStartTime(TimeUtils.millis2String(startTime));
+                seal.setEndTime(TimeUtils.millis2String(endTime));
             }
 
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.company.CompanyApplyPresenter;
 import app.company.CompanyMemberView;
-import utils.ClickUtils;
+import util.ClickUtils;
 import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.adapter.CompanySelectorAdapter;
 import com.ixsanix.jshlht.databinding.ActivityCompanySelectorBinding;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.company.CompanyPresenter;
 import app.company.CompanySubmitView;
 import app.event.PressedFlag;
-import utils.ClickUtils;
+import util.ClickUtils;
 import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.adapter.CompanySelectorAdapter;
 import com.ixsanix.jshlht.databinding.ActivityJoinCompanyBinding;

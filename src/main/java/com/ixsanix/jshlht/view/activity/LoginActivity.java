@@ -204,7 +204,7 @@ public class LoginActivity extends AppBaseActivity<CertLoginPresenter, ActivityL
                     } catch (Exception e) {
                         Logger.logError(e, "异常，" + e.getMessage());
                         toastError(getString(R.string.string_error_decrypt));
-                        AppSettings.getInstance().setBiometricLoginEnabled(account, false);
+                        AppSettings.getInstance().saveBiometricLogin(account, false);
                         mVBinding.biometricLayout.fingerprintLayout.setVisibility(View.GONE);
                         mVBinding.loginLayout.setVisibility(View.VISIBLE);
                         mVBinding.tvFingerprintLogin.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class LoginActivity extends AppBaseActivity<CertLoginPresenter, ActivityL
             // password form on a device that cannot authenticate.
             if (!biometricHelper.canAuthenticate()) {
                 //关闭指纹登录功能
-                AppSettings.getInstance().setBiometricLoginEnabled(account, false);
+                AppSettings.getInstance().saveBiometricLogin(account, false);
 
                 mVBinding.loginLayout.setVisibility(View.VISIBLE);
                 mVBinding.biometricLayout.fingerprintLayout.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class LoginActivity extends AppBaseActivity<CertLoginPresenter, ActivityL
                         getString(R.string.string_hint_place_finger_enroll_id),
                         getString(R.string.string_action_exit), array);
             } else {
-                AppSettings.getInstance().setBiometricLoginEnabled(account, false);
+                AppSettings.getInstance().saveBiometricLogin(account, false);
                 mVBinding.biometricLayout.fingerprintLayout.setVisibility(View.GONE);
                 mVBinding.loginLayout.setVisibility(View.VISIBLE);
             }
@@ -327,7 +327,7 @@ public class LoginActivity extends AppBaseActivity<CertLoginPresenter, ActivityL
     private void resetFingerprintLogin() {
         showConfirmDialog(getString(R.string.string_hint_login_fingerprint_invalid),
                 getString(R.string.string_hint_got_it), null, () -> {
-                    AppSettings.getInstance().setBiometricLoginEnabled(account, false);
+                    AppSettings.getInstance().saveBiometricLogin(account, false);
                     mVBinding.biometricLayout.fingerprintLayout.setVisibility(View.GONE);
                     mVBinding.loginLayout.setVisibility(View.VISIBLE);
                     mVBinding.tvFingerprintLogin.setVisibility(View.GONE);
@@ -397,7 +397,7 @@ public class LoginActivity extends AppBaseActivity<CertLoginPresenter, ActivityL
         }
 
         switch (view.getId()) {
-            case R.id.btn_login:
+            case R.id.btnLogin:
                 if (currentTab == ACCOUNT_LOGIN) {
                     // This local shadows the field. The field keeps the account used for
                     // fingerprint login.
@@ -409,37 +409,37 @@ public class LoginActivity extends AppBaseActivity<CertLoginPresenter, ActivityL
                     certLogin();
                 }
                 break;
-            case R.id.tv_f_user_license:
-            case R.id.tv_user_license:
+            case R.id.tvFUserLicense:
+            case R.id.tvUserLicense:
                 WebActivity.start(this, getString(R.string.string_title_user_agreement),
                         "https://www.sample-vendor.example/App/用户协议.html", 75);
                 break;
-            case R.id.tv_f_user_privacy:
-            case R.id.tv_user_privacy:
+            case R.id.tvFUserPrivacy:
+            case R.id.tvUserPrivacy:
                 WebActivity.start(this, getString(R.string.string_title_user_privacy),
                         "https://www.sample-vendor.example/App/隐私协议.html", 75);
                 break;
-            case R.id.iv_login_method:
-            case R.id.tv_more_login_method:
+            case R.id.ivLoginMethod:
+            case R.id.tvMoreLoginMethod:
                 mVBinding.biometricLayout.fingerprintLayout.setVisibility(View.GONE);
                 mVBinding.loginLayout.setVisibility(View.VISIBLE);
                 // The link back to fingerprint login is shown only after the user leaves the
                 // fingerprint view this way.
                 mVBinding.tvFingerprintLogin.setVisibility(View.VISIBLE);
                 break;
-            case R.id.iv_fingerprint:
-            case R.id.tv_login:
+            case R.id.ivFingerprint:
+            case R.id.tvLogin:
                 fingerprintLogin();
                 break;
             case R.id.tv_forget_pwd:
                 ChangePwdActivity.start(this, "reset_password");
                 break;
-            case R.id.tv_fingerprint_login:
+            case R.id.tvFingerprintLogin:
                 mVBinding.biometricLayout.fingerprintLayout.setVisibility(View.VISIBLE);
                 mVBinding.loginLayout.setVisibility(View.GONE);
                 mVBinding.tvFingerprintLogin.setVisibility(View.GONE);
                 break;
-            case R.id.tv_register:
+            case R.id.tvRegister:
                 startActivity(RegisterActivity.class);
                 break;
             default:

@@ -6,9 +6,9 @@ import app.upgrade.UpgradeView;
 import app.util.AlertPlayer;
 import app.util.ValidationUtils;
 
-import click.ClickUtils;
+import util.ClickUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import android.Manifest;
 import android.content.Intent;
@@ -131,7 +131,7 @@ public class MainActivity extends AppBaseActivity<UpgradePresenter, ActivityMain
         String account = AppSettings.getInstance().getAccount();
         // The scan tip is shown per account. Closing it in onClick stores false for that account
         // so it stays hidden.
-        boolean showScanTip = AppSettings.getInstance().getFlag(account);
+        boolean showScanTip = AppSettings.getInstance().isFlagOn(account);
         mVBinding.scanTipLayout.llTip.setVisibility(showScanTip ? View.VISIBLE : View.GONE);
         boolean openScan = getIntent().getBooleanExtra("open_scan", false);
         boolean openCertMgr = getIntent().getBooleanExtra("open_cert_manager", false);
@@ -425,7 +425,7 @@ public class MainActivity extends AppBaseActivity<UpgradePresenter, ActivityMain
         if (ClickUtils.isFastClick()) {
             return;
         }
-        if (R.id.ivTipClose == v.getId()) {
+        if (R.id.iv_tip_close == v.getId()) {
             AppSettings.getInstance().saveFlag(AppSettings.getInstance().getAccount(), false);
             mVBinding.scanTipLayout.llTip.setVisibility(View.GONE);
         }

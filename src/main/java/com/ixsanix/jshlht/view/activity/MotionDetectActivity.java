@@ -8,7 +8,7 @@ import app.util.DialogUtils;
 
 import logging.Logger;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 
 import android.Manifest;
 import android.app.Activity;

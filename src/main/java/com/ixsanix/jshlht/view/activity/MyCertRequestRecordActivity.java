@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import utils.ClickUtils;
+import util.ClickUtils;
 
 /**
  * Lists the current account's certificate orders. Results arrive through the CertDataView

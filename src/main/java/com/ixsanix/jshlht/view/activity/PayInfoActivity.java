@@ -29,7 +29,7 @@ import com.ixsanix.jshlht.widget.CenterConfirmDialog;
 import com.ixsanix.ui.titlebar.TitleBar;
 import com.ixsanix.utils.utilcode.util.RegexUtils;
 
-import click.ClickUtils;
+import util.ClickUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import app.company.EmptyCompanyPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import click.ClickUtils;
+import util.ClickUtils;
 
 public class PlatformActivity extends AppBaseActivity<EmptyCompanyPresenter, ActivityPlatformBinding> implements IMvpView, View.OnClickListener {
     public static final String PLATFORM_LIST = "platformList";

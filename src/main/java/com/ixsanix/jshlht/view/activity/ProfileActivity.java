@@ -3,7 +3,7 @@ package com.ixsanix.jshlht.view.activity;
 import app.auth.UserInfoPresenter;
 import app.auth.UserInfoView;
 
-import click.ClickUtils;
+import util.ClickUtils;
 
 import app.event.CheckedFlag;
 

@@ -22,7 +22,7 @@ import com.ixsanix.jshlht.entity.request.SmsReqInfo;
 import com.valnotia.helper.AppSettings;
 import com.ixsanix.jshlht.view.base.AppBaseActivity;
 import com.ixsanix.ui.xpopup.XPopup;
-import com.ixsanix.utils.utilcode.util.t_2;
+import com.ixsanix.utils.utilcode.util.RegexUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -277,7 +277,7 @@ public class RegisterActivity extends AppBaseActivity<RegisterPresenter, Activit
             return;
         }
 
-        if (!t_2.a(email)) {
+        if (!RegexUtils.isEmail(email)) {
             showToast(getString(R.string.email_invalid));
             return;
         }

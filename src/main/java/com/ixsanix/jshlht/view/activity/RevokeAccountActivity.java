@@ -13,7 +13,7 @@ import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.databinding.ActivityRevokeAccountBinding;
 import com.valnotia.helper.AppSettings;
 import com.ixsanix.jshlht.view.base.AppBaseActivity;
-import com.ixsanix.utils.utilcode.util.a;
+import com.ixsanix.utils.utilcode.util.ActivityUtils;
 
 public class RevokeAccountActivity extends AppBaseActivity<ActionPresenter, ActivityRevokeAccountBinding> implements ActionResultView {
 
@@ -96,7 +96,7 @@ public class RevokeAccountActivity extends AppBaseActivity<ActionPresenter, Acti
         AppSettings.getInstance().clearAll();
         App.recordLog(null);
 
-        a.f();
+        ActivityUtils.finishAllActivities();
 
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);

@@ -6,7 +6,7 @@ import app.seal.mvp.SealSignView;
 import app.util.CharTypeInputFilter;
 import app.util.ValidationUtils;
 
-import click.ClickUtils;
+import util.ClickUtils;
 
 import app.cert2.CertOwnerType;
 import app.cert2.KeyType;
@@ -14,7 +14,7 @@ import app.cert2.SignType;
 
 import app.event.ReadyFlag;
 
-import log.Logger;
+import logging.Logger;
 
 import com.ixsanix.jshlht.R;
 import com.valnotia.helper.AppSettings;

@@ -3,12 +3,11 @@ package com.ixsanix.jshlht.view.activity;
 import app.seal.mvp.CertSealPresenter;
 import app.seal.mvp.CertSealView;
 
-import click.ClickGuard;
-import click.ClickUtils;
+import util.ClickUtils;
 
 import app.event.ReadyFlag;
 
-import log.Logger;
+import logging.Logger;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -283,7 +282,7 @@ public class SealManagerActivity extends AppBaseActivity<CertSealPresenter, Acti
                         (position, s) -> {
                             // A second fast-click guard for list taps. Position 0 is person, and
                             // any other position is enterprise.
-                            if (ClickGuard.isFastClick()) return;
+                            if (ClickUtils.isFastClick()) return;
                             if (position == 0) {//个体印章
                                 applySeal(true);
                             } else {

@@ -25,8 +25,7 @@ import app.cert2.CertStatusResolver;
 import app.event.LoadedFlag;
 import app.util.DialogUtils;
 import ca.evvavel.CertNameParser;
-import click.ClickGuard;
-import click.ClickUtils;
+import util.ClickUtils;
 
 import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.adapter.SealSupplierAdapter;
@@ -55,7 +54,7 @@ import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.RuntimePermissions;
 
-import logger.Logger;
+import logging.Logger;
 
 /**
  * @Title: SealSupplierTypeActivity
@@ -182,7 +181,7 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
                     }
                     // When no local File can be resolved from the Uri, the image goes straight to
                     // cropping. Otherwise the presenter compresses the file first.
-                    @SuppressLint("RestrictedApi") File fileFromUri = UriUtils.d(resultUri);
+                    @SuppressLint("RestrictedApi") File fileFromUri = UriUtils.uri2File(resultUri);
                     if (fileFromUri == null) {
                         cropSealImage(resultUri);
                     } else {
@@ -239,7 +238,7 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
                     .isDestroyOnDismiss(true)
                     .dismissOnBackPressed(true)
                     .dismissOnTouchOutside(true)
-                    .maxHeight((int) (ScreenUtils.a() * 0.8))
+                    .maxHeight((int) (ScreenUtils.getScreenHeight() * 0.8))
                     .navigationBarColor(Color.WHITE)
                     .asCustom(popListView)
                     .show();
@@ -473,7 +472,7 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
                 .hasNavigationBar(true)
                 .navigationBarColor(Color.WHITE)
                 .asBottomList(getString(2131820785), methods, null, -1, (position, text) -> {
-                    if (ClickGuard.isRepeatClick()) {
+                    if (ClickUtils.isRepeatClick()) {
                         return;
                     }
                     makeSeal(position);

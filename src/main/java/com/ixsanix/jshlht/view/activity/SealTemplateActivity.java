@@ -5,7 +5,7 @@ import app.seal.mvp.CompanyView;
 
 import app.util.CharTypeInputFilter;
 
-import clickutil.ClickUtils;
+import util.ClickUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -345,7 +345,7 @@ public class SealTemplateActivity extends AppBaseActivity<CompanyPresenter, Acti
 
     /**
      * One SealTemplateView is reused; a visible one is dismissed first so two popups never stack.
-     * Height is capped at 0.92 of ScreenUtils.a(), e.g. 2000 gives 1840.
+     * Height is capped at 0.92 of ScreenUtils.getScreenHeight(), e.g. 2000 gives 1840.
      */
     private void showTemplate() {
         if (sealTemplateView == null) {
@@ -359,7 +359,7 @@ public class SealTemplateActivity extends AppBaseActivity<CompanyPresenter, Acti
                 .isDestroyOnDismiss(true)
                 .dismissOnBackPressed(true)
                 .dismissOnTouchOutside(true)
-                .maxHeight((int) (ScreenUtils.a() * 0.92))
+                .maxHeight((int) (ScreenUtils.getScreenHeight() * 0.92))
                 .navigationBarColor(Color.WHITE)
                 .asCustom(sealTemplateView)
                 .show();

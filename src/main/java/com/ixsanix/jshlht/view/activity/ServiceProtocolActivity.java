@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 
-import clickutil.ClickUtils;
+import util.ClickUtils;
 
 import protocol.ServiceProtocolPresenter;
 

@@ -3,7 +3,7 @@ package com.ixsanix.jshlht.view.activity;
 import setting.SettingPresenter;
 import setting.ISettingView;
 
-import clickutil.ClickUtils;
+import util.ClickUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -160,10 +160,10 @@ public class SettingActivity extends AppBaseActivity<SettingPresenter, ActivityS
     }
 
     /**
-     * Runs ActivityUtils.f(), then opens login and finishes this screen.
+     * Runs ActivityUtils.finishAllActivities(), then opens login and finishes this screen.
      */
     private void reLogin() {
-        ActivityUtils.f();
+        ActivityUtils.finishAllActivities();
         startActivity(LoginActivity.class);
         finish();
     }

@@ -4,7 +4,7 @@ import signature.SignaturePadPresenter;
 import signature.SignaturePadView;
 import colorpicker.ColorPickerDialog;
 import theme.DialogTheme;
-import click.ClickUtils;
+import util.ClickUtils;
 
 import android.app.Activity;
 import android.content.Intent;

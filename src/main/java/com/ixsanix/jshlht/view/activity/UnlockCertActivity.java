@@ -1,7 +1,7 @@
 package com.ixsanix.jshlht.view.activity;
 
 import app.util.ValidationUtils;
-import click.ClickUtils;
+import util.ClickUtils;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import com.app.presenter.cert.CertPresenter;
 import com.app.presenter.cert.SmsUnlockView;
 import com.ixsanix.jshlht.view.base.AppBaseActivity;
 import com.ixsanix.ui.titlebar.TitleBar;
-import com.ixsanix.utils.utilcode.util.a;
+import com.ixsanix.utils.utilcode.util.ActivityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -67,7 +67,7 @@ public class UnlockCertActivity extends AppBaseActivity<CertPresenter, ActivityU
         String phole = AppSettings.getInstance().getAccount();
         // Without a stored account, the user is sent to login and this screen finishes.
         if (TextUtils.isEmpty(phole)) {
-            a.f();
+            ActivityUtils.finishAllActivities();
             startActivity(LoginActivity.class);
             finish();
         }
@@ -263,7 +263,7 @@ public class UnlockCertActivity extends AppBaseActivity<CertPresenter, ActivityU
         hideLoading();
         // Confirming the dialog sends the user to login and closes this screen.
         showConfirmDialog(getString(R.string.logout_title), message, getString(R.string.sure), () -> {
-            a.f();
+            ActivityUtils.finishAllActivities();
             startActivity(LoginActivity.class);
             finish();
         });

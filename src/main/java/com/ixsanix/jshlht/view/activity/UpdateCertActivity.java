@@ -52,7 +52,7 @@ import com.ixsanix.utils.utilcode.util.UriUtils;
 
 import ca.evvavel.CertManager;
 import ca.evvavel.CertNameParser;
-import click.ClickUtils;
+import util.ClickUtils;
 import logging.LogUtils;
 
 import java.io.File;

@@ -30,8 +30,8 @@ import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.databinding.ActivityWebBinding;
 import com.ixsanix.jshlht.view.base.AppBaseActivity;
 import com.ixsanix.mvp.mvp.base.IMvpView;
-import com.ixsanix.utils.utilcode.util.n_2;
-import com.ixsanix.utils.utilcode.util.z_2;
+import com.ixsanix.utils.utilcode.util.GsonUtils;
+import com.ixsanix.utils.utilcode.util.StringUtils;
 
 /**
  * web页面
@@ -176,7 +176,7 @@ public class WebActivity extends AppBaseActivity<WebPresenter, ActivityWebBindin
 
             // Each permission request from the page is logged, and the interceptor always returns
             // false.
-            Logger.tag(TAG).log("WebActivity intercept mUrl:%1$s, permission:%2$s, action:%3$s", url, n_2.h(permissions), action);
+            Logger.tag(TAG).log("WebActivity intercept mUrl:%1$s, permission:%2$s, action:%3$s", url, GsonUtils.toJson(permissions), action);
 
             return false;
         }
@@ -208,7 +208,7 @@ public class WebActivity extends AppBaseActivity<WebPresenter, ActivityWebBindin
             String scheme = request.getUrl().getScheme();
             // Only http and https are loaded. Returning true stops the WebView from opening any
             // other scheme.
-            if (!z_2.a(scheme, "http") && !z_2.a(scheme, "https")) {
+            if (!StringUtils.isEqual(scheme, "http") && !StringUtils.isEqual(scheme, "https")) {
                 return true;
             }
             // URLs matching the keyword list are blocked with a toast instead of loading.

@@ -1,6 +1,6 @@
 package com.ixsanix.jshlht.view.fragment;
 
-import log.Logger;
+import logging.Logger;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -17,7 +17,7 @@ import app.cert.CertPresenter;
 import app.cert.CertView;
 import app.event.ExpandedFlag;
 import app.event.NoticeEvent;
-import log.Logger;
+import logging.Logger;
 import util.ClickUtils;
 
 import com.ixsanix.jshlht.R;

@@ -5,7 +5,7 @@ import mine.MineView;
 
 import app.util.ValidationUtils;
 
-import click.ClickUtils;
+import util.ClickUtils;
 
 import logging.Logger;
 
@@ -68,7 +68,7 @@ public class MineFragment extends AppBaseFragment<MinePresenter, FragmentMineBin
     @Override
     public void lazyLoadData() {
         mVBinding.tvVersion.setText("v2.0.4");
-        presenter.h(AppSettings.getInstance().getAccount());
+        presenter.loadUserInfo(AppSettings.getInstance().getAccount());
     }
 
     /**
@@ -163,7 +163,7 @@ public class MineFragment extends AppBaseFragment<MinePresenter, FragmentMineBin
         // The dialog is built once and reused. If it is already showing, the method returns so it
         // is not shown twice. Otherwise it is reset so earlier input does not reappear.
         if (pinDialog == null) {
-            pinDialog = new SheetModifyPinDialog(getActivity(), getString(2131821180), new SheetModifyPinDialog.PinChangeListener() {
+            pinDialog = new SheetModifyPinDialog(getActivity(), getString(2131821180), new SheetModifyPinDialog.ModifyPinListener() {
 
                 @Override
                 public void onConfirm(String oldPin, String newPin) {
@@ -171,7 +171,7 @@ public class MineFragment extends AppBaseFragment<MinePresenter, FragmentMineBin
                     // it.
                     showLoading(null);
                     String account = AppSettings.getInstance().getAccount();
-                    presenter.i(account, oldPin, newPin);
+                    presenter.modifyPin(account, oldPin, newPin);
                 }
 
                 @Override

@@ -5,8 +5,7 @@ import app.seal.mvp.SealDeleteView;
 
 import logging.Logger;
 
-import click.ClickGuard;
-import click.ClickUtils;
+import util.ClickUtils;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -28,7 +27,7 @@ import com.ixsanix.jshlht.view.base.AppBaseFragment;
 import com.ixsanix.jshlht.widget.CenterConfirmDialog;
 import com.ixsanix.jshlht.widget.SealBottomPopListView;
 import com.ixsanix.ui.xpopup.XPopup;
-import com.ixsanix.utils.utilcode.util.x_2;
+import com.ixsanix.utils.utilcode.util.ScreenUtils;
 
 import java.util.List;
 
@@ -150,12 +149,12 @@ public class SealFragment extends AppBaseFragment<SealDeletePresenter, FragmentS
             sealBottomPopListView.setTitle(title);
         }
         sealBottomPopListView.setData(certInfo.getItems());
-        // The popup is capped at 0.85 of x_2.a(). For example, 2000 gives a cap of 1700.
+        // The popup is capped at 0.85 of ScreenUtils.getScreenHeight(). For example, 2000 gives a cap of 1700.
         new XPopup.Builder(getContext())
                 .isDestroyOnDismiss(true)
                 .dismissOnBackPressed(true)
                 .dismissOnTouchOutside(true)
-                .maxHeight((int) (x_2.a() * 0.85))
+                .maxHeight((int) (ScreenUtils.getScreenHeight() * 0.85))
                 .navigationBarColor(Color.WHITE)
                 .asCustom(sealBottomPopListView)
                 .show();
@@ -164,7 +163,7 @@ public class SealFragment extends AppBaseFragment<SealDeletePresenter, FragmentS
     @Override
     public void onDelete(CertSealItem sealInfo, boolean lastOne) {
         // Repeated taps are ignored, and a null item does nothing.
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         if (sealInfo == null) {

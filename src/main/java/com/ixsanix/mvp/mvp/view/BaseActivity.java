@@ -2,7 +2,7 @@ package com.ixsanix.mvp.mvp.view;
 
 import logging.Logger;
 
-import tools.ClickUtils;
+import util.ClickUtils;
 import tools.StatusBarUtils;
 
 import android.app.Activity;
@@ -28,7 +28,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
-import com.huawei.hms.hmsscankit.i_2;
 import com.ixsanix.mvp.BaseApplication;
 import com.ixsanix.mvp.R;
 import com.ixsanix.mvp.immersionbar.ImmersionBar;
@@ -336,7 +335,7 @@ public abstract class BaseActivity<P extends BasePresenter<? extends IMvpView>, 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            i_2.a(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         } else {
             //去除状态栏部分(状态栏部分消失)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -1,7 +1,7 @@
 package com.ixsanix.mvp.mvp.view;
 
-import utils.ClickUtils;
-import logger.Logger;
+import util.ClickUtils;
+import logging.Logger;
 
 import android.app.Activity;
 import android.os.Bundle;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixsanix.ui.R_2;
+import com.ixsanix.ui.R;
 import com.ixsanix.ui.citypicker.OnItemClickListener;
 import com.ixsanix.ui.citypicker.entity.ProvinceEntity;
 
@@ -99,7 +99,7 @@ public class ProvincesAdapter extends RecyclerView.Adapter<ProvincesAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(mContext).inflate(R_2.layout.item_city_picker, viewGroup, false);
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_city_picker, viewGroup, false);
         return new ViewHolder(itemView);
     }
 
@@ -111,8 +111,8 @@ public class ProvincesAdapter extends RecyclerView.Adapter<ProvincesAdapter.View
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             // Views are looked up once per holder, not on each bind.
-            textView = itemView.findViewById(R_2.id.textview);
-            imageView = itemView.findViewById(R_2.id.imageview);
+            textView = itemView.findViewById(R.id.textview);
+            imageView = itemView.findViewById(R.id.imageview);
         }
     }
 

@@ -4,8 +4,6 @@ import com.renlelio.mshield.hsof.entity.EnterpriseInfo;
 import com.renlelio.mshield.hsof.entity.UserInfo;
 import com.renlelio.mshield.hsof.interfaces.ApplyInfo;
 import com.renlelio.mshield.sof.entity.EncKeyInfo;
-import com.renlelio.mshield.sof.entity.Enterprise;
-import com.renlelio.mshield.sof.entity.User;
 
 public class BaseUtil {
 
@@ -38,9 +36,9 @@ public class BaseUtil {
      * cast, and null throws NullPointerException at the first getter. Each field is copied
      * separately.
      */
-    public static Enterprise hsofTosofEnterprise(ApplyInfo applyInfo) {
+    public static EnterpriseInfo hsofTosofEnterprise(ApplyInfo applyInfo) {
         EnterpriseInfo enterpriseInfo = (EnterpriseInfo) applyInfo;
-        Enterprise enterprise = new Enterprise();
+        EnterpriseInfo enterprise = new EnterpriseInfo();
         enterprise.setCity(enterpriseInfo.getCity());
         enterprise.setContactAddress(enterpriseInfo.getContactAddress());
         enterprise.setContactCardNo(enterpriseInfo.getContactCardNo());
@@ -71,9 +69,9 @@ public class BaseUtil {
      * applyInfo must be a UserInfo. Any other ApplyInfo throws ClassCastException, and null throws
      * NullPointerException at the first getter.
      */
-    public static User hsofTosofUser(ApplyInfo applyInfo) {
+    public static UserInfo hsofTosofUser(ApplyInfo applyInfo) {
         UserInfo userInfo = (UserInfo) applyInfo;
-        User user = new User();
+        UserInfo user = new UserInfo();
         user.setAddress(userInfo.getAddress());
         user.setAddress(userInfo.getAddress());
         user.setUserName(userInfo.getUserName());

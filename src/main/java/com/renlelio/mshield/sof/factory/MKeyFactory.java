@@ -48,7 +48,7 @@ public class MKeyFactory {
 		// earlier cached instance are dropped here, even though the constructor has just done the
 		// same.
 		BaseUiParams.hashPin = new HashMap<String, String>();
-		BaseUiParams.date = new HashMap<String, Long>();
+		BaseUiParams.date = new HashMap<String, String>();
 		BaseUiParams.isCache = true;
 		return mKeyWithoutPinImpl;
 	}

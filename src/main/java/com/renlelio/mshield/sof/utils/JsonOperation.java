@@ -1,7 +1,7 @@
 package com.renlelio.mshield.sof.utils;
 
-import com.renlelio.mshield.sof.entity.Enterprise;
-import com.renlelio.mshield.sof.entity.User;
+import com.renlelio.mshield.hsof.entity.EnterpriseInfo;
+import com.renlelio.mshield.hsof.entity.UserInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -44,10 +44,10 @@ public class JsonOperation {
 						f.set(object, nKeyVal);
 					}else if (f.getType().equals(Date.class)){
 						f.set(object, Date.parse(json.getString(Key)));
-					}else if(f.getType().equals(User.class)){
-						f.set(object,(User) json2Object(json.getJSONObject(Key),User.class));
-					}else if(f.getType().equals(Enterprise.class)){
-						f.set(object,(Enterprise) json2Object(json.getJSONObject(Key),Enterprise.class));
+					}else if(f.getType().equals(UserInfo.class)){
+						f.set(object,(UserInfo) json2Object(json.getJSONObject(Key),UserInfo.class));
+					}else if(f.getType().equals(EnterpriseInfo.class)){
+						f.set(object,(EnterpriseInfo) json2Object(json.getJSONObject(Key),EnterpriseInfo.class));
 					}					
 				}					
 				}
@@ -83,11 +83,11 @@ public class JsonOperation {
 				try {
 					tmpobj = map.get(list1.get(i));
 					LogHelper.d("-------map2Json--------", "2JsonOperation_map2Json_" + "对象转换");
-					if(tmpobj.getClass() == User.class){
+					if(tmpobj.getClass() == UserInfo.class){
 						LogHelper.d("-------map2Json--------", "3JsonOperation_map2Json_" + "User对象转换");
 						obUser = (String) list1.get(i);						
 						userObject = new JSONObject(StringUtil.ConvertObjToMap(tmpobj));
-					}else if(tmpobj.getClass() == Enterprise.class){
+					}else if(tmpobj.getClass() == EnterpriseInfo.class){
 						LogHelper.d("-------map2Json--------", "4JsonOperation_map2Json_" + "Enterprise对象转换");
 						obEnterprise = (String) list1.get(i);
 						enterpriseObject = new JSONObject(StringUtil.ConvertObjToMap(tmpobj));

@@ -62,13 +62,15 @@ public class NetworkUtils {
 
     /**
      * 同步post请求封装
+     * Synchronized: a request's session key and container sit in static fields until its answer
+     * is read, so requests from several threads (synchroRecord posts on its own) go one at a time.
      *
      * @param context
      * @param url
      * @param params
      * @return
      */
-    public static NetResultVo postSynWithToken(Context context, String url, Map<String, Object> params) {
+    public static synchronized NetResultVo postSynWithToken(Context context, String url, Map<String, Object> params) {
         netResultVo = new NetResultVo();
         netResultVo.setResultCode(NetResultConstant.NET_REQUEST_PARAMS_ERROR.getResultCode());
         netResultVo.setResultDesc(NetResultConstant.NET_REQUEST_PARAMS_ERROR.getResultDesc());

@@ -4,9 +4,9 @@ import com.renlelio.mshield.sof.constant.AlgorithmConstants;
 import com.renlelio.mshield.sof.constant.ParamConstant;
 import com.renlelio.mshield.sof.constant.ResultCodeConstant;
 import com.renlelio.mshield.sof.entity.EncKeyInfo;
-import com.renlelio.mshield.sof.entity.Enterprise;
+import com.renlelio.mshield.hsof.entity.EnterpriseInfo;
 import com.renlelio.mshield.sof.entity.MKeyResultVo;
-import com.renlelio.mshield.sof.entity.User;
+import com.renlelio.mshield.hsof.entity.UserInfo;
 
 import java.lang.reflect.Field;
 import java.security.SecureRandom;
@@ -91,12 +91,12 @@ public class StringUtil {
                     Date datevalue=(Date)getClassvalue;
                     value=sdfm.format(datevalue); 
                    reqPara=reqPara+key+"="+value;
-                }else if(getClassvalue.getClass()==User.class){
+                }else if(getClassvalue.getClass()==UserInfo.class){
                     LogHelper.e("--------进入转换user方法------->>", "1StringUtil_orderByAlphabet_"+"进入该方法");
                     value=orderByAlphabet(ConvertObjToMap(getClassvalue));
                     reqPara=reqPara+key+"="+value;
                     
-                }else if(getClassvalue.getClass()==Enterprise.class){
+                }else if(getClassvalue.getClass()==EnterpriseInfo.class){
                     value=orderByAlphabet(ConvertObjToMap(getClassvalue));  
                     reqPara=reqPara+key+"="+value;
                 }
@@ -392,12 +392,12 @@ public class StringUtil {
 	    	        	}
     	        	}
     	        }
-            }else if(getClassvalue instanceof User){
+            }else if(getClassvalue instanceof UserInfo){
             	// Name: required, at most 128 characters. Card type: must be one isCardType
             	// accepts. With an identity card only the card number is checked. With any other
             	// type, mobile and email are checked instead. An empty card number, mobile or
             	// email is not checked at all.
-            	User user=(User)getClassvalue;
+            	UserInfo user=(UserInfo)getClassvalue;
             	String userName=user.getUserName();
             	int cardType=user.getCardType();
             	String cardNo=user.getCardNo();
@@ -447,9 +447,9 @@ public class StringUtil {
 	            		break;
 	        		}
     	        }
-            }else if(getClassvalue instanceof Enterprise){
+            }else if(getClassvalue instanceof EnterpriseInfo){
             	// Same rules as for User, applied to the enterprise name and its contact fields.
-            	Enterprise ent=(Enterprise)getClassvalue;
+            	EnterpriseInfo ent=(EnterpriseInfo)getClassvalue;
             	
             	String entName=ent.getEntName();
     	        int contactCardType=ent.getContactCardType();

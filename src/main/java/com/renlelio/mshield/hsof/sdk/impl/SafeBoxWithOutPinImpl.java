@@ -955,7 +955,7 @@ public class SafeBoxWithOutPinImpl implements SafeBoxWithOutPin {
             // fails, no output is set and the code comes from ProcessCode.
             boolean importKey = symmetricWithoutPin.importSessionKeyWithSrc(plainText);
             if (importKey) {
-                String decString = symmetricWithoutPin.decryptData(cipherBase64);
+                byte[] decString = symmetricWithoutPin.decryptData(cipherBase64);
                 mCCITResultVo.setOutByteData(decString);
             }
 

@@ -21,10 +21,10 @@ import com.renlelio.mshield.sof.constant.SoResultConstant;
 import com.renlelio.mshield.sof.entity.ApplyCertResultVo;
 import com.renlelio.mshield.sof.entity.CertInfo;
 import com.renlelio.mshield.sof.entity.EncKeyInfo;
-import com.renlelio.mshield.sof.entity.Enterprise;
+import com.renlelio.mshield.hsof.entity.EnterpriseInfo;
 import com.renlelio.mshield.sof.entity.GenCSRResultVo;
 import com.renlelio.mshield.sof.entity.MKeyResultVo;
-import com.renlelio.mshield.sof.entity.User;
+import com.renlelio.mshield.hsof.entity.UserInfo;
 import com.renlelio.mshield.sof.mkey.impl.MKeyImpl;
 import com.renlelio.mshield.sof.ui.base.BaseUiParams;
 import com.renlelio.mshield.sof.utils.ASN1MethodsUtil;
@@ -110,7 +110,7 @@ public class CertOperImpl implements CertOperWithPin {
 	 * @param asySymAlg
 	 *            APP_ALG_RSA
 	 */
-	private ApplyCertResultVo applyEnterpriseCertForNet(String caUserPin, Enterprise enprise, int asySymAlg) {
+	private ApplyCertResultVo applyEnterpriseCertForNet(String caUserPin, EnterpriseInfo enprise, int asySymAlg) {
 		LogHelper.i("----申请证书--->>>", "1CertOperImpl_applyEnterpriseCertForNet_个人申请证书");
 		applyCertResultVo = new ApplyCertResultVo();
 		// 1生成CSR
@@ -155,7 +155,7 @@ public class CertOperImpl implements CertOperWithPin {
 	 *            算法
 	 * @param caUserPin
 	 */
-	private ApplyCertResultVo applyUserCertForNet(User user, int algName, String caUserPin) {
+	private ApplyCertResultVo applyUserCertForNet(UserInfo user, int algName, String caUserPin) {
 		LogHelper.e("----申请证书--->>>", "1CertOperImpl_applyUserCertForNet_个人申请证书");
 		applyCertResultVo = new ApplyCertResultVo();
 		// 1生成CSR
@@ -235,7 +235,7 @@ public class CertOperImpl implements CertOperWithPin {
 	 */
 	private byte[] createP10PublicKey(String pin, byte[] publicKey, String subject, String algName) {
 		int asyAlg = AlgorithmConstants.getAsyAlgByAsyAlgName(algName);
-		return mHSKF_container.HSKF_CreateP10PublicKeyPkg(pin, asyAlg, publicKey, subject);
+		return mHSKF_container.HSKF_CreateP10PublicKeyPkg(subject, asyAlg, publicKey, pin);
 
 	}
 
@@ -308,12 +308,12 @@ public class CertOperImpl implements CertOperWithPin {
 		}
 		CertInfo certInfo = ASN1MethodsUtil.getInstance().analyzeCert(certBase64);
 		if (certInfo != null) {
-			if (user.getClass() == User.class) {
-				User users = new User();
+			if (user.getClass() == UserInfo.class) {
+				UserInfo users = new UserInfo();
 				users.setUserName(certInfo.getSubjectCN());
 				return BaseUtile.createUserSubject(users);
-			} else if (user.getClass() == Enterprise.class) {
-				Enterprise ents = new Enterprise();
+			} else if (user.getClass() == EnterpriseInfo.class) {
+				EnterpriseInfo ents = new EnterpriseInfo();
 				ents.setEntName(certInfo.getSubjectCN());
 				return BaseUtile.createEnterpriseSubject(ents);
 			}
@@ -451,7 +451,7 @@ public class CertOperImpl implements CertOperWithPin {
 	 * @param applyReason
 	 * @return
 	 */
-	private ApplyCertResultVo reissueEnterpriseCertForNet(String caUserPin, Enterprise enprise, int asySymAlg,
+	private ApplyCertResultVo reissueEnterpriseCertForNet(String caUserPin, EnterpriseInfo enprise, int asySymAlg,
 			String serialNumber, String applyReason) {
 		LogHelper.e("----申请证书--->>>", "1CertOperImpl_reissueEnterpriseCertForNet_个人申请证书");
 		applyCertResultVo = new ApplyCertResultVo();
@@ -512,7 +512,7 @@ public class CertOperImpl implements CertOperWithPin {
 	 * @param applyReason
 	 * @return
 	 */
-	private ApplyCertResultVo reissueUserCertForNet(User user, int asySymAlg, String caUserPin, String serialNumber,
+	private ApplyCertResultVo reissueUserCertForNet(UserInfo user, int asySymAlg, String caUserPin, String serialNumber,
 			String applyReason) {
 		LogHelper.e("----补办证书--->>>", "1CertOperImpl_reissueUserCertForNet_个人补办证书");
 		applyCertResultVo = new ApplyCertResultVo();
@@ -684,7 +684,7 @@ public class CertOperImpl implements CertOperWithPin {
 			return applyCertResultVo;
 		}
 		// 2 生成CSR
-		genCSRResultVo = createCsr(caUserPin, getSubject(new User()), algorithm);
+		genCSRResultVo = createCsr(caUserPin, getSubject(new UserInfo()), algorithm);
 
 		if (ResultCodeConstant.SAR_OK.getResultCode() != genCSRResultVo.getResultCode()) {
 			applyCertResultVo.setResultCode(genCSRResultVo.getResultCode());
@@ -717,7 +717,7 @@ public class CertOperImpl implements CertOperWithPin {
 	 * 申请【企业证书】：本地内保留成功获取的证书
 	 */
 	@Override
-	public ApplyCertResultVo applyEnterpriseCert(Enterprise enterprise, String caUserPin, int algName, String userType) {
+	public ApplyCertResultVo applyEnterpriseCert(EnterpriseInfo enterprise, String caUserPin, int algName, String userType) {
 		applyCertResultVo = new ApplyCertResultVo();
 		applyCertResultVo.setResultCode(ResultCodeConstant.SAR_UNKNOWN_ERR.getResultCode());
 		applyCertResultVo.setResultDesc(ResultCodeConstant.SAR_UNKNOWN_ERR.getResultDesc());
@@ -763,7 +763,7 @@ public class CertOperImpl implements CertOperWithPin {
 	 * 申请【个人证书】：本地内保留成功获取的证书
 	 */
 	@Override
-	public ApplyCertResultVo applyUserCert(User user, String caUserPin, int algName, String userType) {
+	public ApplyCertResultVo applyUserCert(UserInfo user, String caUserPin, int algName, String userType) {
 		applyCertResultVo = new ApplyCertResultVo();
 		applyCertResultVo.setResultCode(ResultCodeConstant.SAR_UNKNOWN_ERR.getResultCode());
 		applyCertResultVo.setResultDesc(ResultCodeConstant.SAR_UNKNOWN_ERR.getResultDesc());
@@ -875,7 +875,7 @@ public class CertOperImpl implements CertOperWithPin {
 	 * @return
 	 */
 	@Override
-	public GenCSRResultVo genEnterpriseCSR(Enterprise enterprise, String caUserPin) {
+	public GenCSRResultVo genEnterpriseCSR(EnterpriseInfo enterprise, String caUserPin) {
 		genCSRResultVo = new GenCSRResultVo();
 		genCSRResultVo.setResultCode(ResultCodeConstant.SAR_UNKNOWN_ERR.getResultCode());
 		genCSRResultVo.setResultDesc(ResultCodeConstant.SAR_UNKNOWN_ERR.getResultDesc());
@@ -922,7 +922,7 @@ public class CertOperImpl implements CertOperWithPin {
 	 * @return
 	 */
 	@Override
-	public GenCSRResultVo genUserCSR(User user, String caUserPin) {
+	public GenCSRResultVo genUserCSR(UserInfo user, String caUserPin) {
 		genCSRResultVo = new GenCSRResultVo();
 		genCSRResultVo.setResultCode(ResultCodeConstant.SAR_UNKNOWN_ERR.getResultCode());
 		genCSRResultVo.setResultDesc(ResultCodeConstant.SAR_UNKNOWN_ERR.getResultDesc());
@@ -1038,7 +1038,7 @@ public class CertOperImpl implements CertOperWithPin {
 	 * 补办【企业证书】：组成CSR发送到服务器
 	 */
 	@Override
-	public ApplyCertResultVo reissueEnterpriseCert(Enterprise enprise, String caUserPin, int algName, String userType,
+	public ApplyCertResultVo reissueEnterpriseCert(EnterpriseInfo enprise, String caUserPin, int algName, String userType,
 			String certNo, String applyReason) {
 		applyCertResultVo = new ApplyCertResultVo();
 		applyCertResultVo.setResultCode(ResultCodeConstant.SAR_UNKNOWN_ERR.getResultCode());
@@ -1082,7 +1082,7 @@ public class CertOperImpl implements CertOperWithPin {
 	 * 补办【个人证书】：组成CSR发送到服务器
 	 */
 	@Override
-	public ApplyCertResultVo reissueUserCert(User user, String caUserPin, int algName, String userType, String certNo,
+	public ApplyCertResultVo reissueUserCert(UserInfo user, String caUserPin, int algName, String userType, String certNo,
 			String applyReason) {
 		applyCertResultVo = new ApplyCertResultVo();
 		applyCertResultVo.setResultCode(ResultCodeConstant.SAR_UNKNOWN_ERR.getResultCode());
@@ -1335,7 +1335,7 @@ public class CertOperImpl implements CertOperWithPin {
 		}
 		String algName = (1 != type.getPulContainerType()) ? "SM2_1" : "RSA";
 		// 2 生成P10
-		byte[] p10PublicKey = createP10PublicKey(caUserPin, publickey, getSubject(new User()), algName);
+		byte[] p10PublicKey = createP10PublicKey(caUserPin, publickey, getSubject(new UserInfo()), algName);
 
 		if (p10PublicKey != null) {
 			String publicKey = Base64.encodeToString(p10PublicKey, Base64.NO_WRAP);

@@ -9,10 +9,10 @@ import com.renlelio.mshield.sof.constant.ResultCodeConstant;
 import com.renlelio.mshield.sof.entity.ApplyCertResultVo;
 import com.renlelio.mshield.sof.entity.CertInfo;
 import com.renlelio.mshield.sof.entity.EncKeyInfo;
-import com.renlelio.mshield.sof.entity.Enterprise;
+import com.renlelio.mshield.hsof.entity.EnterpriseInfo;
 import com.renlelio.mshield.sof.entity.GenCSRResultVo;
 import com.renlelio.mshield.sof.entity.MKeyResultVo;
-import com.renlelio.mshield.sof.entity.User;
+import com.renlelio.mshield.hsof.entity.UserInfo;
 import com.renlelio.mshield.sof.interfaces.ApplyCertResultVoCallBack;
 import com.renlelio.mshield.sof.interfaces.GenCSRResultVoCallBack;
 import com.renlelio.mshield.sof.interfaces.MKeyResultVoCallBack;
@@ -75,7 +75,7 @@ public class CertOperWithoutPinImpl implements CertOperWithoutPin {
 	 * @param applyCertResultVoCallBack the apply cert result vo call back
 	 */
 	@Override
-	public void applyEnterpriseCert(Context mContext, Enterprise ent,
+	public void applyEnterpriseCert(Context mContext, EnterpriseInfo ent,
 			int month,String userPin,ApplyCertResultVoCallBack applyCertResultVoCallBack) {
 		// The field is overwritten on every call, so it holds the context of the most recent
 		// request.
@@ -154,7 +154,7 @@ public class CertOperWithoutPinImpl implements CertOperWithoutPin {
 	* @param applyCertResultVoCallBack the apply cert result vo call back
 	*/
 	@Override
-	public void applyUserCert(Context mContext, User user, int month,
+	public void applyUserCert(Context mContext, UserInfo user, int month,
 			String userPin,ApplyCertResultVoCallBack applyCertResultVoCallBack) {
 		this.mContext=mContext;
 		String PinHash="";
@@ -284,7 +284,7 @@ public class CertOperWithoutPinImpl implements CertOperWithoutPin {
 	 * @param genCSRResultVoCallBack object implements GenCSRResultVoCallBack interface
 	 */
 	@Override
-	public void genEnterpriseCSR(Context mContext, Enterprise ent,GenCSRResultVoCallBack genCSRResultVoCallBack) {
+	public void genEnterpriseCSR(Context mContext, EnterpriseInfo ent,GenCSRResultVoCallBack genCSRResultVoCallBack) {
 		this.mContext=mContext;
 		String PinHash="";
 		PinHash=BaseUiParams.getUserPin(userId);
@@ -355,7 +355,7 @@ public class CertOperWithoutPinImpl implements CertOperWithoutPin {
 		 * @param genCSRResultVoCallBack object implements GenCSRResultVoCallBack interface
 		 */
 	@Override
-	public void genUserCSR(Context mContext, User user,GenCSRResultVoCallBack genCSRResultVoCallBack) {
+	public void genUserCSR(Context mContext, UserInfo user,GenCSRResultVoCallBack genCSRResultVoCallBack) {
 		this.mContext=mContext;
 		String PinHash="";
 		PinHash=BaseUiParams.getUserPin(userId);
@@ -447,7 +447,7 @@ public class CertOperWithoutPinImpl implements CertOperWithoutPin {
 	 * @param applyCertResultVoCallBack the apply cert result vo call back
 	 */
 	@Override
-	public void reissueEnterpriseCert(Context mContext, Enterprise ent,
+	public void reissueEnterpriseCert(Context mContext, EnterpriseInfo ent,
 			int month, String userPin, String signCertSN, String encCertSN,
 			ApplyCertResultVoCallBack applyCertResultVoCallBack){
 		this.mContext=mContext;
@@ -517,7 +517,7 @@ public class CertOperWithoutPinImpl implements CertOperWithoutPin {
 	 * @param applyCertResultVoCallBack the apply cert result vo call back
 	 */
 	@Override
-	public void reissueUserCert(Context mContext, User user, int month,
+	public void reissueUserCert(Context mContext, UserInfo user, int month,
 			String userPin, String signCertSN, String encCertSN,
 			ApplyCertResultVoCallBack applyCertResultVoCallBack){
 		this.mContext=mContext;
@@ -837,7 +837,7 @@ public class CertOperWithoutPinImpl implements CertOperWithoutPin {
      * @param userPin the user pin
      * @param applyCertResultVoCallBack the apply cert result vo call back
      */
-    private void applyEnterpriseCert(final Enterprise ent,final String SHA_PinHash,final int month,final String userPin,final ApplyCertResultVoCallBack applyCertResultVoCallBack){
+    private void applyEnterpriseCert(final EnterpriseInfo ent,final String SHA_PinHash,final int month,final String userPin,final ApplyCertResultVoCallBack applyCertResultVoCallBack){
     	// One new thread per request. The result from certOper goes to the callback unchanged, on
     	// this worker thread.
     	final Thread th=new Thread(new Runnable() {
@@ -859,7 +859,7 @@ public class CertOperWithoutPinImpl implements CertOperWithoutPin {
      * @param userPin the user pin
      * @param applyCertResultVoCallBack the apply cert result vo call back
      */
-    private void applyUserCert(final User user,final String SHA_PinHash,final int month,final String userPin,
+    private void applyUserCert(final UserInfo user,final String SHA_PinHash,final int month,final String userPin,
 			final ApplyCertResultVoCallBack applyCertResultVoCallBack){
 	   // One new thread per request. The result from certOper goes to the callback unchanged, on
 	   // this worker thread.
@@ -885,7 +885,7 @@ public class CertOperWithoutPinImpl implements CertOperWithoutPin {
    * @param encCertSN the enc cert sn
    * @param applyCertResultVoCallBack the apply cert result vo call back
    */
-  private void reissueEnterpriseCert(final Enterprise ent,final String SHA_PinHash,final int month,final String userPin,final String signCertSN,
+  private void reissueEnterpriseCert(final EnterpriseInfo ent,final String SHA_PinHash,final int month,final String userPin,final String signCertSN,
 	final String encCertSN,final ApplyCertResultVoCallBack applyCertResultVoCallBack){
 	   final Thread th=new Thread(new Runnable() {
 			@Override
@@ -911,7 +911,7 @@ public class CertOperWithoutPinImpl implements CertOperWithoutPin {
    * @param encCertSN the enc cert sn
    * @param applyCertResultVoCallBack the apply cert result vo call back
    */
-  private void reissueUserCert(final User user,final String SHA_PinHash,final int month,final String userPin,final String signCertSN,
+  private void reissueUserCert(final UserInfo user,final String SHA_PinHash,final int month,final String userPin,final String signCertSN,
 		final String encCertSN,final ApplyCertResultVoCallBack applyCertResultVoCallBack){
 	    final Thread th=new Thread(new Runnable() {
 			@Override

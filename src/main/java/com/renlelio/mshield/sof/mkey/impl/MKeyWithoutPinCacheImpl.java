@@ -31,7 +31,7 @@ public class MKeyWithoutPinCacheImpl extends MKeyWithoutPinImpl {
 	public MKeyWithoutPinCacheImpl(Context context) {
 		super(context);
 		BaseUiParams.hashPin = new HashMap<String, String>();
-		BaseUiParams.date = new HashMap<String, Long>();
+		BaseUiParams.date = new HashMap<String, String>();
 		// The flag is global, so building any later non-cached instance turns caching off for this
 		// object too.
 		BaseUiParams.isCache = true;
@@ -139,7 +139,7 @@ public class MKeyWithoutPinCacheImpl extends MKeyWithoutPinImpl {
 	public boolean removeAllPin() {
 		// Without initialization, this records SAR_NOT_INITIALIZE as the process code and returns
 		// false, and the PIN cache is left untouched.
-		if (!isMKeyInit) {
+		if (!MKeyImpl.isMKeyInit) {
 			BaseUtile.setProcessCode(
 					ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode(),
 					ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
@@ -160,7 +160,7 @@ public class MKeyWithoutPinCacheImpl extends MKeyWithoutPinImpl {
 	public boolean removeUserPin() {
 		// This has the same precondition as removeAllPin: before initialization it only sets
 		// SAR_NOT_INITIALIZE and returns false.
-		if (!isMKeyInit) {
+		if (!MKeyImpl.isMKeyInit) {
 			BaseUtile.setProcessCode(
 					ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode(),
 					ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
@@ -168,7 +168,7 @@ public class MKeyWithoutPinCacheImpl extends MKeyWithoutPinImpl {
 		}
 		// Only the entry keyed by isMKeyuserId is removed; PINs cached for other users stay in the
 		// cache.
-		BaseUiParams.removeUserPin(isMKeyuserId);
+		BaseUiParams.removeUserPin(MKeyImpl.isMKeyuserId);
 		return true;
 	}
 

@@ -1,7 +1,7 @@
 package com.renlelio.mshield.sof.business.handle.service;
 
-import com.renlelio.mshield.sof.entity.Enterprise;
-import com.renlelio.mshield.sof.entity.User;
+import com.renlelio.mshield.hsof.entity.EnterpriseInfo;
+import com.renlelio.mshield.hsof.entity.UserInfo;
 import com.renlelio.mshield.sof.utils.network.entity.NetResultVo;
 
 /**
@@ -19,7 +19,7 @@ public interface ExternalITFService {
      * @param caFlag CA标识
      * @Description 申请企业证书
      */
-    NetResultVo applyEntCert(Enterprise enterprise, String appId, String userId, String csr, String userScene,
+    NetResultVo applyEntCert(EnterpriseInfo enterprise, String appId, String userId, String csr, String userScene,
             int alg, String caFlag);
 
     /**
@@ -32,7 +32,7 @@ public interface ExternalITFService {
      * @param caFlag CA标识
      * @Description 申请个人证书
      */
-    NetResultVo applyUserCert(User user, String appId, String userId, String csr, String userScene,
+    NetResultVo applyUserCert(UserInfo user, String appId, String userId, String csr, String userScene,
             int alg, String caFlag);
 
     /**
@@ -64,7 +64,7 @@ public interface ExternalITFService {
      * @param alg 算法
      * @Description 补发企业证书
      */
-    NetResultVo reissueEntCert(Enterprise enterprise, String appId, String userId, String publicKey,
+    NetResultVo reissueEntCert(EnterpriseInfo enterprise, String appId, String userId, String publicKey,
                                String userScene, int alg, String caFlag, String signCertSn, String encCertSn);
 
     /**
@@ -76,7 +76,7 @@ public interface ExternalITFService {
      * @param alg 算法
      * @Description 补发个人证书
      */
-    NetResultVo reissueUserCertCert(User user, String appId, String userId, String publicKey,
+    NetResultVo reissueUserCertCert(UserInfo user, String appId, String userId, String publicKey,
                                     String userScene, int alg, String caFlag, String signCertSn, String encCertSn);
 
     /**

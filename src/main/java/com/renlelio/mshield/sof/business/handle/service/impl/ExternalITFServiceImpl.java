@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.renlelio.mshield.hskf.utils.DateDisposeUtil;
 import com.renlelio.mshield.sof.business.handle.service.ExternalITFService;
-import com.renlelio.mshield.sof.entity.Enterprise;
-import com.renlelio.mshield.sof.entity.User;
+import com.renlelio.mshield.hsof.entity.EnterpriseInfo;
+import com.renlelio.mshield.hsof.entity.UserInfo;
 import com.renlelio.mshield.sof.utils.FileUtile;
 import com.renlelio.mshield.sof.utils.NetworkUtils;
 import com.renlelio.mshield.sof.utils.StringUtil;
@@ -52,7 +52,7 @@ public class ExternalITFServiceImpl implements ExternalITFService {
      * in carrying "enterprise" with certType "2" instead of "user" with "1".
      */
     @Override
-    public NetResultVo applyEntCert(Enterprise enterprise, String appId, String userId, String csr,
+    public NetResultVo applyEntCert(EnterpriseInfo enterprise, String appId, String userId, String csr,
                                     String userScene, int alg, String caFlag) {
         Map<String, Object> params = new HashMap<>();
 
@@ -96,7 +96,7 @@ public class ExternalITFServiceImpl implements ExternalITFService {
      * Personal application; see applyEntCert for how the two requests differ.
      */
     @Override
-    public NetResultVo applyUserCert(User user, String appId, String userId, String csr,
+    public NetResultVo applyUserCert(UserInfo user, String appId, String userId, String csr,
                                      String userScene, int alg, String caFlag) {
         Map<String, Object> params = new HashMap<>();
         if (user != null) {
@@ -180,7 +180,7 @@ public class ExternalITFServiceImpl implements ExternalITFService {
      * "enterprise" or "user", and neither sends a certType.
      */
     @Override
-    public NetResultVo reissueEntCert(Enterprise enterprise, String appId, String userId,
+    public NetResultVo reissueEntCert(EnterpriseInfo enterprise, String appId, String userId,
                                       String publicKey, String userScene, int alg, String caFlag, String signCertSn, String encCertSn) {
         Map<String, Object> params = new HashMap<>();
         if (enterprise != null) {
@@ -217,7 +217,7 @@ public class ExternalITFServiceImpl implements ExternalITFService {
      * Same request as reissueEntCert, with "user" in place of "enterprise".
      */
     @Override
-    public NetResultVo reissueUserCertCert(User user, String appId, String userId,
+    public NetResultVo reissueUserCertCert(UserInfo user, String appId, String userId,
                                            String publicKey, String userScene, int alg, String caFlag, String signCertSn, String encCertSn) {
         Map<String, Object> params = new HashMap<>();
         if (user != null) {

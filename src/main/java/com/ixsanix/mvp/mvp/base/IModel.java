@@ -1,0 +1,7 @@
+package com.ixsanix.mvp.mvp.base;
+
+/**
+ * Model层基础接口
+ */
+public interface IModel {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the XPopup library (renamed package): only the members this app calls.
+package com.ixsanix.ui.xpopup.interfaces;
+
+/**
+ * Called when the cancel button of a confirm popup is tapped.
+ */
+public interface OnCancelListener {
+    void onCancel();
+}
