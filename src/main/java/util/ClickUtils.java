@@ -30,7 +30,7 @@ public final class ClickUtils {
      */
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != NEVER && now - lastClickTime < MIN_CLICK_INTERVAL) {
+        if (lastClickTime != NEVER && now >= lastClickTime && now - lastClickTime < MIN_CLICK_INTERVAL) {
             return true;
         }
         lastClickTime = now;

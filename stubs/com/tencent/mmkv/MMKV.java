@@ -17,11 +17,14 @@ public class MMKV {
     private static MMKV defaultInstance;
 
     private final String id;
-    private final SharedPreferences prefs;
 
-    private MMKV(String id, SharedPreferences prefs) {
+    private MMKV(String id) {
         this.id = id;
-        this.prefs = prefs;
+    }
+
+    /** The store of the context given to the latest initialize (one per Application). */
+    private SharedPreferences prefs() {
+        return appContext.getSharedPreferences(id, Context.MODE_PRIVATE);
     }
 
     /**
@@ -44,7 +47,7 @@ public class MMKV {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
         if (defaultInstance == null) {
-            defaultInstance = new MMKV(DEFAULT_ID, appContext.getSharedPreferences(DEFAULT_ID, Context.MODE_PRIVATE));
+            defaultInstance = new MMKV(DEFAULT_ID);
         }
         return defaultInstance;
     }
@@ -53,7 +56,7 @@ public class MMKV {
         if (key == null) {
             return false;
         }
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = prefs().edit();
         // MMKV stores a null string as a removal of the key.
         if (value == null) {
             editor.remove(key);
@@ -69,7 +72,7 @@ public class MMKV {
         if (key == null) {
             return false;
         }
-        boolean ok = prefs.edit().putBoolean(key, value).commit();
+        boolean ok = prefs().edit().putBoolean(key, value).commit();
         debug("encode " + key + " -> " + ok);
         return ok;
     }
@@ -86,7 +89,7 @@ public class MMKV {
             return defaultValue;
         }
         try {
-            return prefs.getBoolean(key, defaultValue);
+            return prefs().getBoolean(key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
@@ -97,7 +100,7 @@ public class MMKV {
             return defaultValue;
         }
         try {
-            return prefs.getString(key, defaultValue);
+            return prefs().getString(key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
@@ -108,14 +111,14 @@ public class MMKV {
      * SharedPreferences.
      */
     public SharedPreferences.Editor remove(String key) {
-        return prefs.edit().remove(key);
+        return prefs().edit().remove(key);
     }
 
     /**
      * Starts removing every key of this store; the caller finishes with apply() or commit().
      */
     public SharedPreferences.Editor clear() {
-        return prefs.edit().clear();
+        return prefs().edit().clear();
     }
 
     private static void debug(String message) {

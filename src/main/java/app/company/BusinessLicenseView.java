@@ -4,6 +4,7 @@ import com.ixsanix.jshlht.entity.BisLicInfo;
 import com.ixsanix.jshlht.entity.UploadMenuItem;
 import com.ixsanix.jshlht.entity.UserInfo;
 import com.ixsanix.mvp.mvp.base.IMvpView;
+import com.ixsanix.ui.citypicker.entity.ProvinceEntity;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ public interface BusinessLicenseView extends IMvpView {
 
     void onUserInfoFail(boolean needRetry, String msg);
 
-    void showRegionsView(List list);
+    void showRegionsView(List<ProvinceEntity> list);
 
     void toDetectFace();
 

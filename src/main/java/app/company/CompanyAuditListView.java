@@ -1,5 +1,6 @@
 package app.company;
 
+import com.ixsanix.jshlht.entity.CompanyAuditRecord;
 import com.ixsanix.mvp.mvp.base.IMvpView;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Audit list callbacks. onDone comes alongside onFail as a separate outcome.
  */
 public interface CompanyAuditListView extends IMvpView {
-    void onCompanyAuditGot(List result);
+    void onCompanyAuditGot(List<CompanyAuditRecord> result);
 
     void onFail(boolean needRetry, String msg);
 

@@ -1,5 +1,6 @@
 package app.company;
 
+import com.ixsanix.jshlht.entity.CompanyMemberAudit;
 import com.ixsanix.mvp.mvp.base.IMvpView;
 
 import java.util.List;
@@ -10,5 +11,5 @@ import java.util.List;
 public interface CompanyAuditResultView extends IMvpView {
     void onFail(boolean needRetry, String msg);
 
-    void onCompanyAuditGot(List result);
+    void onCompanyAuditGot(List<CompanyMemberAudit> result);
 }

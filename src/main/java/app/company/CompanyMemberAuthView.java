@@ -12,7 +12,7 @@ import java.util.List;
 public interface CompanyMemberAuthView extends IMvpView {
     void onSetCompanyUserTypeSucceed();
 
-    void onGetCompanyMemberAuthListSucceed(List members);
+    void onGetCompanyMemberAuthListSucceed(List<CompanyMemberAuthInfo> members);
 
     void onMemberAuthInfoGot(CompanyMemberAuthInfo authInfo);
 

@@ -1,5 +1,6 @@
 package app.company;
 
+import com.ixsanix.jshlht.entity.CompanyInfo;
 import com.ixsanix.mvp.mvp.base.IMvpView;
 
 import java.util.List;
@@ -8,7 +9,7 @@ public interface CompanyResultView extends IMvpView {
     /**
      * Own and other companies come back as two separate lists in one call.
      */
-    void onCompanyResult(boolean result, boolean needRetry, String msg, List myCompanies, List otherCompanies);
+    void onCompanyResult(boolean result, boolean needRetry, String msg, List<CompanyInfo> myCompanies, List<CompanyInfo> otherCompanies);
 
     void onDone();
 }

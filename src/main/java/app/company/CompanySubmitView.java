@@ -1,5 +1,6 @@
 package app.company;
 
+import com.ixsanix.jshlht.entity.CompanyInfo;
 import com.ixsanix.mvp.mvp.base.IMvpView;
 
 import java.util.List;
@@ -9,7 +10,7 @@ public interface CompanySubmitView extends IMvpView {
     /**
      * Receives the raw List from CompanyPresenter.searchCompany, unchanged.
      */
-    void onCompanyResult(List result);
+    void onCompanyResult(List<CompanyInfo> result);
 
     // 创建 业务申报成功
     void onSubmitSuccess();

@@ -1,9 +1,11 @@
 package app.company;
 
+import com.ixsanix.mvp.mvp.base.IMvpView;
+
 import base.BasePresenter2;
 
 /**
- * Holds no model and no requests; it only binds a CompanyCloseView.
+ * Holds no model and no requests; it only binds its view (PlatformActivity).
  */
-public class EmptyCompanyPresenter extends BasePresenter2<CompanyCloseView> {
+public class EmptyCompanyPresenter extends BasePresenter2<IMvpView> {
 }

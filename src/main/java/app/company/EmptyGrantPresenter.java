@@ -1,9 +1,11 @@
 package app.company;
 
+import com.ixsanix.mvp.mvp.base.IMvpView;
+
 import base.BasePresenter2;
 
 /**
- * Binds a CompanyGrantView with no model and no requests.
+ * Holds no model and no requests; it only binds its view (CompanyMemberAuthApplyDetailActivity).
  */
-public class EmptyGrantPresenter extends BasePresenter2<CompanyGrantView> {
+public class EmptyGrantPresenter extends BasePresenter2<IMvpView> {
 }

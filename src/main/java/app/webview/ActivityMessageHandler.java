@@ -2,9 +2,9 @@ package app.webview;
 
 import android.app.Activity;
 
-import com.jsdata.agentweb.i_2;
+import com.jsdata.agentweb.AbsAgentWebUIController;
 
-public class ActivityMessageHandler extends i_2 {
+public class ActivityMessageHandler extends AbsAgentWebUIController {
 
     private Activity activity;
 
@@ -16,8 +16,8 @@ public class ActivityMessageHandler extends i_2 {
      * Runs the inherited handling first for every method name and payload.
      */
     @Override
-    public void n(String method, String data) {
-        super.n(method, data);
+    public void onShowMessage(String method, String data) {
+        super.onShowMessage(method, data);
         new StringBuilder().append("message:").append(method);
     }
 }

@@ -114,8 +114,12 @@ public final class StandInServer {
 
     private StandInServer() {
         data = StandInData.load();
+        CertEndpoints.register(this); // first: groups registered after it replace its shared paths
         AccountEndpoints.register(this);
         HomeEndpoints.register(this);
+        SealEndpoints.register(this);
+        SignInEndpoints.register(this);
+        CompanyEndpoints.register(this); // after CertEndpoints and SealEndpoints: serves the company paths they share
     }
 
     // ---- test and start API
@@ -238,6 +242,8 @@ public final class StandInServer {
             for (int port : PORTS) {
                 HttpServer http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
                 http.createContext("/", this::serve);
+                http.createContext(CertEndpoints.GATEWAY_PATH, CertEndpoints.gateway(this));
+                http.createContext(SdkEndpoints.PREFIX, SdkEndpoints.handler(this));
                 http.setExecutor(executor);
                 http.start();
                 servers.add(http);

@@ -100,7 +100,6 @@ public final class StandInState {
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
     private int nextNoticeId = 1;
-    private int nextCompanyId = 1;
 
     /** Users by login name, in registration order. */
     final Map<String, User> users = new LinkedHashMap<>();
@@ -114,6 +113,10 @@ public final class StandInState {
     /** CompanyInfo records by company id, and the user ids of each company's members. */
     final Map<String, JsonObject> companies = new LinkedHashMap<>();
     final Map<String, Set<String>> companyMembers = new HashMap<>();
+    /** The rest of each company (members' types, requests, rights, audit records): CompanyEndpoints. */
+    final CompanyEndpoints.Book companyBook = new CompanyEndpoints.Book(this);
+    /** The stand-in CA: its key and the certificates it issued, by serial (StandInCa). */
+    final StandInCa ca = new StandInCa();
 
     // ---- users
 
@@ -183,9 +186,7 @@ public final class StandInState {
             smsCodes.remove(u.mobilePhone);
         }
         userNotices.removeIf(n -> n.userId.equals(u.userId));
-        for (Set<String> members : companyMembers.values()) {
-            members.remove(u.userId);
-        }
+        companyBook.removeUser(u.userId);
     }
 
     // ---- sessions
@@ -273,26 +274,17 @@ public final class StandInState {
 
     // ---- companies
 
-    /** Adds a company record (its "id" is set here) with the user as its first member. */
+    /**
+     * Adds a certified company record (its "id" is set here) with the user as its legal
+     * representative (CompanyEndpoints: companies made by the app go through /client/company/*).
+     */
     JsonObject addCompany(JsonObject company, User member) {
-        String id = String.valueOf(nextCompanyId++);
-        company.addProperty("id", id);
-        companies.put(id, company);
-        Set<String> members = new HashSet<>();
-        members.add(member.userId);
-        companyMembers.put(id, members);
-        return company;
+        return companyBook.add(company, member);
     }
 
+    /** CompanyInfo records of the companies the user belongs to or asked to join, as the user sees them. */
     List<JsonObject> companiesOf(User u) {
-        List<JsonObject> list = new ArrayList<>();
-        for (Map.Entry<String, JsonObject> e : companies.entrySet()) {
-            Set<String> members = companyMembers.get(e.getKey());
-            if (members != null && members.contains(u.userId)) {
-                list.add(e.getValue());
-            }
-        }
-        return list;
+        return companyBook.infosFor(u);
     }
 
     static String now() {

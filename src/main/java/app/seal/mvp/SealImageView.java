@@ -2,6 +2,7 @@ package app.seal.mvp;
 
 import android.net.Uri;
 
+import com.ixsanix.jshlht.entity.SealSupplier;
 import com.ixsanix.mvp.mvp.base.IMvpView;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public interface SealImageView extends IMvpView {
      * @param supplierInfos 供应商信息
      * @param notifyUser    是否提示用户
      */
-    void onSealSupplier(List supplierInfos, boolean notifyUser);
+    void onSealSupplier(List<SealSupplier> supplierInfos, boolean notifyUser);
 
     void onDone();
 }

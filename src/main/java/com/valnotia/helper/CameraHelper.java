@@ -19,7 +19,7 @@ public class CameraHelper {
      * This must run before the activity is started, as registerForActivityResult requires. The
      * callback receives a Boolean saying whether the picture was saved.
      */
-    public static ActivityResultLauncher registerPictureLauncher(AppCompatActivity activity, ActivityResultCallback callback) {
+    public static ActivityResultLauncher<Uri> registerPictureLauncher(AppCompatActivity activity, ActivityResultCallback<Boolean> callback) {
         if (activity == null) return null;
         return activity.registerForActivityResult(new ActivityResultContracts.TakePicture(), callback);
     }

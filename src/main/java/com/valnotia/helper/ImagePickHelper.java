@@ -19,7 +19,7 @@ public class ImagePickHelper {
     /**
      * Returns null without an activity. Registration has to happen before the activity is started.
      */
-    public static ActivityResultLauncher registerImagePicker(AppCompatActivity activity, ActivityResultCallback callback) {
+    public static ActivityResultLauncher<Intent> registerImagePicker(AppCompatActivity activity, ActivityResultCallback<androidx.activity.result.ActivityResult> callback) {
         if (activity == null) return null;
         return activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 callback);

@@ -64,7 +64,7 @@ public class CertApplyPresenter extends BasePresenter2<IMvpView>
      * Keyed by the upload item's file key, so picking a new file for the same item replaces the
      * old path. submitApply sends every value held here.
      */
-    private final Map filePaths = new HashMap(6); // 文件ID <=> 文件地址映射map
+    private final Map<String, String> filePaths = new HashMap<>(6); // 文件ID <=> 文件地址映射map
     private List regions;
 
     /**
@@ -433,7 +433,7 @@ public class CertApplyPresenter extends BasePresenter2<IMvpView>
                 });
     }
 
-    public Map getFilePaths() {
+    public Map<String, String> getFilePaths() {
         return filePaths;
     }
 

@@ -31,7 +31,7 @@ import base.BasePresenter2;
  * Handles applying for, updating, recovering, installing, hiding and changing the status of
  * certificates. Each step starts the next one from its callback.
  */
-public class CertApplyPresenter2 extends BasePresenter2<CertApplyView> {
+public class CertApplyPresenter2 extends BasePresenter2<CertDetailView> {
     private final CertModel certModel;
     private CertificateGroup certificateGroup;
     private int validityPeriod;

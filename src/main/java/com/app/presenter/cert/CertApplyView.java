@@ -7,6 +7,8 @@ import com.ixsanix.jshlht.entity.response.CertData;
 import com.ixsanix.jshlht.entity.response.TemplateRequiredResp;
 import com.ixsanix.mvp.mvp.base.IMvpView;
 
+import com.ixsanix.ui.citypicker.entity.ProvinceEntity;
+
 import java.util.List;
 
 /**
@@ -15,7 +17,7 @@ import java.util.List;
 public interface CertApplyView extends IMvpView {
     void getRegionsFail(boolean visible, String info);
 
-    void showRegionsView(List list, int size);
+    void showRegionsView(List<ProvinceEntity> list, int size);
 
     void chooseFileFail(String info);
 

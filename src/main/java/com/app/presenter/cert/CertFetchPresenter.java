@@ -30,12 +30,12 @@ public class CertFetchPresenter extends BasePresenter2<IMvpView>
                 public void handleResult(CCITResultVo result) {
                     List certInfoList = new ArrayList<>(1);
                     certInfoList.add(result.getCertInfo());
-                    ((CertFetchView) mViewReference.get()).onCertGot(true, certInfoList, null);
+                    ((CertGotView) mViewReference.get()).onCertGot(true, certInfoList, null);
                 }
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
-                    ((CertFetchView) mViewReference.get()).onCertGot(false, null, errorMsg);
+                    ((CertGotView) mViewReference.get()).onCertGot(false, null, errorMsg);
                 }
 
                 @Override
@@ -46,12 +46,12 @@ public class CertFetchPresenter extends BasePresenter2<IMvpView>
         } else {
             CertManager.getInstance().getDualCerts(password, containerName, new CertCallback() {
                 public void handleResult(List result) {
-                    ((CertFetchView) mViewReference.get()).onCertGot(true, result, null);
+                    ((CertGotView) mViewReference.get()).onCertGot(true, result, null);
                 }
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
-                    ((CertFetchView) mViewReference.get()).onCertGot(false, null, errorMsg);
+                    ((CertGotView) mViewReference.get()).onCertGot(false, null, errorMsg);
                 }
 
                 @Override

@@ -132,15 +132,15 @@ public class CertListPresenter extends BasePresenter2<IMvpView>
                     certReady = true;
                     groupCerts(certs);
                     final String containerName = info.getContainerName();
-                    ((CertListView) mViewReference.get()).unlockCertTip(containerName);
-                    ((CertListView) mViewReference.get()).setCertGroups(personalGroup, companyGroup, sealBound, applying, certReady);
+                    ((CertManageView) mViewReference.get()).unlockCertTip(containerName);
+                    ((CertManageView) mViewReference.get()).setCertGroups(personalGroup, companyGroup, sealBound, applying, certReady);
                     return;
                 }
             }
             groupCerts(certs);
             loading = false;
             certReady = false;
-            ((CertListView) mViewReference.get()).setCertGroups(personalGroup, companyGroup, sealBound, applying, certReady);
+            ((CertManageView) mViewReference.get()).setCertGroups(personalGroup, companyGroup, sealBound, applying, certReady);
         } else {
             // 过滤证书，再进行匹配
             List filterList = CertificateUtils.filterCertificates(certs, CertificateUtils.CertFilterMode.SIGN_NORMAL, null);
@@ -157,14 +157,14 @@ public class CertListPresenter extends BasePresenter2<IMvpView>
                     final String containerName = ((CertificateInfo) list.get(0)).getContainerName();
                     if (result.isSuccess()) {
                         certReady = true;
-                        ((CertListView) mViewReference.get()).unlockCertTip(containerName);
+                        ((CertManageView) mViewReference.get()).unlockCertTip(containerName);
                     } else if (ResultCodeConstant.SAR_OPENAPPLICATION_ERROR.getResultCode() == resultVo.getResultCode()) {
                         // certReady keeps its earlier value on this path.
                         initSucceeded = false;
                         String failTextStr = mAppContext.getString(R.string.l_init_cert_fail_format);
-                        ((CertListView) mViewReference.get()).showInitFailTip(null, String.format(failTextStr, resultVo.getResultMsg()), true);
+                        ((CertManageView) mViewReference.get()).showInitFailTip(null, String.format(failTextStr, resultVo.getResultMsg()), true);
                     } else if (ResultCodeConstant.SAR_OK.getResultCode() != resultVo.getResultCode()) {
-                        ((CertListView) mViewReference.get()).onDone();
+                        ((CertManageView) mViewReference.get()).onDone();
                         // Any other non-OK code drops the list, so both groups become null.
                         list = null;
                         Logger.log("initCertificate fail，"
@@ -174,14 +174,14 @@ public class CertListPresenter extends BasePresenter2<IMvpView>
                         certReady = false;
                     }
                     groupCerts(list);
-                    ((CertListView) mViewReference.get()).setCertGroups(personalGroup, companyGroup, sealBound, applying, certReady);
+                    ((CertManageView) mViewReference.get()).setCertGroups(personalGroup, companyGroup, sealBound, applying, certReady);
                 }
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
                     loading = false;
                     initSucceeded = false;
-                    ((CertListView) mViewReference.get()).forceRefresh(errorMsg);
+                    ((CertManageView) mViewReference.get()).forceRefresh(errorMsg);
                 }
 
                 @Override
@@ -210,7 +210,7 @@ public class CertListPresenter extends BasePresenter2<IMvpView>
                     certReady = false;
                     personalGroup = companyGroup = null;
                     applying = false;
-                    ((CertListView) mViewReference.get()).setCertGroups(null, null, sealBound, false, false);
+                    ((CertManageView) mViewReference.get()).setCertGroups(null, null, sealBound, false, false);
                     return;
                 }
                 sealBound = result.getSealBound();
@@ -222,13 +222,13 @@ public class CertListPresenter extends BasePresenter2<IMvpView>
             public void onError(boolean retryable, int errorCode, String errorMsg) {
                 loading = false;
                 if (-1024 == errorCode) {
-                    ((CertListView) mViewReference.get()).onDone();
+                    ((CertManageView) mViewReference.get()).onDone();
                 } else if (forceRefresh) {
-                    ((CertListView) mViewReference.get()).forceRefresh(errorMsg);
+                    ((CertManageView) mViewReference.get()).forceRefresh(errorMsg);
                 } else {
                     // Any exception from the view call is logged, not rethrown.
                     try {
-                        ((CertListView) mViewReference.get()).onFail(retryable, errorMsg);
+                        ((CertManageView) mViewReference.get()).onFail(retryable, errorMsg);
                     } catch (Exception e) {
                         Logger.log(e);
                     }
@@ -246,15 +246,15 @@ public class CertListPresenter extends BasePresenter2<IMvpView>
         // 获取用户所属机构
         enterpriseModel.refreshCompanyInfo(null, new BisCallback() {
             public void handleResult(List result) {
-                ((CertListView) mViewReference.get()).onCheckCompanyExist(result != null && !result.isEmpty());
+                ((CertManageView) mViewReference.get()).onCheckCompanyExist(result != null && !result.isEmpty());
             }
 
             @Override
             public void onError(boolean retryable, int errorCode, String errorMsg) {
                 if (-1024 == errorCode) {
-                    ((CertListView) mViewReference.get()).onDone();
+                    ((CertManageView) mViewReference.get()).onDone();
                 } else {
-                    ((CertListView) mViewReference.get()).onFail(retryable, errorMsg);
+                    ((CertManageView) mViewReference.get()).onFail(retryable, errorMsg);
                 }
             }
 

@@ -2,6 +2,8 @@ package com.app.presenter.cert;
 
 import com.ixsanix.mvp.mvp.base.IMvpView;
 
+import com.ixsanix.jshlht.entity.CertificateGroup;
+
 import java.util.List;
 
 /**
@@ -12,7 +14,7 @@ public interface CertManageView extends IMvpView {
 
     void showInitFailTip(String title, String message, boolean visibility);
 
-    void setCertGroups(List groups, List companies, int position, boolean initialized, boolean updateFiles);
+    void setCertGroups(List<CertificateGroup> groups, List<CertificateGroup> companies, int position, boolean initialized, boolean updateFiles);
 
     void onDone();
 

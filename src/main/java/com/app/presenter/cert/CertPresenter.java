@@ -54,7 +54,7 @@ public class CertPresenter extends BasePresenter2<SmsUnlockView> {
     }
 
     private void unlockCert(String certId) {
-        certModel.uploadFile(certId, null, new BisCallback<BaseResp>() {
+        certModel.resetPinCode(certId, null, new BisCallback<BaseResp>() {
             @Override
             public void onSuccess(BaseResp baseResp) {
                 mViewReference.get().unlockCertResult(true, "success");

@@ -7,6 +7,8 @@ import com.ixsanix.jshlht.entity.response.JsgxCodeContent;
 import com.ixsanix.jshlht.qrcode.JsgxQrCode;
 import com.ixsanix.mvp.mvp.base.IMvpView;
 
+import com.ixsanix.jshlht.entity.SignatureOriginalTextInfo;
+
 import java.util.List;
 
 /**
@@ -28,7 +30,7 @@ public interface CertSignatureView extends IMvpView {
 
     void onDone();
 
-    void inputPinForSignature(List certificateInfos);
+    void inputPinForSignature(List<SignatureOriginalTextInfo> certificateInfos);
 
     void inputPinForDecrypt(DecryptMessageInfo message);
 

@@ -10,6 +10,8 @@ import com.ixsanix.jshlht.entity.UserInfo;
 import com.ixsanix.jshlht.entity.response.CertData;
 import com.ixsanix.mvp.mvp.base.IMvpView;
 
+import com.ixsanix.ui.citypicker.entity.ProvinceEntity;
+
 import java.util.List;
 
 /**
@@ -18,7 +20,7 @@ import java.util.List;
 public interface CertUpdateView extends IMvpView {
     void getRegionsFail(boolean visible, String info);
 
-    void showRegionsView(List list, int size);
+    void showRegionsView(List<ProvinceEntity> list, int size);
 
     void onUpdateSuccess(CertData data);
 

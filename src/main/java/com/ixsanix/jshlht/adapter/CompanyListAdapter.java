@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.target.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.databinding.ViewCompanyItemBinding;
@@ -154,7 +154,7 @@ public class CompanyListAdapter extends BaseAdapter<CompanyInfo, ViewCompanyItem
                     .placeholder(R.mipmap.ic_default_company_logo)
                     .error(R.mipmap.ic_default_company_logo);
 
-            requestBuilder.into(new c_2<Drawable>() {
+            requestBuilder.into(new CustomTarget<Drawable>() {
                 public void setDrawableIfMatch(Drawable resource, Transition<? super Drawable> transition) {
                     String tag = (String) imageView.getTag(R.id.loading_image_tag);
                     // The tag may be null or may belong to a newer bind; in both cases the

@@ -159,7 +159,7 @@ public class SealAuthAdapter extends RecyclerView.Adapter<ViewHolder<ViewSealAut
 
     public interface SealAuthListener {
         void onAuth(CompanyUserAuthModelSeal item);
-        void onViewPlatform(List list);
+        void onViewPlatform(List<CompanyUserAuthModelPlatform> list);
     }
 
     public static class DataDiffCallback extends DiffUtil.Callback {

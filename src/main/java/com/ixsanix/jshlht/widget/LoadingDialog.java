@@ -35,8 +35,8 @@ public class LoadingDialog extends AppCompatDialog implements View.OnClickListen
     }
 
     /**
-     * binding is null until onCreate runs. On the first show() this runs before super.show()
-     * creates the dialog, so the catch absorbs that NullPointerException.
+     * binding is null until onCreate runs, so show() starts the spinner after super.show() has
+     * created the dialog; the catch absorbs a NullPointerException from a call before that.
      */
     private void startLoading() {
         try {
@@ -114,8 +114,8 @@ public class LoadingDialog extends AppCompatDialog implements View.OnClickListen
 
     @Override
     public void show() {
-        startLoading();
         super.show();
+        startLoading();
     }
 
     public interface CloseListener {

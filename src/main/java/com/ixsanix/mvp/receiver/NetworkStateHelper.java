@@ -76,6 +76,6 @@ public class NetworkStateHelper {
 
     public void unregisterNetworkReceiver() {
         // Does nothing if no application was stored by registerNetworkReceiver.
-        if (application != null) application.unregisterReceiver(networkStateReceiver);
+        if (application != null) { application.unregisterReceiver(networkStateReceiver); application = null; networkStateReceiver = null; }
     }
 }

@@ -107,6 +107,7 @@ public class AgreementActivity extends AppBaseActivity<AgreementPresenter, Activ
     public void handleOnBackPressed() {
         if (mAgentWeb.getWebCreator().getWebView().canGoBack()) {
             mAgentWeb.back();
+            return;
         }
         super.handleOnBackPressed();
     }
@@ -137,7 +138,7 @@ public class AgreementActivity extends AppBaseActivity<AgreementPresenter, Activ
         // A missing URL ends the screen before any WebView is created.
         if (TextUtils.isEmpty(url)) {
             finish();
-            toastError(R.string.invalid_url, "Invalid url");
+            toastError(getString(R.string.invalid_url));
             return;
         }
         title = intent.getStringExtra("WEB_TITLE");

@@ -899,7 +899,7 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
             }
         }
 
-        presenter.submitApplyCheck(true, -1);
+        presenter.loadRegions(true, -1);
         showFormLayout();
     }
 
@@ -1045,20 +1045,20 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
             case R.id.tvChooseCompany:// 选择单位
                 chooseCompany();
                 break;
-            case R.id.tvCorporateAddress://公司注册地址
-            case R.id.tvPersonIdAddress://个人证件默认地址
+            case R.id.tv_corporate_address://公司注册地址
+            case R.id.tv_person_id_address://个人证件默认地址
                 // Region type 1 fills the personal ID address or the corporate address. Type 2 in
                 // the next case fills a unit registration address.
-                presenter.submitApplyCheck(false, 1);
+                presenter.loadRegions(false, 1);
                 break;
-            case R.id.tvUnitRegisterAddress:// 所在单位注册地址
-            case R.id.tvPersonUnitRegisterAddress:// 个人所在单位注册地址
-                presenter.submitApplyCheck(false, 2);
+            case R.id.tv_unit_register_address:// 所在单位注册地址
+            case R.id.tv_person_unit_register_address:// 个人所在单位注册地址
+                presenter.loadRegions(false, 2);
                 break;
-            case R.id.tvLegalPersonIdType:// 法人证件类型
+            case R.id.tv_legal_person_id_type:// 法人证件类型
                 chooseIdType(true);
                 break;
-            case R.id.tvUnitIdType:// 本单位证件类型
+            case R.id.tv_unit_id_type:// 本单位证件类型
                 chooseIdType(false);
                 break;
             default:

@@ -284,19 +284,19 @@ public class CertDetailActivity extends AppBaseActivity<CertFetchPresenter,
             return;
         }
         switch (v.getId()) {
-            case R.id.tv_cert_update: { // 更新
+            case R.id.tvCertUpdate: { // 更新
                 updateCert();
                 break;
             }
-            case R.id.tv_cert_delay: { // 延期
+            case R.id.tvCertDelay: { // 延期
                 delayCert();
                 break;
             }
-            case R.id.tv_cert_unlock: { // 解锁
+            case R.id.tvCertUnlock: { // 解锁
                 unlockCertTip();
                 break;
             }
-            case R.id.tv_cert_abolish: { // 注销
+            case R.id.tvCertAbolish: { // 注销
                 abolishCert();
                 break;
             }

@@ -604,7 +604,7 @@ public class CertOperationActivity extends AppBaseActivity<CertRevokePresenter, 
                 toastError(getString(R.string.please_select_electronic_contract));
                 return;
             }
-            presenter.processDocument(uploadMenuItem, uri);
+            presenter.selectFile(uploadMenuItem, uri);
         });
     }
 

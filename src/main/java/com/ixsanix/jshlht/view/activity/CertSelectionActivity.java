@@ -731,7 +731,7 @@ public class CertSelectionActivity extends
                 getString(R.string.msg_retry),
                 () -> {
                     showLoading(null);
-                    presenter.retryJsgxSignature(jsgxQrCode);
+                    presenter.loadJsgxContent(jsgxQrCode);
                 });
     }
 

@@ -255,9 +255,9 @@ public class ChangePwdActivity extends AppBaseActivity<ResetPwdPresenter, Activi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.tv_send_sms) {
+        if (id == R.id.tvSendSms) {
             sendSmsCode();
-        } else if (id == R.id.btn_submit) {
+        } else if (id == R.id.btnSubmit) {
             submit();
         }
     }

@@ -139,7 +139,7 @@ public class CompanyAuditDetailActivity extends AppBaseActivity<CompanyMemberAud
                 // The adapter starts with no seals and must exist before the load below, because
                 // the success callback calls updateSeals on it.
                 sealAuthAdapter = new SealAuthAdapter(null, true);
-                sealAuthAdapter.setSealAuthListener(this);
+                sealAuthAdapter.setListener(this);
                 mVBinding.viewAuthDetailLayout.rvSeal.setLayoutManager(new LinearLayoutManager(this));
                 mVBinding.viewAuthDetailLayout.rvSeal.setAdapter(sealAuthAdapter);
                 mVBinding.viewAuthDetailLayout.rvSeal.setItemAnimator(null);

@@ -378,13 +378,13 @@ public class CompanyCertAuthActivity extends AppBaseActivity<GrantPermissionPres
         }
 
         switch (v.getId()) {
-            case R.id.start_time_layout:
+            case R.id.startTimeLayout:
                 chooseDateTime(true);
                 break;
-            case R.id.end_time_layout:
+            case R.id.endTimeLayout:
                 chooseDateTime(false);
                 break;
-            case R.id.tv_choose_platform:
+            case R.id.tvChoosePlatform:
                 // 选择平台
                 if (null != authInfo.getCertAuth() && null != authInfo.getCertAuth().getPlatformList()) {
                     Intent intentPlatforms = new Intent(this, PlatformActivity.class);
@@ -394,11 +394,11 @@ public class CompanyCertAuthActivity extends AppBaseActivity<GrantPermissionPres
                     platformLauncher.launch(intentPlatforms);
                 }
                 break;
-            case R.id.btn_auth:
+            case R.id.btnAuth:
                 // 授权
                 auth();
                 break;
-            case R.id.btn_revoke_auth:
+            case R.id.btnRevokeAuth:
                 // 撤销授权
                 revokeAuthTip();
                 break;

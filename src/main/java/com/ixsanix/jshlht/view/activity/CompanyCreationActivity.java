@@ -381,7 +381,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
      * or "2" skips the upload checks.
      */
     private void submit() {
-        Map<String, String> filePathMap = presenter.getFilePathMap();
+        Map<String, String> filePathMap = presenter.getUploadedFiles();
 
         if ("1".equals(memberType)) {
             /*

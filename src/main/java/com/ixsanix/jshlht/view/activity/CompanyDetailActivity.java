@@ -16,17 +16,17 @@ import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.databinding.ActivityCompanyDetailBinding;
 import com.ixsanix.jshlht.entity.CompanyInfo;
 import com.ixsanix.jshlht.view.base.AppBaseActivity;
-import com.ixsanix.mvp.mvp.base.IMvpView;
 import com.ixsanix.ui.xpopup.XPopup;
 
 import util.ClickUtils;
 import app.company.CompanyModelPresenter;
+import app.company.CompanyOperationView;
 
 /**
  * 申请详情
  */
 public class CompanyDetailActivity extends AppBaseActivity<CompanyModelPresenter, ActivityCompanyDetailBinding>
-    implements IMvpView, View.OnClickListener {
+    implements CompanyOperationView, View.OnClickListener {
     /**
      * Read from the intent in initViews. Clicks use it without a null check, so they rely on the
      * early finish there.
@@ -219,7 +219,7 @@ public class CompanyDetailActivity extends AppBaseActivity<CompanyModelPresenter
         if (ClickUtils.isFastClick()) {
             return;
         }
-        if (R.id.btnCommit == v.getId()) {
+        if (R.id.btn_commit == v.getId()) {
             if ("0".equals(companyInfo.getUserType())) {
                 //重新加入流程
                 CompanyReJoiningActivity.start(this, companyInfo.getId(), companyInfo.getName(), companyInfo.getSocialCreditCode());
@@ -231,7 +231,7 @@ public class CompanyDetailActivity extends AppBaseActivity<CompanyModelPresenter
                 CompanyCreationActivity.start(this, companyInfo);
                 finish();
             }
-        } else if (R.id.tvContactPhone == v.getId()) {
+        } else if (R.id.tv_contact_phone == v.getId()) {
             contact(getString(R.string.company_enterprise_contact));
         }
     }

@@ -141,7 +141,7 @@ public class CompanyMemberAuthApplyDetailActivity extends AppBaseActivity<EmptyG
         // Clicks that come too fast in a row are dropped.
         if (ClickUtils.isFastClick()) return;
         switch (view.getId()) {
-            case R.id.tvCertPlatform:
+            case R.id.tv_cert_platform:
                 if (authInfo.getCertAuth() != null) {
                     // The cast needs the runtime list to be an ArrayList; any other List type
                     // throws ClassCastException.

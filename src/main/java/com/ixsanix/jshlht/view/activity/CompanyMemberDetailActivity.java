@@ -178,21 +178,21 @@ public class CompanyMemberDetailActivity extends AppBaseActivity<CompanyMemberAu
         }
         if (authInfo == null) return;
         switch (view.getId()) {
-            case R.id.tv_cert_auth:
+            case R.id.tvCertAuth:
                 CompanyCertAuthActivity.start(this, companyId, authInfo.getCompanyName(), companyUserId, companyUserType, authInfo, isFromMyJoin, certs);
                 break;
-            case R.id.tv_seal_auth:
+            case R.id.tvSealAuth:
                 CompanySealAuthActivity.start(this, companyId, authInfo.getCompanyName(), companyUserId, companyUserType, null, authInfo, isFromMyJoin, certs, true);
                 break;
-            case R.id.btn_revoke_auth:
+            case R.id.btnRevokeAuth:
                 // Revoke sets type "0" and btn_set sets "1". Both only open a confirmation dialog;
                 // the request is sent from its positive action.
                 setCompanyUserType(getString(2131821396), "0");
                 break;
-            case R.id.btn_set:
+            case R.id.btnSet:
                 setCompanyUserType(getString(2131821474), "1");
                 break;
-            case R.id.tv_cert_platform: {
+            case R.id.tvCertPlatform: {
                 if (authInfo.getCertAuth() != null) {
                     viewPlatform((ArrayList<CompanyUserAuthModelPlatform>) authInfo.getCertAuth().getPlatformList());
                 }

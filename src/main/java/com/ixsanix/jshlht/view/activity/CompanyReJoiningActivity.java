@@ -86,7 +86,7 @@ public class CompanyReJoiningActivity extends AppBaseActivity<CompanySubmitPrese
         if (ClickUtils.isFastClick()) {
             return;
         }
-        if (R.id.btn_commit == v.getId()) {
+        if (R.id.btnCommit == v.getId()) {
             // The description is sent as typed, including when it is empty.
             String desc = mVBinding.etDesc.getText().toString();
             showLoading(null);

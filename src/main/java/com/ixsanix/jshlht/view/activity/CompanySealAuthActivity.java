@@ -350,30 +350,30 @@ public class CompanySealAuthActivity extends AppBaseActivity<GrantPermissionPres
         }
 
         switch (view.getId()) {
-            case R.id.btnAuth:
+            case R.id.btn_auth:
                 auth();
                 break;
-            case R.id.btnRevokeAuth:
+            case R.id.btn_revoke_auth:
                 revokeAuthTip();
 
                 break;
-            case R.id.startTimeLayout:
+            case R.id.start_time_layout:
                 chooseDateTime(true);
                 break;
-            case R.id.endTimeLayout:
+            case R.id.end_time_layout:
                 chooseDateTime(false);
                 break;
-            case R.id.tvSealSelectAll:
+            case R.id.tv_seal_select_all:
                 if (sealTypeSelectorAdapter != null) {
                     sealTypeSelectorAdapter.selectAll();
                 }
                 break;
-            case R.id.tvSealUnselect:
+            case R.id.tv_seal_unselect:
                 if (sealTypeSelectorAdapter != null) {
                     sealTypeSelectorAdapter.deselectAll();
                 }
                 break;
-            case R.id.tvChoosePlatform:
+            case R.id.tv_choose_platform:
                 goToChoosePlatform();
                 break;
             case R.id.slect_all_tv:

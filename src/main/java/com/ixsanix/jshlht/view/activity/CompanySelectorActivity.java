@@ -161,7 +161,7 @@ public class CompanySelectorActivity extends AppBaseActivity<CompanyApplyPresent
             // through the result intent.
             selectedCompany.setLogo(null);
             finishResult(true);
-        } else if (R.id.btnSubmit == id) {
+        } else if (R.id.btn_submit == id) {
             // The certificate screens are closed so the user lands in company management. This
             // screen then finishes without setting a result.
             ActivityUtils.finishActivity(CertManagerActivity.class);

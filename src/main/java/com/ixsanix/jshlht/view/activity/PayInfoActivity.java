@@ -154,7 +154,7 @@ public class PayInfoActivity extends AppBaseActivity<PayPresenter, ActivityPayIn
                     reason,
                     getString(2131821526),
                     true,
-                    new CenterConfirmDialog.ConfirmDialogListener() {
+                    new CenterConfirmDialog.ConfirmListener() {
 
                         @Override
                         public void onConfirm() {

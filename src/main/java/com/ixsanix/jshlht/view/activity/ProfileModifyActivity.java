@@ -154,9 +154,9 @@ public class ProfileModifyActivity extends AppBaseActivity<UploadPresenter, Acti
     @Override
     public void onClick(View v) {
         int vid = v.getId();
-        if (vid == R.id.tvIdtype) {
+        if (vid == R.id.tv_idtype) {
             chooseIdType();
-        } else if (vid == R.id.btnConfirm) {
+        } else if (vid == R.id.btn_confirm) {
             confirm();
         }
     }

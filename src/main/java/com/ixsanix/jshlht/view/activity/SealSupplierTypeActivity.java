@@ -366,10 +366,10 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
                 }
                 checkSealExist();
                 break;
-            case R.id.tv_seal_supplier:
+            case R.id.tvSealSupplier:
                 chooseSealSupplier();
                 break;
-            case R.id.tv_seal_type:
+            case R.id.tvSealType:
                 chooseSealType();
                 break;
         }

@@ -185,7 +185,7 @@ public class SealTemplateActivity extends AppBaseActivity<CompanyPresenter, Acti
             case R.id.btn_generate:
                 generateSealImage();
                 break;
-            case R.id.btn_confirm:
+            case R.id.btnConfirm:
                 submit();
                 break;
         }

@@ -79,22 +79,22 @@ public class SettingActivity extends AppBaseActivity<SettingPresenter, ActivityS
             return;
         }
         switch (v.getId()) {
-            case R.id.tv_modify_pwd:
+            case R.id.tvModifyPwd:
                 ChangePwdActivity.start(this, "modify_password");
                 break;
-            case R.id.cache_layout:
+            case R.id.cacheLayout:
                 showClearCacheTip();
                 break;
-            case R.id.tv_exit:
+            case R.id.tvExit:
                 showLogoutTip();
                 break;
-            case R.id.tv_biometric:
+            case R.id.tvBiometric:
                 startActivity(BiometricActivity.class);
                 break;
-            case R.id.tv_revoke_account:
+            case R.id.tvRevokeAccount:
                 revokeAccountTip();
                 break;
-            case R.id.tv_log:
+            case R.id.tvLog:
                 startActivity(new Intent(this, LogActivity.class));
                 break;
         }

@@ -179,11 +179,11 @@ public class SignaturePadActivity extends AppBaseActivity<SignaturePadPresenter,
     if (ClickUtils.isFastDoubleClick()) {
       return;
     }
-    if (v.getId() == R.id.clear_tv) {
+    if (v.getId() == R.id.clearTv) {
       mVBinding.signaturePad.clear();
-    } else if (v.getId() == R.id.save_tv) {
+    } else if (v.getId() == R.id.saveTv) {
       saveSignature();
-    } else if (v.getId() == R.id.pen_color_tv) {
+    } else if (v.getId() == R.id.penColorTv) {
       colorPicker();
     }
   }

@@ -145,7 +145,7 @@ public class TemplatesActivity extends AppBaseActivity<TemplatePresenter, Activi
 
     @Override
     public void onClick(View v) {
-        if (R.id.btn_confirm == v.getId()) {
+        if (R.id.btnConfirm == v.getId()) {
             // The selection comes from onSelect. Confirming with nothing selected shows a toast
             // and stays open.
             if (template == null) {

@@ -21,11 +21,11 @@ import android.webkit.WebView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.jsdata.agentweb.T_2;
-import com.jsdata.agentweb.X_2;
-import com.jsdata.agentweb.d_2;
-import com.jsdata.agentweb.g0_2;
-import com.jsdata.agentweb.s_2;
+import com.jsdata.agentweb.AgentChromeClient;
+import com.jsdata.agentweb.AgentWeb;
+import com.jsdata.agentweb.AgentWebViewClient;
+import com.jsdata.agentweb.PermissionHandler;
+import com.jsdata.agentweb.PermissionInterceptor;
 import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.databinding.ActivityWebBinding;
 import com.ixsanix.jshlht.view.base.AppBaseActivity;
@@ -63,7 +63,7 @@ public class WebActivity extends AppBaseActivity<WebPresenter, ActivityWebBindin
         activity.startActivity(intent);
     }
 
-    private d_2 mAgentWeb;
+    private AgentWeb mAgentWeb;
 
     private String title;
 
@@ -93,37 +93,37 @@ public class WebActivity extends AppBaseActivity<WebPresenter, ActivityWebBindin
         title = intent.getStringExtra("WEB_TITLE");
 
         // The web view fills the container; -1 is MATCH_PARENT for both dimensions.
-        mAgentWeb = d_2.r(this) // 绑定 Activity
-                .X(mVBinding.webContainer, // 父布局
+        mAgentWeb = AgentWeb.with(this) // 绑定 Activity
+                .setAgentWebParent(mVBinding.webContainer, // 父布局
                         new ConstraintLayout.LayoutParams(-1, -1))
-                .a(ContextCompat.getColor(this, 2131099691), 2)
-                .h(mWebChromeClient) // 设置WebChromeClient
-                .i(mWebViewClient) // 设置WebViewClient
-                .f(mPermissionInterceptor) // 权限拦截
-                .d(R.layout.layout_web_error_tip, -1)
-                .j(new WebClientMiddleware())
-                .k(new WebChromeMiddleware())
-                .g(d_2.g_2.STRICT_CHECK)
-                .c(new ActivityMessageHandler(this))
-                .e(s_2.c_2.ASK)
-                .b()
-                .a()
-                .b()
-                .a();
+                .useDefaultIndicator(ContextCompat.getColor(this, 2131099691), 2)
+                .setWebChromeClient(mWebChromeClient) // 设置WebChromeClient
+                .setWebViewClient(mWebViewClient) // 设置WebViewClient
+                .setPermissionInterceptor(mPermissionInterceptor) // 权限拦截
+                .setMainFrameErrorView(R.layout.layout_web_error_tip, -1)
+                .useMiddlewareWebClient(new WebClientMiddleware())
+                .useMiddlewareWebChrome(new WebChromeMiddleware())
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .setMessageHandler(new ActivityMessageHandler(this))
+                .setPermissionMode(PermissionHandler.PermissionMode.ASK)
+                .interceptUnknownUrl()
+                .createAgentWeb()
+                .ready()
+                .get();
 
         // Caching is off, so every open fetches the page fresh.
-        mAgentWeb.g().d().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        mAgentWeb.getAgentWebSettings().getWebSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // -1 marks an absent extra. Only positive values change the zoom.
         int textZoom = intent.getIntExtra(TEXT_ZOOM_KEY, -1);
         if (textZoom > 0) {
-            mAgentWeb.g().d().setTextZoom(textZoom);
+            mAgentWeb.getAgentWebSettings().getWebSettings().setTextZoom(textZoom);
         }
 
         // When both extras are present, the URL wins and the HTML is ignored.
         if (!TextUtils.isEmpty(webUrl)) {
-            mAgentWeb.m().b(webUrl);
+            mAgentWeb.getUrlLoader().load(webUrl);
         } else {
-            mAgentWeb.m().a(htmlContent, "text/html", "utf-8");
+            mAgentWeb.getUrlLoader().loadData(htmlContent, "text/html", "utf-8");
         }
     }
 
@@ -151,7 +151,7 @@ public class WebActivity extends AppBaseActivity<WebPresenter, ActivityWebBindin
         }
     }
 
-    private X_2 mWebChromeClient = new X_2() {
+    private AgentChromeClient mWebChromeClient = new AgentChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
@@ -169,7 +169,7 @@ public class WebActivity extends AppBaseActivity<WebPresenter, ActivityWebBindin
 
     };
 
-    protected T_2 mPermissionInterceptor = new T_2() {
+    protected PermissionInterceptor mPermissionInterceptor = new PermissionInterceptor() {
 
         @Override
         public boolean intercept(String url, String[] permissions, String action) {
@@ -182,7 +182,7 @@ public class WebActivity extends AppBaseActivity<WebPresenter, ActivityWebBindin
         }
     };
 
-    private g0_2 mWebViewClient = new g0_2() {
+    private AgentWebViewClient mWebViewClient = new AgentWebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
         }
@@ -224,8 +224,8 @@ public class WebActivity extends AppBaseActivity<WebPresenter, ActivityWebBindin
     public void handleOnBackPressed() {
         // Back first walks the page history. It leaves the activity only when there is nothing to
         // go back to.
-        if (mAgentWeb.n().c().canGoBack()) {
-            mAgentWeb.b();
+        if (mAgentWeb.getWebCreator().getWebView().canGoBack()) {
+            mAgentWeb.back();
             return;
         }
 

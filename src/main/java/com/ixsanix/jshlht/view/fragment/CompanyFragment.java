@@ -222,7 +222,7 @@ public class CompanyFragment extends AppBaseFragment<CompanyClosePresenter, Frag
         if (ClickUtils.isFastClick()) {
             return;
         }
-        if (R.id.btnSubmit == v.getId()) {
+        if (R.id.btn_submit == v.getId()) {
             try {
                 // With no host, or a host that is not CompanyManagerActivity, this ends in the
                 // catch. The cast throws ClassCastException or a null host fails on the call, and

@@ -185,7 +185,7 @@ public class NetworkUtils {
                             netResultVo.setResultDesc(ProcessCode.resultDesc);
                             return null;
                         } else {
-                            params.put("publicKey", new String(Base64.encode(genKey, Base64.NO_WRAP)));
+                            params.put("publicKey", clientPubKey = new String(Base64.encode(genKey, Base64.NO_WRAP)));
                         }
                     } else {
                         LogHelper.e(TAG, "10"+TAG + "_postMap_生成公私钥失败");

@@ -1,0 +1,424 @@
+// Stand-in for the app's backend: the seal endpoints (seal list, suppliers, seal right check, make
+// and delete a seal, the company of a certificate) of the stand-in server.
+package com.ixsanix.standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixsanix.standin.server.StandInServer.Reply;
+import com.ixsanix.standin.server.StandInState.User;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Seal endpoints, as com/ixsanix/scan/model/SealModel and CompanyModel.checkUserSealAuth /
+ * getCompanyByCert call them. Seals are made by the app (/client/certSeal/updateSeal) for one of the
+ * signed-in user's certificates and listed per certificate until deleted; suppliers come from the
+ * data file ("sealSuppliers").
+ * <p>
+ * Seal right: a personal certificate (userType "1") may make its own seals; an enterprise
+ * certificate (userType "2") only while its user belongs to the certificate's company, and, when
+ * rights were set for that user and company ({@link #setSealRights}), only for those seal types.
+ * Seal type codes: personal "2" (seal), "3" (handwriting); enterprise "1", "3", "4", "5", "6", "7".
+ */
+public final class SealEndpoints {
+
+    private static final Set<String> PERSONAL_TYPES = new HashSet<>(Arrays.asList("2", "3"));
+    private static final Set<String> ENTERPRISE_TYPES = new HashSet<>(Arrays.asList("1", "3", "4", "5", "6", "7"));
+    /** SealInfo.certUser as the app sends it (CertOwnerType): 0 enterprise, 1 person. */
+    private static final int CERT_USER_ENTERPRISE = 0;
+    private static final int CERT_USER_PERSON = 1;
+
+    /** The instance of the running server, for the test set-up methods. */
+    private static SealEndpoints current;
+
+    private final StandInState state;
+    private final StandInData data;
+    /** SealInfo records by sealId, in the order made. */
+    private final Map<String, JsonObject> seals = new LinkedHashMap<>();
+    /** Seal types a user may make for a company, by "userId/companyId"; absent = every type. */
+    private final Map<String, Set<String>> sealRights = new HashMap<>();
+    private int nextSealId = 1;
+
+    private SealEndpoints(StandInState state, StandInData data) {
+        this.state = state;
+        this.data = data;
+    }
+
+    static void register(StandInServer server) {
+        SealEndpoints s = new SealEndpoints(server.state, server.data);
+        server.route("/client/certSeal/selectSeal", true, s::selectSeal);
+        server.route("/client/certSeal/selectSealSupplier", true, s::selectSealSupplier);
+        server.route("/client/certSeal/updateSeal", true, s::updateSeal);
+        server.route("/client/certSeal/deleteSeal", true, s::deleteSeal);
+        server.route("/client/companyUserAuth/checkUserSealAuth", true, s::checkUserSealAuth);
+        server.route("/client/company/getCompanyByCert", true, s::getCompanyByCert);
+        synchronized (SealEndpoints.class) {
+            current = s;
+        }
+    }
+
+    // ---- test set-up and checks
+
+    /**
+     * Limits the seal types the user (login name) may make for a company (companyId; null: each
+     * company the user belongs to). No types: none. Without a call every type is allowed.
+     */
+    public static void setSealRights(String loginName, String companyId, String... sealTypes) {
+        SealEndpoints s = require();
+        synchronized (s.state) {
+            User u = s.state.userByLoginName(loginName);
+            if (u == null) {
+                throw new IllegalArgumentException("no user " + loginName);
+            }
+            Set<String> types = new HashSet<>(Arrays.asList(sealTypes));
+            if (companyId != null) {
+                s.sealRights.put(u.userId + "/" + companyId, types);
+            } else {
+                for (JsonObject c : s.state.companiesOf(u)) {
+                    s.sealRights.put(u.userId + "/" + str(c, "id"), new HashSet<>(types));
+                }
+            }
+        }
+    }
+
+    /** Copies of the seals kept for a certificate (SealInfo records), in the order made. */
+    public static List<JsonObject> sealsOf(String certSN) {
+        SealEndpoints s = require();
+        synchronized (s.state) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject seal : s.seals.values()) {
+                if (certSN != null && certSN.equalsIgnoreCase(str(seal, "certSN"))) {
+                    list.add(seal.deepCopy());
+                }
+            }
+            return list;
+        }
+    }
+
+    private static SealEndpoints require() {
+        synchronized (SealEndpoints.class) {
+            if (current == null || StandInServer.get() == null) {
+                throw new IllegalStateException("stand-in server not started");
+            }
+            return current;
+        }
+    }
+
+    // ---- endpoints
+
+    /**
+     * SealListReqInfo {certSNs} -> data [SealGroup {certSN, sealSupplier, seals: [SealInfo]}], one
+     * group per certificate of the user that holds seals (others' certificates are left out).
+     */
+    private Reply selectSeal(StandInCall call) {
+        JsonElement sns = call.fields.get("certSNs");
+        if (sns == null || !sns.isJsonArray() || sns.getAsJsonArray().size() == 0) {
+            return Reply.fail(ResultCode.PARAM_NULL);
+        }
+        JsonArray groups = new JsonArray();
+        Set<String> done = new HashSet<>();
+        for (JsonElement e : sns.getAsJsonArray()) {
+            if (e.isJsonNull()) {
+                continue;
+            }
+            JsonObject cert = certOf(call.user, e.getAsString());
+            if (cert == null) {
+                continue;
+            }
+            String certSN = str(cert, "certSN");
+            if (!done.add(certSN.toLowerCase(Locale.ROOT))) {
+                continue;
+            }
+            JsonArray list = new JsonArray();
+            String supplier = null;
+            for (JsonObject seal : seals.values()) {
+                if (certSN.equalsIgnoreCase(str(seal, "certSN"))) {
+                    list.add(seal.deepCopy());
+                    if (supplier == null) {
+                        supplier = str(seal, "sealSupplier");
+                    }
+                }
+            }
+            if (list.size() == 0) {
+                continue;
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("certSN", certSN);
+            group.addProperty("sealSupplier", supplier);
+            group.add("seals", list);
+            groups.add(group);
+        }
+        return Reply.ok(groups);
+    }
+
+    /** JSON null -> data [SealSupplier {supplierId, supplierName, orgProtocolLink}] of the data file. */
+    private Reply selectSealSupplier(StandInCall call) {
+        return Reply.ok(suppliers());
+    }
+
+    /**
+     * {certSn, sealType} -> data null when the user may make this type of seal with the
+     * certificate; 3011 when not.
+     */
+    private Reply checkUserSealAuth(StandInCall call) {
+        String certSn = call.text("certSn");
+        String sealType = call.text("sealType");
+        if (certSn == null || sealType == null) {
+            return Reply.fail(ResultCode.PARAM_NULL);
+        }
+        JsonObject cert = certOf(call.user, certSn);
+        if (cert == null) {
+            return Reply.fail(ResultCode.CERT_NOT_FIND);
+        }
+        if (!isNormal(cert)) {
+            return Reply.fail(ResultCode.CERT_STATUS_ERROR);
+        }
+        ResultCode refusal = sealRightRefusal(call.user, cert, sealType);
+        return refusal == null ? Reply.ok(null) : Reply.fail(refusal);
+    }
+
+    /**
+     * SealInfo {certSN, sealName, sealType, sealSupplier, sealPhoto (Base64 picture), sealPhotoExt,
+     * photoWidth, photoHeight, certType, certUser, sealNumber, sealDescription} -> data SealSignData
+     * {sealId, signData (Base64 SHA-256 of the picture)}. The seal then shows in selectSeal.
+     */
+    private Reply updateSeal(StandInCall call) {
+        String certSN = call.text("certSN");
+        String sealName = call.text("sealName");
+        String sealType = call.text("sealType");
+        String supplierId = call.text("sealSupplier");
+        String photo = call.text("sealPhoto");
+        if (certSN == null || sealName == null || sealType == null || supplierId == null || photo == null) {
+            return Reply.fail(ResultCode.PARAM_NULL);
+        }
+        JsonObject cert = certOf(call.user, certSN);
+        if (cert == null) {
+            return Reply.fail(ResultCode.CERT_NOT_FIND);
+        }
+        if (!isNormal(cert)) {
+            return Reply.fail(ResultCode.CERT_STATUS_ERROR);
+        }
+        if (findSupplier(supplierId) == null) {
+            return Reply.fail(ResultCode.PARAM_ERROR, "签章厂商不存在");
+        }
+        boolean enterprise = "2".equals(str(cert, "userType"));
+        Integer certUser = integer(call, "certUser");
+        if (certUser != null && certUser != (enterprise ? CERT_USER_ENTERPRISE : CERT_USER_PERSON)) {
+            return Reply.fail(ResultCode.PARAM_ERROR, "证书用户类型不符");
+        }
+        if (sealName.length() > 32) {
+            return Reply.fail(ResultCode.PARAM_ERROR, "印章名称过长");
+        }
+        ResultCode refusal = sealRightRefusal(call.user, cert, sealType);
+        if (refusal != null) {
+            return Reply.fail(refusal);
+        }
+        byte[] picture;
+        try {
+            picture = Base64.getMimeDecoder().decode(stripDataUri(photo));
+        } catch (IllegalArgumentException e) {
+            picture = null;
+        }
+        if (picture == null || picture.length == 0) {
+            return Reply.fail(ResultCode.PARAM_ERROR, "印章图片无效");
+        }
+
+        String sealId = "SEAL" + (nextSealId++);
+        JsonObject seal = new JsonObject();
+        seal.addProperty("sealId", sealId);
+        seal.addProperty("sealPhoto", Base64.getEncoder().encodeToString(picture));
+        seal.addProperty("sealNotBefore", str(cert, "notBefore"));
+        seal.addProperty("sealNotAfter", str(cert, "notAfter"));
+        seal.addProperty("sealName", sealName);
+        seal.addProperty("certSN", str(cert, "certSN"));
+        StandInCa.Issued issued = state.ca.get(str(cert, "certSN"));
+        seal.addProperty("cert", issued == null ? null : issued.base64);
+        seal.addProperty("certType", intOr(integer(call, "certType"), 0));
+        seal.addProperty("certUser", enterprise ? CERT_USER_ENTERPRISE : CERT_USER_PERSON);
+        seal.addProperty("photoWidth", intOr(integer(call, "photoWidth"), 0));
+        seal.addProperty("photoHeight", intOr(integer(call, "photoHeight"), 0));
+        seal.addProperty("sealType", sealType);
+        seal.addProperty("sealSupplier", supplierId);
+        seal.addProperty("sealPhotoExt", call.text("sealPhotoExt") == null ? "png" : call.text("sealPhotoExt"));
+        seal.addProperty("sealDescription", call.str("sealDescription"));
+        seal.addProperty("status", 1);
+        seal.addProperty("sealNumber", call.text("sealNumber"));
+        seals.put(sealId, seal);
+
+        JsonObject signData = new JsonObject();
+        signData.addProperty("sealId", sealId);
+        signData.addProperty("signData", Base64.getEncoder().encodeToString(sha256(picture)));
+        return Reply.ok(signData);
+    }
+
+    /**
+     * SealDeleteReqInfo {sealId, certSN, applyReason} -> data null; the seal must be one of the
+     * user's and the reason must be given.
+     */
+    private Reply deleteSeal(StandInCall call) {
+        String sealId = call.text("sealId");
+        if (sealId == null) {
+            return Reply.fail(ResultCode.PARAM_NULL);
+        }
+        if (call.text("applyReason") == null) {
+            return Reply.fail(ResultCode.PARAM_NULL, "请填写删除原因");
+        }
+        JsonObject seal = seals.get(sealId);
+        String certSN = call.text("certSN");
+        if (seal == null || certOf(call.user, str(seal, "certSN")) == null
+                || (certSN != null && !certSN.equalsIgnoreCase(str(seal, "certSN")))) {
+            return Reply.fail(ResultCode.PARAM_ERROR, "印章不存在");
+        }
+        seals.remove(sealId);
+        return Reply.ok(null);
+    }
+
+    /**
+     * {certSN} -> data CompanyInfo of the company the certificate was issued to; data null for a
+     * certificate of no company (a personal one).
+     */
+    private Reply getCompanyByCert(StandInCall call) {
+        String certSN = call.text("certSN");
+        if (certSN == null) {
+            return Reply.fail(ResultCode.PARAM_NULL);
+        }
+        JsonObject cert = certOf(call.user, certSN);
+        if (cert == null) {
+            return Reply.fail(ResultCode.CERT_NOT_FIND);
+        }
+        JsonObject company = companyOf(cert, state.companies.values());
+        return Reply.ok(company == null ? null : company.deepCopy());
+    }
+
+    // ---- helpers
+
+    /** Null when the user may make a seal of this type with the certificate, else the refusal. */
+    private ResultCode sealRightRefusal(User u, JsonObject cert, String sealType) {
+        if (!"2".equals(str(cert, "userType"))) {
+            return PERSONAL_TYPES.contains(sealType) ? null : ResultCode.SEAL_NO_AUTH;
+        }
+        if (!ENTERPRISE_TYPES.contains(sealType)) {
+            return ResultCode.SEAL_NO_AUTH;
+        }
+        JsonObject company = companyOf(cert, state.companiesOf(u));
+        if (company == null) {
+            return ResultCode.SEAL_NO_AUTH;
+        }
+        Set<String> allowed = sealRights.get(u.userId + "/" + str(company, "id"));
+        return allowed == null || allowed.contains(sealType) ? null : ResultCode.SEAL_NO_AUTH;
+    }
+
+    /** The user's certificate record with this serial (any case), or null. */
+    private static JsonObject certOf(User u, String certSN) {
+        if (certSN == null) {
+            return null;
+        }
+        for (JsonObject c : u.certs) {
+            if (certSN.equalsIgnoreCase(str(c, "certSN"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Normal status, taken from the stand-in CA when it issued the certificate. */
+    private boolean isNormal(JsonObject cert) {
+        StandInCa.Issued issued = state.ca.get(str(cert, "certSN"));
+        String status = issued != null ? issued.effectiveStatus() : str(cert, "certStatus");
+        return status.isEmpty() || StandInCa.NORMAL.equals(status);
+    }
+
+    /**
+     * The company a certificate belongs to: the one its record names (companyId), else the one
+     * whose name or social credit code is a value of the certificate's subject DN.
+     */
+    private static JsonObject companyOf(JsonObject cert, Iterable<JsonObject> companies) {
+        String companyId = str(cert, "companyId");
+        Set<String> dnValues = dnValues(str(cert, "certDN"));
+        for (JsonObject c : companies) {
+            if (!companyId.isEmpty() && companyId.equals(str(c, "id"))) {
+                return c;
+            }
+        }
+        for (JsonObject c : companies) {
+            String name = str(c, "name");
+            String code = str(c, "socialCreditCode");
+            if ((!name.isEmpty() && dnValues.contains(name)) || (!code.isEmpty() && dnValues.contains(code))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The attribute values of a DN such as "CN=Zhang San,O=Acme,C=CN". */
+    private static Set<String> dnValues(String dn) {
+        Set<String> values = new HashSet<>();
+        for (String rdn : dn.split("[,+]")) {
+            int eq = rdn.indexOf('=');
+            if (eq > 0) {
+                values.add(rdn.substring(eq + 1).trim());
+            }
+        }
+        return values;
+    }
+
+    private JsonArray suppliers() {
+        JsonElement e = data.get("sealSuppliers");
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private JsonObject findSupplier(String supplierId) {
+        for (JsonElement e : suppliers()) {
+            if (e.isJsonObject() && supplierId.equals(str(e.getAsJsonObject(), "supplierId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String stripDataUri(String photo) {
+        int comma = photo.startsWith("data:") ? photo.indexOf(',') : -1;
+        return comma >= 0 ? photo.substring(comma + 1) : photo;
+    }
+
+    private static byte[] sha256(byte[] bytes) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(bytes);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Integer integer(StandInCall call, String name) {
+        String s = call.text(name);
+        if (s == null) {
+            return null;
+        }
+        try {
+            return (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static int intOr(Integer value, int fallback) {
+        return value == null ? fallback : value;
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+}
