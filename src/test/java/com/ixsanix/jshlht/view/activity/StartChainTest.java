@@ -4,15 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static com.ixsanix.jshlht.Screens.binding;
+import static com.ixsanix.jshlht.Screens.fragment;
+import static com.ixsanix.jshlht.Screens.startBackend;
+import static com.ixsanix.jshlht.Screens.stopBackend;
+import static com.ixsanix.jshlht.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import com.ixsanix.jshlht.databinding.ActivityLoginBinding;
 import com.ixsanix.jshlht.databinding.ActivityMainBinding;
@@ -20,7 +22,6 @@ import com.ixsanix.jshlht.databinding.FragmentMineBinding;
 import com.ixsanix.jshlht.view.fragment.MineFragment;
 import com.ixsanix.standin.server.StandInServer;
 import com.valnotia.helper.AppSettings;
-import com.valnotia.helper.HttpHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** App -> launcher SplashActivity -> LoginActivity or MainActivity, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,15 +47,13 @@ public class StartChainTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        StandInServer.start();
-        HttpHelper.setHostOverride(StandInServer.HOST);
+        startBackend();
         StandInServer.addUser(PHONE, PASSWORD, "Zhang San", "110101199003074514", "zs@example.com");
     }
 
     @After
     public void tearDown() {
-        HttpHelper.setHostOverride(null);
-        StandInServer.stop();
+        stopBackend();
     }
 
     @Test
@@ -68,7 +65,7 @@ public class StartChainTest {
     }
 
     @Test
-    public void loginWithARegisteredUserShowsMainWithTheUsersData() throws Exception {
+    public void loginWithARegisteredUserShowsMainWithTheUsersData() throws InterruptedException {
         Intent toLogin = nextScreenFromLauncher();
         AppSettings.getInstance().savePrivacyAgreed(true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
@@ -89,7 +86,7 @@ public class StartChainTest {
     }
 
     @Test
-    public void wrongPasswordStaysOnLoginWithTheServersMessage() throws Exception {
+    public void wrongPasswordStaysOnLoginWithTheServersMessage() throws InterruptedException {
         AppSettings.getInstance().savePrivacyAgreed(true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
@@ -113,45 +110,12 @@ public class StartChainTest {
         return next;
     }
 
-    private static void typeAndLogin(LoginActivity login, String password) throws Exception {
+    private static void typeAndLogin(LoginActivity login, String password) throws InterruptedException {
         ActivityLoginBinding views = binding(login);
         views.accountLoginLayout.etPhone.setText(PHONE);
         views.accountLoginLayout.etPassword.setText(password);
         views.rbApplyLicense.setChecked(true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         views.btnLogin.performClick();
-    }
-
-    /** Runs the main looper until the HTTP answer (on OkHttp's threads) has been delivered. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static <F extends Fragment> F fragment(MainActivity main, Class<F> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The screens keep their binding in the base classes' mVBinding field. */
-    @SuppressWarnings("unchecked")
-    private static <B> B binding(Object screen) throws Exception {
-        for (Class<?> c = screen.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField("mVBinding");
-                f.setAccessible(true);
-                return (B) f.get(screen);
-            } catch (NoSuchFieldException ignored) {
-                // look further up
-            }
-        }
-        throw new AssertionError("no binding");
     }
 }
