@@ -1,21 +1,20 @@
 package app.buffer;
 
-import D.i_2;
-
-import k.v_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
- * A {@link v_2} wrapping an array of bytes.
+ * A {@link Resource} wrapping an array of bytes.
  */
-public class ByteArrayResource implements v_2 {
+public class ByteArrayResource implements Resource<byte[]> {
     private final byte[] bytes;
 
     public ByteArrayResource(byte[] bytes) {
-        this.bytes = i_2.d(bytes);
+        this.bytes = Preconditions.checkNotNull(bytes);
     }
 
     @Override
-    public Class b() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 

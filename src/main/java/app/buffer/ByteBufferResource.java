@@ -1,6 +1,6 @@
 package app.buffer;
 
-import i.e_2;
+import com.bumptech.glide.load.data.DataRewinder;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 /**
  * A resource wrapper for a given {@link ByteBuffer}.
  */
-public class ByteBufferResource implements e_2 {
+public class ByteBufferResource implements DataRewinder<ByteBuffer> {
     private final ByteBuffer buffer;
 
     public ByteBufferResource(ByteBuffer buffer) {
@@ -16,7 +16,7 @@ public class ByteBufferResource implements e_2 {
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         // Do nothing.
     }
 
@@ -25,7 +25,7 @@ public class ByteBufferResource implements e_2 {
      * keeps the call bound to Buffer.position rather than the newer covariant ByteBuffer override.
      */
     @Override
-    public ByteBuffer a() {
+    public ByteBuffer rewindAndGet() {
         ((Buffer) buffer).position(0);
         return buffer;
     }
@@ -33,21 +33,15 @@ public class ByteBufferResource implements e_2 {
     /**
      * Factory for constructing a resource from a {@link ByteBuffer}.
      */
-    public static class Factory implements e_2.a {
+    public static class Factory implements DataRewinder.Factory<ByteBuffer> {
         @Override
-        public Class a() {
+        public Class<ByteBuffer> getDataClass() {
             return ByteBuffer.class;
         }
 
-        /**
-         * Data that is not a ByteBuffer throws ClassCastException here.
-         */
+        
         @Override
-        public e_2 b(Object data) {
-            return build((ByteBuffer) data);
-        }
-
-        public e_2 build(ByteBuffer data) {
+        public DataRewinder<ByteBuffer> build(ByteBuffer data) {
             return new ByteBufferResource(data);
         }
     }

@@ -2,35 +2,33 @@ package app.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import h.i_2;
-import h.k_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
-import k.v_2;
-
-public class DrawableDecoder implements k_2 {
+public class DrawableDecoder implements ResourceDecoder<Drawable, Drawable> {
 
     @Override
-    public v_2 a(Object data, int width, int height, i_2 options) {
-        // Data that is not a Drawable throws ClassCastException.
-        return decodeDrawable((Drawable) data, width, height, options);
+    public Resource<Drawable> decode(Drawable data, int width, int height, Options options) {
+        return decodeDrawable(data, width, height, options);
     }
 
     @Override
-    public boolean b(Object data, i_2 options) {
-        return canHandle((Drawable) data, options);
+    public boolean handles(Drawable data, Options options) {
+        return canHandle(data, options);
     }
 
     /**
      * Width, height and options are ignored. The source is wrapped as is, and null gives null.
      */
-    public v_2 decodeDrawable(Drawable source, int width, int height, i_2 options) {
+    public Resource<Drawable> decodeDrawable(Drawable source, int width, int height, Options options) {
         return DrawableWrapper.wrap(source);
     }
 
     /**
      * Accepts every Drawable.
      */
-    public boolean canHandle(Drawable source, i_2 options) {
+    public boolean canHandle(Drawable source, Options options) {
         return true;
     }
 }

@@ -1,24 +1,23 @@
 package app.drawable;
 
-import D.i_2;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-
-import k.r_2;
-import k.v_2;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A resource wrapping an {@link Drawable}
  * that can be reused and provide additional functionality.
  */
-public abstract class DrawableResource<T extends Drawable> implements v_2, r_2 {
+public abstract class DrawableResource<T extends Drawable> implements Resource<T>, Initializable {
     protected final T drawable;
 
     public DrawableResource(T drawable) {
-        this.drawable = i_2.d(drawable);
+        this.drawable = Preconditions.checkNotNull(drawable);
     }
 
     @SuppressWarnings("unchecked")
@@ -35,15 +34,15 @@ public abstract class DrawableResource<T extends Drawable> implements v_2, r_2 {
     }
 
     /**
-     * Only BitmapDrawable, and GifDrawable through the bitmap from e(), get prepareToDraw. Other
+     * Only BitmapDrawable, and GifDrawable through its first frame, get prepareToDraw. Other
      * drawables are skipped.
      */
     @Override
-    public void a() {
+    public void initialize() {
         if (drawable instanceof BitmapDrawable) {
             ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
         } else if (drawable instanceof GifDrawable) {
-            ((GifDrawable) drawable).e().prepareToDraw();
+            ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
         }
     }
 }

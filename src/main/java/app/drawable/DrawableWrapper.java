@@ -2,7 +2,7 @@ package app.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import k.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A resource wrapping an {@link Drawable}
@@ -16,17 +16,17 @@ final class DrawableWrapper extends DrawableResource<Drawable> {
     /**
      * A null drawable gives null, not a wrapper.
      */
-    static v_2 wrap(Drawable drawable) {
+    static Resource<Drawable> wrap(Drawable drawable) {
         if (drawable != null) {
             return new DrawableWrapper(drawable);
         }
         return null;
     }
 
-    @SuppressWarnings("rawtypes")
+    @SuppressWarnings("unchecked")
     @Override
-    public Class b() {
-        return drawable.getClass();
+    public Class<Drawable> getResourceClass() {
+        return (Class<Drawable>) drawable.getClass();
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 
+import com.bumptech.glide.util.pool.StateVerifier;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +19,7 @@ public abstract class FactoryPools {
 
     public interface Poolable {
         @NonNull
-        PoolState getPoolState();
+        StateVerifier getPoolState();
     }
 
     public interface Resetter<T> {

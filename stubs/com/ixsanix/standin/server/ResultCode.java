@@ -50,7 +50,18 @@ public enum ResultCode {
     /** The app's CompanyApplyPresenter takes 3010 as "no right to use this company's certificate" (CompanyEndpoints). */
     COMPANY_CERT_NOT_GRANTED(3010, "当前用户未获得该单位证书的使用授权"),
     /** The app's SealImagePresenter takes 3011 as "no right to make this seal". */
-    SEAL_NO_AUTH(3011, "当前用户没有该类型印章的制章权限");
+    SEAL_NO_AUTH(3011, "当前用户没有该类型印章的制章权限"),
+    // scan codes (ScanEndpoints)
+    SCAN_CODE_INDATA_NULL(5004, "签名原文信息为空"),
+    SCAN_CODE_GET_KEY_ERROR(5005, "获取KEY信息失败"),
+    SCAN_CODE_NOT_KEY(5006, "入参缺少KEY信息"),
+    SCAN_CODE_NOT_VALUE(5007, "二维码已失效"),
+    SCAN_CODE_TYPE_NOT_MATCH(5008, "扫码请求类型不匹配"),
+    SCAN_CODE_CERT_SN_NOT_NULL(5009, "证书序列号为空"),
+    SCAN_CODE_CERT_NOT_NULL(5010, "证书信息不存在"),
+    SCAN_CODE_SIGNDATA_NULL(5011, "签名值信息为空"),
+    CERT_PARSE_FAIL(5013, "证书解析失败"),
+    SCAN_CODE_CERT_NOT_USE(5014, "证书不能该项目下使用");
 
     public final int code;
     public final String message;

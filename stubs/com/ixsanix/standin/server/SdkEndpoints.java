@@ -30,7 +30,6 @@ import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
 import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
 import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
-import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
 import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.crypto.params.KeyParameter;
 import org.bouncycastle.crypto.params.ParametersWithRandom;
@@ -107,8 +106,11 @@ public final class SdkEndpoints implements HttpHandler {
     public static List<JsonObject> records() {
         StandInServer s = StandInServer.get();
         List<JsonObject> out = new ArrayList<>();
-        if (s != null) {
-            SdkEndpoints h = handler(s);
+        SdkEndpoints h;
+        synchronized (SdkEndpoints.class) {
+            h = current;
+        }
+        if (s != null && h != null && h.server == s) {
             synchronized (s.state) {
                 for (JsonObject r : h.records) {
                     out.add(r.deepCopy());

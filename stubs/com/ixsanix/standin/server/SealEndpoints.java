@@ -107,6 +107,38 @@ public final class SealEndpoints {
         }
     }
 
+    /**
+     * Adds a seal made earlier (test set-up) to a certificate some user holds, with a plain square
+     * picture; returns its sealId.
+     */
+    public static String addSeal(String certSN, String sealName, String sealType, String supplierId) {
+        SealEndpoints s = require();
+        synchronized (s.state) {
+            String sealId = "SEAL" + (s.nextSealId++);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(20, 20,
+                    java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "png", png);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            JsonObject seal = new JsonObject();
+            seal.addProperty("sealId", sealId);
+            seal.addProperty("sealPhoto", Base64.getEncoder().encodeToString(png.toByteArray()));
+            seal.addProperty("sealName", sealName);
+            seal.addProperty("certSN", certSN);
+            seal.addProperty("sealType", sealType);
+            seal.addProperty("sealSupplier", supplierId);
+            seal.addProperty("sealPhotoExt", "png");
+            seal.addProperty("photoWidth", 20);
+            seal.addProperty("photoHeight", 20);
+            seal.addProperty("status", 1);
+            s.seals.put(sealId, seal);
+            return sealId;
+        }
+    }
+
     private static SealEndpoints require() {
         synchronized (SealEndpoints.class) {
             if (current == null || StandInServer.get() == null) {

@@ -119,6 +119,8 @@ public final class StandInServer {
         HomeEndpoints.register(this);
         SealEndpoints.register(this);
         SignInEndpoints.register(this);
+        ScanEndpoints.register(this);
+        CertIssueEndpoints.register(this);
         CompanyEndpoints.register(this); // after CertEndpoints and SealEndpoints: serves the company paths they share
     }
 

@@ -155,7 +155,7 @@ public class CertListPresenter extends BasePresenter2<IMvpView>
                     // The tip names the first entry's container, not that of the matched
                     // certificate.
                     final String containerName = ((CertificateInfo) list.get(0)).getContainerName();
-                    if (result.isSuccess()) {
+                    if (result.isNoMatch()) {
                         certReady = true;
                         ((CertManageView) mViewReference.get()).unlockCertTip(containerName);
                     } else if (ResultCodeConstant.SAR_OPENAPPLICATION_ERROR.getResultCode() == resultVo.getResultCode()) {

@@ -794,8 +794,8 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
         // Fields are filled only when both values are non-empty; otherwise the form keeps whatever
         // it had.
         if (null != data && !TextUtils.isEmpty(data.getUserName()) && !TextUtils.isEmpty(data.getIdentityNum())) {
-            username = data.getIdentityNum();
-            idCardNum = data.getUserName();
+            username = data.getUserName();
+            idCardNum = data.getIdentityNum();
             setLegalPerson(data.getUserName(), data.getIdentityNum());
         }
     }

@@ -428,6 +428,7 @@ public class SealTemplateActivity extends AppBaseActivity<CompanyPresenter, Acti
         Bitmap bitmap = mVBinding.sealView.getTransparentSignatureBitmap();
         if (bitmap == null) {
             showToast(getString(R.string.please_write_signature_tip));
+            return;
         }
         showLoading(null);
         presenter.scaleSealBitmap(bitmap);

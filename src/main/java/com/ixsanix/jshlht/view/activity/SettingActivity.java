@@ -142,7 +142,7 @@ public class SettingActivity extends AppBaseActivity<SettingPresenter, ActivityS
 
     //清除缓存的提示
     private void showClearCacheTip() {
-        showCenterDialog(getString(R.string.dialog_hint), getString(R.string.clear_cache_tip1), getString(R.string.confirm), getString(R.string.cancel),()->{
+        showCenterDialog(getString(R.string.dialog_hint), getString(R.string.clear_cache_tip1), getString(R.string.cancel), getString(R.string.confirm),()->{
             showLoading(null);
             presenter.clearCache();
         },null);

@@ -401,6 +401,9 @@ public class SignatureImpl implements SignatureWithPin {
         signResultVo.setResultDesc(ResultCodeConstant.SAR_UNKNOWN_ERR.getResultDesc());
         if(resCode.getResultCode() != 0){
             LogHelper.e("SignatureImpl","HSKF_VerifyPIN:"+resCode.getResultCode());
+            // HSOF_SignatureP7 reports ProcessCode: the PIN's refusal, not the open's success
+            ProcessCode.resultCode = resCode.getResultCode();
+            ProcessCode.resultDesc = resCode.getResultMsg();
             return signResultVo;
         }
 

@@ -1,0 +1,125 @@
+package com.ixsanix.standin.server;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ixsanix.jshlht.entity.UserInfo;
+import com.renlelio.mshield.hsof.entity.CCITResultVo;
+import com.renlelio.mshield.hsof.sdk.impl.SafeBoxWithPinImpl;
+import com.renlelio.mshield.sof.business.handle.service.impl.ExternalITFServiceImpl;
+import com.valnotia.helper.AppSettings;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import ca.evvavel.CertCallback;
+import ca.evvavel.CertManager;
+import ca.evvavel.SignAlgorithm;
+
+/** Test set-up for the certificate screens: a signed-in user, and an application made with a key pair of the key SDK. */
+public final class CertSessions {
+
+    private CertSessions() {
+    }
+
+    /**
+     * Starts a session of the user as a login would leave it (token, user info, account), gives
+     * the key SDK's singletons this test's Application and forgets the last click, as a fresh
+     * start of the app would have.
+     */
+    public static void signIn(String loginName) {
+        StandInServer s = StandInServer.get();
+        String token;
+        UserInfo info;
+        synchronized (s.state) {
+            StandInState.User u = s.state.userByLoginName(loginName);
+            token = s.state.newSession(u);
+            Gson gson = new Gson();
+            info = gson.fromJson(gson.toJson(u), UserInfo.class);
+        }
+        AppSettings.getInstance().saveToken(token);
+        AppSettings.getInstance().saveUserInfo(info);
+        AppSettings.getInstance().saveAccount(loginName);
+        com.ixsanix.jshlht.App.recordLog(token);
+        try {
+            Field service = ExternalITFServiceImpl.class.getDeclaredField("externalITFService");
+            service.setAccessible(true);
+            service.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        CertManager.getInstance().safeBox = new SafeBoxWithPinImpl(RuntimeEnvironment.getApplication());
+        // a fresh start has no last click: each test's clock starts again where the last test's did
+        try {
+            Field last = util.ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * A personal application (template 101, one year) with a key pair the key SDK made under this
+     * PIN in a new container, as the application form sends it. Returns its applyId.
+     */
+    public static String applyWithKeyPair(String loginName, String pin) {
+        String container = loginName + System.currentTimeMillis();
+        com.renlelio.mshield.hsof.entity.UserInfo person = new com.renlelio.mshield.hsof.entity.UserInfo();
+        StandInServer s = StandInServer.get();
+        synchronized (s.state) {
+            StandInState.User u = s.state.userByLoginName(loginName);
+            person.setUserName(u.userName);
+            person.setCardType(1);
+            person.setCardNo(u.identityNum);
+            person.setMobile(u.mobilePhone);
+        }
+        CCITResultVo[] out = new CCITResultVo[1];
+        String[] error = new String[1];
+        CertManager.getInstance().generateCsr(loginName, container, SignAlgorithm.SM2_SM3, pin, person,
+                new CertCallback<CCITResultVo>() {
+                    @Override
+                    public void onSuccess(CCITResultVo result) {
+                        out[0] = result;
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        error[0] = code + " " + message;
+                    }
+                });
+        long end = System.currentTimeMillis() + 30_000;
+        while (out[0] == null && error[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        assertTrue("no key pair: " + error[0], out[0] != null);
+        return CertEndpoints.addApplication(loginName, "1", 101, 1, container, out[0].getCsr(), null);
+    }
+
+    /** The certificate records ("1") the server lists for the user. */
+    public static List<JsonObject> certsOf(String loginName) {
+        StandInServer s = StandInServer.get();
+        List<JsonObject> list = new ArrayList<>();
+        synchronized (s.state) {
+            for (JsonObject c : s.state.userByLoginName(loginName).certs) {
+                if (CertEndpoints.TYPE_CERT.equals(CertEndpoints.str(c, "type"))) {
+                    list.add(c.deepCopy());
+                }
+            }
+        }
+        return list;
+    }
+}
