@@ -175,6 +175,30 @@ public class CertManagerActivityTest {
     }
 
     @Test
+    public void refusedApplicationIsHiddenFromTheList() throws Exception {
+        String applyId = CertSessions.applyWithKeyPair(PHONE, PIN);
+        CertEndpoints.refuse(applyId, "材料不清晰");
+
+        CertManagerActivity screen = Robolectric.buildActivity(CertManagerActivity.class).setup().get();
+        FragmentCertBinding person = binding(tab(screen, "1"));
+        waitFor(() -> person.certList.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, row(person, 0).tvDeleteCert.getVisibility());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        row(person, 0).tvDeleteCert.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View ok = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.ok));
+        assertNotNull(ok);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ok.performClick();
+        waitFor(() -> screen.getString(R.string.delete_cert_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(screen.getString(R.string.delete_cert_success), ShadowToast.getTextOfLatestToast());
+        // the list is fetched again from the server, which no longer lists the record
+        waitFor(() -> person.noDataView.noDataView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, person.noDataView.noDataView.getVisibility());
+    }
+
+    @Test
     public void wrongPinOnInstallIsRefusedAndNothingIsListed() throws Exception {
         String applyId = CertSessions.applyWithKeyPair(PHONE, PIN);
         CertEndpoints.approve(applyId, false);

@@ -72,7 +72,8 @@ public class CompanyAuditsActivityTest {
         CompanyAuditsActivity audits = openAudits();
 
         decide(audits, true);
-        waitFor(() -> "1".equals(CompanySessions.applyFlag(alpha.getId(), APPLICANT)));
+        // the server records the decision before its answer reaches the screen
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("1", CompanySessions.applyFlag(alpha.getId(), APPLICANT));
         assertEquals(audits.getString(R.string.audit_finish), ShadowToast.getTextOfLatestToast());
 

@@ -118,7 +118,8 @@ public class PayInfoActivityTest {
                 ((TextView) unpaid.findViewById(R.id.tv_content)).getText().toString());
         assertFalse(CertEndpoints.isOrderPaid(reqsn));
 
-        // My invoices: the order with the invoice asked for is on the invoiced tab, none on the other
+        // My invoices: an unpaid order's invoice is asked for but not issued: the order is on the
+        // "not invoiced" tab, the "invoiced" one is empty
         MyInvoiceActivity invoices = Robolectric.buildActivity(MyInvoiceActivity.class).setup().get();
         java.util.List<Fragment> tabs = new java.util.ArrayList<>();
         for (Fragment f : invoices.getSupportFragmentManager().getFragments()) {
@@ -128,9 +129,9 @@ public class PayInfoActivityTest {
         }
         FragmentMyInvoceBinding invoiced = binding(tabs.get(0));
         FragmentMyInvoceBinding uninvoiced = binding(tabs.get(1));
-        waitFor(() -> invoiced.dataRv.getVisibility() == View.VISIBLE);
-        assertEquals(1, invoiced.dataRv.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, uninvoiced.noDataLayout.noDataView.getVisibility());
+        waitFor(() -> uninvoiced.dataRv.getVisibility() == View.VISIBLE);
+        assertEquals(1, uninvoiced.dataRv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, invoiced.noDataLayout.noDataView.getVisibility());
     }
 
     private static Fragment personalTab(CertManagerActivity screen) {
