@@ -74,6 +74,36 @@ public class ProfileModifyActivityTest {
     }
 
     @Test
+    public void editedProfileAndPicturesReachTheServerAndShowOnReopening() throws Exception {
+        ProfileModifyActivity modify = openEditor();
+        ActivityProfileModifyBinding views = binding(modify);
+        assertEquals(NAME, views.etName.getText().toString());
+        for (int slot = 0; slot < 4; slot++) {
+            pickFromAlbum(modify, views.rvMenu, slot, picture("material" + slot + ".jpg"));
+        }
+        views.etName.setText("Li Si");
+        views.etEmail.setText("ls@example.com");
+
+        tap(views.btnConfirm);
+        tapInPopup(modify.getString(R.string.msg_ok));
+        waitFor(modify::isFinishing);
+
+        assertTrue(modify.isFinishing());
+        assertEquals("Li Si", AccountRecords.userName(PHONE));
+        assertEquals("ls@example.com", AccountRecords.email(PHONE));
+        assertEquals(4, AccountRecords.materials(PHONE));
+        ActivityProfileBinding shown = binding(profile);
+        waitFor(() -> "Li Si".contentEquals(shown.tvName.getText()));
+        assertEquals("Li Si", shown.tvName.getText().toString());
+
+        ProfileActivity reopened = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(app, ProfileActivity.class)).setup().get();
+        ActivityProfileBinding again = binding(reopened);
+        assertEquals("Li Si", again.tvName.getText().toString());
+        assertEquals("ls@example.com", again.tvEmail.getText().toString());
+    }
+
+    @Test
     public void emptyOrInvalidFieldsAndMissingPicturesAreRefusedBeforeSending() throws Exception {
         ProfileModifyActivity modify = openEditor();
         ActivityProfileModifyBinding views = binding(modify);
