@@ -29,6 +29,7 @@ import com.ixsanix.jshlht.databinding.ActivityMainBinding;
 import com.ixsanix.jshlht.view.fragment.HomeFragment;
 import com.ixsanix.jshlht.widget.SheetPinDialog;
 import com.ixsanix.standin.server.CertEndpoints;
+import com.ixsanix.standin.server.CompanySessions;
 import com.ixsanix.standin.server.ScanAccounts;
 import com.ixsanix.standin.server.ScanEndpoints;
 import com.ixsanix.standin.server.SealEndpoints;
@@ -82,7 +83,7 @@ public class ScanCodeTest {
         StandInServer.addUser(PHONE, PASSWORD, "Zhang San", "110101199003074514", "zs@example.com");
         pair = installPair();
         ScanAccounts.listPair(PHONE, pair, CONTAINER);
-        ScanAccounts.signIn(PHONE);
+        CompanySessions.signIn(PHONE);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 
