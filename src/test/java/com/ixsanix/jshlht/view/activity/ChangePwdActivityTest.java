@@ -63,7 +63,10 @@ public class ChangePwdActivityTest {
         Intent toLogin = nextStarted(reset);
 
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
-        assertEquals(reset.getString(R.string.txt_password_recovery_is_successful), ShadowToast.getTextOfLatestToast());
+        String done = reset.getString(R.string.txt_password_recovery_is_successful);
+        // the toast may come after the next screen was asked for
+        waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
         assertTrue(reset.isFinishing());
 
         // the old password is refused now, the new one logs in
