@@ -118,7 +118,8 @@ public class ChangePwdActivityTest {
         assertTrue(views.tvSendSms.isEnabled());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         views.tvSendSms.performClick();
-        waitFor(() -> StandInServer.lastSmsCode(PHONE) != null);
+        // the screen's answer, not only the server's record: a late answer's toast would come last
+        waitFor(() -> StandInServer.lastSmsCode(PHONE) != null && !views.tvSendSms.isEnabled());
         String code = StandInServer.lastSmsCode(PHONE);
         assertNotNull(code);
         return code;

@@ -137,7 +137,8 @@ public class RegisterActivityTest {
         assertTrue(info.tvSendSms.isEnabled());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         info.tvSendSms.performClick();
-        waitFor(() -> StandInServer.lastSmsCode(PHONE) != null);
+        // the screen's answer, not only the server's record: a late answer's toast would come last
+        waitFor(() -> StandInServer.lastSmsCode(PHONE) != null && !info.tvSendSms.isEnabled());
         String code = StandInServer.lastSmsCode(PHONE);
         assertNotNull(code);
         return code;
