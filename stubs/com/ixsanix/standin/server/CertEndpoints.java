@@ -497,7 +497,7 @@ public final class CertEndpoints {
         return Reply.ok(bean);
     }
 
-    /** {certSN} (the app sends the applyId of the certificate under this name) -> data: the years it may be extended by. */
+    /** {certSN} (the app sends the applyId of the certificate under this name) -> data: the months it may be extended by (the template's validity). */
     private Reply getCertDelayTime(StandInCall call) {
         String key = call.text("certSN");
         if (key == null) {
@@ -512,8 +512,7 @@ public final class CertEndpoints {
         }
         Application a = applications.get(str(cert, "applyId"));
         JsonObject t = a == null ? null : template(str(a.info, "templateId"));
-        String years = t == null ? "1" : str(t, "maxValidity");
-        return Reply.ok(years);
+        return Reply.ok(String.valueOf(12 * (t == null ? 1 : toInt(str(t, "maxValidity")))));
     }
 
     /**
@@ -588,15 +587,14 @@ public final class CertEndpoints {
         return Reply.ok(certData(a));
     }
 
-    /** Form {certSN, applyId, dateNum, operationType "6"} -> data CertData of a delay request under review. */
+    /** Form {certSN, applyId, dateNum (months), operationType "6"} -> data CertData of a delay request under review. */
     private Reply applyDelay(StandInCall call) {
         JsonObject cert = targetCert(call.user, call.text("certSN"), call.text("applyId"));
         if (cert == null) {
             return Reply.fail(ResultCode.CERT_NOT_FIND);
         }
-        int years = toInt(call.text("dateNum"));
-        if (years < 1) {
-            return Reply.fail(ResultCode.PARAM_ERROR, "请选择延期年限");
+        if (toInt(call.text("dateNum")) < 1) {
+            return Reply.fail(ResultCode.PARAM_ERROR, "请选择延期时长");
         }
         Reply refused = usable(cert);
         if (refused != null) {

@@ -396,7 +396,7 @@ public final class CompanyEndpoints {
     private final StandInState state;
     private final StandInData data;
 
-    private CompanyEndpoints(StandInState state, StandInData data) {
+    CompanyEndpoints(StandInState state, StandInData data) {
         this.state = state;
         this.data = data;
     }
@@ -1084,13 +1084,16 @@ public final class CompanyEndpoints {
      * company's administrators, the ones granted and in force for a member.
      */
     private Reply checkSealRight(StandInCall call) {
-        String certSn = call.text("certSn");
-        String sealType = call.text("sealType");
+        return sealRight(call.user, call.text("certSn"), call.text("sealType"));
+    }
+
+    /** The rule of checkUserSealAuth, which /client/certSeal/updateSeal (SealEndpoints) asks too. */
+    Reply sealRight(User user, String certSn, String sealType) {
         if (certSn == null || sealType == null) {
             return Reply.fail(ResultCode.PARAM_NULL);
         }
         JsonObject cert = null;
-        for (JsonObject each : call.user.certs) {
+        for (JsonObject each : user.certs) {
             if (certSn.equalsIgnoreCase(str(each, "certSN"))) {
                 cert = each;
             }
@@ -1110,7 +1113,7 @@ public final class CompanyEndpoints {
             return Reply.fail(ResultCode.SEAL_NO_AUTH);
         }
         Company c = companyOfCert(certSn);
-        Member m = c == null ? null : c.member(call.user.userId);
+        Member m = c == null ? null : c.member(user.userId);
         if (m == null) {
             return Reply.fail(ResultCode.SEAL_NO_AUTH, "证书所属单位中没有您的成员身份");
         }

@@ -182,7 +182,8 @@ public final class ScanEndpoints {
 
     /**
      * A jsgx scan (the app's own service) of scanCodeType "1" (login) to "5", whose text to sign
-     * is inData; returns the QR code's text, JSON of JsgxQrCode.
+     * is inData (pushResult accepts the signature for "1" and "2", sign, shown as "unbind");
+     * returns the QR code's text, JSON of JsgxQrCode.
      */
     public static String jsgxCode(String scanCodeType, String inData) {
         ScanEndpoints s = require();
@@ -555,6 +556,11 @@ public final class ScanEndpoints {
         }
         if (t.expired()) {
             return Reply.fail(ResultCode.SCAN_CODE_NOT_VALUE);
+        }
+        // login "1" and sign "2" answer with a signature of inData; "3" to "5" would carry a
+        // verify result, a cipher text or a plain text, which the app does not make
+        if (!t.type.equals(call.text("scanCodeType")) || !("1".equals(t.type) || "2".equals(t.type))) {
+            return refuse(t, ResultCode.SCAN_CODE_TYPE_NOT_MATCH, null);
         }
         JsonObject body = call.fields.getAsJsonObject("body");
         String certSN = str(body, "certSN");

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: the seal endpoints (seal list, suppliers, seal right check, make
-// and delete a seal, the company of a certificate) of the stand-in server.
+// Stand-in for the app's backend: the seal endpoints (seal list, suppliers, make and delete a seal)
+// of the stand-in server.
 package com.ixsanix.standin.server;
 
 import com.google.gson.JsonArray;
@@ -11,9 +11,7 @@ import com.ixsanix.standin.server.StandInState.User;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,20 +20,19 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Seal endpoints, as com/ixsanix/scan/model/SealModel and CompanyModel.checkUserSealAuth /
- * getCompanyByCert call them. Seals are made by the app (/client/certSeal/updateSeal) for one of the
- * signed-in user's certificates and listed per certificate until deleted; suppliers come from the
- * data file ("sealSuppliers").
+ * Seal endpoints, as com/ixsanix/scan/model/SealModel calls them. Seals are made by the app
+ * (/client/certSeal/updateSeal) for one of the signed-in user's certificates and listed per
+ * certificate until deleted; suppliers come from the data file ("sealSuppliers"). The seal right
+ * check and the company of a certificate are CompanyEndpoints' paths.
  * <p>
- * Seal right: a personal certificate (userType "1") may make its own seals; an enterprise
- * certificate (userType "2") only while its user belongs to the certificate's company, and, when
- * rights were set for that user and company ({@link #setSealRights}), only for those seal types.
+ * Seal right, as /client/companyUserAuth/checkUserSealAuth has it: a personal certificate
+ * (userType "1") may make its own seals; an enterprise certificate (userType "2") the types its
+ * company's administrators grant: any for an administrator, those granted and in force for a
+ * member (CompanyEndpoints' members and rights).
  * Seal type codes: personal "2" (seal), "3" (handwriting); enterprise "1", "3", "4", "5", "6", "7".
  */
 public final class SealEndpoints {
 
-    private static final Set<String> PERSONAL_TYPES = new HashSet<>(Arrays.asList("2", "3"));
-    private static final Set<String> ENTERPRISE_TYPES = new HashSet<>(Arrays.asList("1", "3", "4", "5", "6", "7"));
     /** SealInfo.certUser as the app sends it (CertOwnerType): 0 enterprise, 1 person. */
     private static final int CERT_USER_ENTERPRISE = 0;
     private static final int CERT_USER_PERSON = 1;
@@ -47,8 +44,6 @@ public final class SealEndpoints {
     private final StandInData data;
     /** SealInfo records by sealId, in the order made. */
     private final Map<String, JsonObject> seals = new LinkedHashMap<>();
-    /** Seal types a user may make for a company, by "userId/companyId"; absent = every type. */
-    private final Map<String, Set<String>> sealRights = new HashMap<>();
     private int nextSealId = 1;
 
     private SealEndpoints(StandInState state, StandInData data) {
@@ -62,36 +57,12 @@ public final class SealEndpoints {
         server.route("/client/certSeal/selectSealSupplier", true, s::selectSealSupplier);
         server.route("/client/certSeal/updateSeal", true, s::updateSeal);
         server.route("/client/certSeal/deleteSeal", true, s::deleteSeal);
-        server.route("/client/companyUserAuth/checkUserSealAuth", true, s::checkUserSealAuth);
-        server.route("/client/company/getCompanyByCert", true, s::getCompanyByCert);
         synchronized (SealEndpoints.class) {
             current = s;
         }
     }
 
     // ---- test set-up and checks
-
-    /**
-     * Limits the seal types the user (login name) may make for a company (companyId; null: each
-     * company the user belongs to). No types: none. Without a call every type is allowed.
-     */
-    public static void setSealRights(String loginName, String companyId, String... sealTypes) {
-        SealEndpoints s = require();
-        synchronized (s.state) {
-            User u = s.state.userByLoginName(loginName);
-            if (u == null) {
-                throw new IllegalArgumentException("no user " + loginName);
-            }
-            Set<String> types = new HashSet<>(Arrays.asList(sealTypes));
-            if (companyId != null) {
-                s.sealRights.put(u.userId + "/" + companyId, types);
-            } else {
-                for (JsonObject c : s.state.companiesOf(u)) {
-                    s.sealRights.put(u.userId + "/" + str(c, "id"), new HashSet<>(types));
-                }
-            }
-        }
-    }
 
     /** Copies of the seals kept for a certificate (SealInfo records), in the order made. */
     public static List<JsonObject> sealsOf(String certSN) {
@@ -201,27 +172,6 @@ public final class SealEndpoints {
     }
 
     /**
-     * {certSn, sealType} -> data null when the user may make this type of seal with the
-     * certificate; 3011 when not.
-     */
-    private Reply checkUserSealAuth(StandInCall call) {
-        String certSn = call.text("certSn");
-        String sealType = call.text("sealType");
-        if (certSn == null || sealType == null) {
-            return Reply.fail(ResultCode.PARAM_NULL);
-        }
-        JsonObject cert = certOf(call.user, certSn);
-        if (cert == null) {
-            return Reply.fail(ResultCode.CERT_NOT_FIND);
-        }
-        if (!isNormal(cert)) {
-            return Reply.fail(ResultCode.CERT_STATUS_ERROR);
-        }
-        ResultCode refusal = sealRightRefusal(call.user, cert, sealType);
-        return refusal == null ? Reply.ok(null) : Reply.fail(refusal);
-    }
-
-    /**
      * SealInfo {certSN, sealName, sealType, sealSupplier, sealPhoto (Base64 picture), sealPhotoExt,
      * photoWidth, photoHeight, certType, certUser, sealNumber, sealDescription} -> data SealSignData
      * {sealId, signData (Base64 SHA-256 of the picture)}. The seal then shows in selectSeal.
@@ -253,9 +203,9 @@ public final class SealEndpoints {
         if (sealName.length() > 32) {
             return Reply.fail(ResultCode.PARAM_ERROR, "印章名称过长");
         }
-        ResultCode refusal = sealRightRefusal(call.user, cert, sealType);
-        if (refusal != null) {
-            return Reply.fail(refusal);
+        Reply refusal = new CompanyEndpoints(state, data).sealRight(call.user, certSN, sealType);
+        if (refusal.resultCode != ResultCode.SUCCESS.code) {
+            return refusal;
         }
         byte[] picture;
         try {
@@ -317,40 +267,7 @@ public final class SealEndpoints {
         return Reply.ok(null);
     }
 
-    /**
-     * {certSN} -> data CompanyInfo of the company the certificate was issued to; data null for a
-     * certificate of no company (a personal one).
-     */
-    private Reply getCompanyByCert(StandInCall call) {
-        String certSN = call.text("certSN");
-        if (certSN == null) {
-            return Reply.fail(ResultCode.PARAM_NULL);
-        }
-        JsonObject cert = certOf(call.user, certSN);
-        if (cert == null) {
-            return Reply.fail(ResultCode.CERT_NOT_FIND);
-        }
-        JsonObject company = companyOf(cert, state.companies.values());
-        return Reply.ok(company == null ? null : company.deepCopy());
-    }
-
     // ---- helpers
-
-    /** Null when the user may make a seal of this type with the certificate, else the refusal. */
-    private ResultCode sealRightRefusal(User u, JsonObject cert, String sealType) {
-        if (!"2".equals(str(cert, "userType"))) {
-            return PERSONAL_TYPES.contains(sealType) ? null : ResultCode.SEAL_NO_AUTH;
-        }
-        if (!ENTERPRISE_TYPES.contains(sealType)) {
-            return ResultCode.SEAL_NO_AUTH;
-        }
-        JsonObject company = companyOf(cert, state.companiesOf(u));
-        if (company == null) {
-            return ResultCode.SEAL_NO_AUTH;
-        }
-        Set<String> allowed = sealRights.get(u.userId + "/" + str(company, "id"));
-        return allowed == null || allowed.contains(sealType) ? null : ResultCode.SEAL_NO_AUTH;
-    }
 
     /** The user's certificate record with this serial (any case), or null. */
     private static JsonObject certOf(User u, String certSN) {
@@ -370,40 +287,6 @@ public final class SealEndpoints {
         StandInCa.Issued issued = state.ca.get(str(cert, "certSN"));
         String status = issued != null ? issued.effectiveStatus() : str(cert, "certStatus");
         return status.isEmpty() || StandInCa.NORMAL.equals(status);
-    }
-
-    /**
-     * The company a certificate belongs to: the one its record names (companyId), else the one
-     * whose name or social credit code is a value of the certificate's subject DN.
-     */
-    private static JsonObject companyOf(JsonObject cert, Iterable<JsonObject> companies) {
-        String companyId = str(cert, "companyId");
-        Set<String> dnValues = dnValues(str(cert, "certDN"));
-        for (JsonObject c : companies) {
-            if (!companyId.isEmpty() && companyId.equals(str(c, "id"))) {
-                return c;
-            }
-        }
-        for (JsonObject c : companies) {
-            String name = str(c, "name");
-            String code = str(c, "socialCreditCode");
-            if ((!name.isEmpty() && dnValues.contains(name)) || (!code.isEmpty() && dnValues.contains(code))) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    /** The attribute values of a DN such as "CN=Zhang San,O=Acme,C=CN". */
-    private static Set<String> dnValues(String dn) {
-        Set<String> values = new HashSet<>();
-        for (String rdn : dn.split("[,+]")) {
-            int eq = rdn.indexOf('=');
-            if (eq > 0) {
-                values.add(rdn.substring(eq + 1).trim());
-            }
-        }
-        return values;
     }
 
     private JsonArray suppliers() {

@@ -57,6 +57,7 @@ import java.util.Map;
  * <pre>
  *   StandInCa.Issued c = ca.issue(p10Der, null, 365);           // single certificate (sign + encrypt)
  *   StandInCa.Pair p = ca.issuePair(p10Der, null, 365);         // sign cert, enc cert, wrapped enc key
+ *   StandInCa.Pair r = ca.renew(p.sign, 730);                   // same key and subject, new validity
  *   ca.get(c.serial).status                                      // "1" normal, "2" frozen, "3" revoked
  * </pre>
  * Serials are written as the key SDK reads them from a certificate (lower-case hex of the unsigned
@@ -118,6 +119,8 @@ public final class StandInCa {
             o.addProperty("certType", kind);
             o.addProperty("certSN", serial);
             o.addProperty("certDN", subject);
+            org.bouncycastle.asn1.x500.RDN[] ou = new X500Name(subject).getRDNs(org.bouncycastle.asn1.x500.style.BCStyle.OU);
+            o.addProperty("certOU", ou.length == 0 ? null : ou[0].getFirst().getValue().toString());
             o.addProperty("certStatus", effectiveStatus());
             o.addProperty("certAlg", "2");
             o.addProperty("notBefore", format(notBefore));
@@ -211,15 +214,30 @@ public final class StandInCa {
      */
     public synchronized Pair issuePair(byte[] p10Der, String subject, int validDays) {
         PKCS10CertificationRequest p10 = verified(p10Der);
-        X500Name name = name(subject, p10);
+        return pairFor(p10.getSubjectPublicKeyInfo(), name(subject, p10), validDays);
+    }
+
+    /**
+     * Issues again for the key and subject of a certificate this CA issued (a renewal), valid for
+     * validDays from now: a pair (new encryption key) for a signing certificate, else a single
+     * certificate (Pair with enc and encKey null).
+     */
+    public synchronized Pair renew(Issued old, int validDays) {
+        SubjectPublicKeyInfo key = org.bouncycastle.asn1.x509.Certificate.getInstance(old.der).getSubjectPublicKeyInfo();
+        X500Name name = new X500Name(old.subject);
+        return SIGN.equals(old.kind) ? pairFor(key, name, validDays)
+                : new Pair(issueFor(key, name, validDays, old.kind), null, null);
+    }
+
+    private Pair pairFor(SubjectPublicKeyInfo signKeyInfo, X500Name name, int validDays) {
         try {
             PublicKey signKey = KeyFactory.getInstance("EC", BC)
-                    .generatePublic(new X509EncodedKeySpec(p10.getSubjectPublicKeyInfo().getEncoded()));
+                    .generatePublic(new X509EncodedKeySpec(signKeyInfo.getEncoded()));
             if (!(signKey instanceof ECPublicKey)) {
                 throw new IllegalArgumentException("a dual pair needs an SM2 request");
             }
             KeyPair encKey = sm2KeyPair();
-            Issued sign = issueFor(p10.getSubjectPublicKeyInfo(), name, validDays, SIGN);
+            Issued sign = issueFor(signKeyInfo, name, validDays, SIGN);
             Issued enc = issueFor(SubjectPublicKeyInfo.getInstance(encKey.getPublic().getEncoded()), name, validDays, ENC);
             sign.pairSerial = enc.serial;
             enc.pairSerial = sign.serial;

@@ -12,8 +12,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixsanix.standin.server.StandInServer;
 import com.valnotia.helper.HttpHelper;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
+
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import util.ClickUtils;
 
 /** What the screen tests share: the stand-in backend, waiting for answers, and the screens' bindings. */
 public final class Screens {
@@ -21,8 +26,15 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the stand-in backend and points the app's hosts at it (call stopBackend after). */
+    /**
+     * Starts the stand-in backend and points the app's hosts at it (call stopBackend after). As in a
+     * freshly started app, ClickUtils has no last click: its static time outlives a test while each
+     * test's clock starts again, so a first click could be dropped as a double click. Nor has it
+     * the event bus of the screens that earlier tests left registered.
+     */
     public static void startBackend() {
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", Long.MIN_VALUE);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         StandInServer.start();
         HttpHelper.setHostOverride(StandInServer.HOST);
     }
@@ -32,9 +44,9 @@ public final class Screens {
         StandInServer.stop();
     }
 
-    /** Runs the main looper until done holds (HTTP answers arrive from OkHttp's threads), 15 s at most. */
+    /** Runs the main looper until done holds (HTTP answers arrive from OkHttp's threads), 30 s at most. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

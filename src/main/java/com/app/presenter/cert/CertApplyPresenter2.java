@@ -395,11 +395,11 @@ public class CertApplyPresenter2 extends BasePresenter2<CertDetailView> {
             @Override
             public void onSuccess(BaseResp data) {
                 // operationAction 4 updates the server, then the local status, then the view.
-                // Action 5 arrives here after the local change and finishes with
+                // Actions 5 and 6 arrive here after the local change and finish with
                 // onUpdateCertStatus. Any other action ends in onDone.
                 if(4 == operationAction){
                     changeCertStatus(keyId,certificate,3,operationAction);
-                }else if(5 == operationAction){
+                }else if(5 == operationAction || 6 == operationAction){
                     mViewReference.get().onUpdateCertStatus(operationAction);
                 }else{
                     mViewReference.get().onDone();
@@ -451,7 +451,7 @@ public class CertApplyPresenter2 extends BasePresenter2<CertDetailView> {
 
     /**
      * Sets local flag first, then continues by action. With 4, the view is told. With 5, the
-     * server gets "4". With 6, the server gets "5" and the chain ends in onDone.
+     * server gets "4". With 6, the server gets "5" and the view is told.
      */
     public void changeCertStatus(final String keyId,final CertificateInfo certificate, int flag,final int action){
         CertManager.getInstance().updateCertStatus(keyId,certificate.getContainerName(),flag,new CertCallback<CCITResultVo>() {

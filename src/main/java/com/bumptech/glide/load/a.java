@@ -1,6 +1,6 @@
 package com.bumptech.glide.load;
 
-import rewind.FileDescriptorRewinder;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -8,9 +8,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import stream.RecyclableBufferedStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Static helpers that ask a list of ImageHeaderParser instances, in list order, for an image's
@@ -22,14 +22,14 @@ public abstract class a {
      * Returns the orientation from the file descriptor, or -1 when no parser finds one. Each
      * parser gets its own stream over the same descriptor.
      */
-    public static int a(List parsers, final FileDescriptorRewinder rewinder, final ByteArrayPool byteArrayPool) throws IOException {
+    public static int a(List parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
         return c(parsers, new f_2() {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
                 // A new stream is opened for each parser, since reading advances it.
-                RecyclableBufferedStream bufferedStream = null;
+                RecyclableBufferedInputStream bufferedStream = null;
                 try {
-                    bufferedStream = new RecyclableBufferedStream(new FileInputStream(rewinder.get().getFileDescriptor()), byteArrayPool);
+                    bufferedStream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     return parser.getOrientation(bufferedStream, byteArrayPool);
                 } finally {
                     if (bufferedStream != null) {
@@ -38,13 +38,13 @@ public abstract class a {
                         } catch (IOException e) {
                         }
                     }
-                    rewinder.get();
+                    rewinder.rewindAndGet();
                 }
             }
         });
     }
 
-    public static int b(List parsers, final InputStream _is, final ByteArrayPool byteArrayPool) throws IOException {
+    public static int b(List parsers, final InputStream _is, final ArrayPool byteArrayPool) throws IOException {
         // A null stream gives -1 without consulting any parser.
         if (_is == null) {
             return -1;
@@ -53,7 +53,7 @@ public abstract class a {
         // Every parser must be able to reset to the mark, so a stream without mark support is
         // wrapped first.
         if (!is.markSupported()) {
-            is = new RecyclableBufferedStream(_is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(_is, byteArrayPool);
         }
         // Each parser resets the stream back to this mark.
         is.mark(5242880);
@@ -90,14 +90,14 @@ public abstract class a {
         return result;
     }
 
-    public static ImageHeaderParser.ImageType d(List parsers, final FileDescriptorRewinder rewinder, final ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType d(List parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
         return g(parsers, new g_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 // A new stream is opened for each parser, since reading advances it.
-                RecyclableBufferedStream bufferedStream = null;
+                RecyclableBufferedInputStream bufferedStream = null;
                 try {
-                    bufferedStream = new RecyclableBufferedStream(new FileInputStream(rewinder.get().getFileDescriptor()), byteArrayPool);
+                    bufferedStream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     return parser.getType(bufferedStream);
                 } finally {
                     if (bufferedStream != null) {
@@ -107,20 +107,20 @@ public abstract class a {
                         }
                     }
 
-                    rewinder.get();
+                    rewinder.rewindAndGet();
                 }
             }
         });
     }
 
-    public static ImageHeaderParser.ImageType e(List parsers, final InputStream _is, final ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType e(List parsers, final InputStream _is, final ArrayPool byteArrayPool) throws IOException {
         // A null stream gives UNKNOWN without consulting any parser.
         if (_is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         InputStream is = _is;
         if (!is.markSupported()) {
-            is = new RecyclableBufferedStream(_is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(_is, byteArrayPool);
         }
         // Each parser resets the stream back to this mark.
         is.mark(5242880);

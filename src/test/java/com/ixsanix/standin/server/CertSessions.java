@@ -3,21 +3,33 @@ package com.ixsanix.standin.server;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.ixsanix.jshlht.R;
+import com.ixsanix.jshlht.Screens;
+import com.ixsanix.jshlht.databinding.ActivityMotionDetectBinding;
 import com.ixsanix.jshlht.entity.UserInfo;
+import com.ixsanix.jshlht.view.activity.MotionDetectActivity;
 import com.renlelio.mshield.hsof.entity.CCITResultVo;
 import com.renlelio.mshield.hsof.sdk.impl.SafeBoxWithPinImpl;
 import com.renlelio.mshield.sof.business.handle.service.impl.ExternalITFServiceImpl;
+import com.sensetime.liveness.motion.MotionLivenessActivity;
 import com.valnotia.helper.AppSettings;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import ca.evvavel.CertCallback;
 import ca.evvavel.CertManager;
@@ -56,14 +68,6 @@ public final class CertSessions {
             throw new AssertionError(e);
         }
         CertManager.getInstance().safeBox = new SafeBoxWithPinImpl(RuntimeEnvironment.getApplication());
-        // a fresh start has no last click: each test's clock starts again where the last test's did
-        try {
-            Field last = util.ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**
@@ -121,5 +125,72 @@ public final class CertSessions {
             }
         }
         return list;
+    }
+
+    /**
+     * The user's application ({@link #applyWithKeyPair}), approved, issued by the stand-in CA,
+     * saved in its container under the PIN and listed on the server, as the list's download and
+     * install leave it. Returns the signing certificate's serial.
+     */
+    public static String installApplied(String loginName, String pin) {
+        String applyId = applyWithKeyPair(loginName, pin);
+        JsonObject app = CertEndpoints.application(applyId);
+        String container = app.get("containerName").getAsString();
+        StandInCa.Pair pair = StandInCa.running().issuePair(
+                android.util.Base64.decode(app.get("pkcs10").getAsString(), android.util.Base64.NO_WRAP), null, 365);
+        String[] error = new String[1];
+        boolean[] done = new boolean[1];
+        CertManager.getInstance().saveCert(loginName, container, pair.sign.base64, pair.enc.base64, pair.encKey, "",
+                ca.evvavel.SubjectType.PERSON, SignAlgorithm.SM2_SM3, "", "", pin, new CertCallback<CCITResultVo>() {
+                    @Override
+                    public void onSuccess(CCITResultVo result) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        error[0] = code + " " + message;
+                        done[0] = true;
+                    }
+                });
+        try {
+            com.ixsanix.jshlht.Screens.waitFor(() -> done[0]);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue("not installed: " + error[0], done[0] && error[0] == null);
+        StandInServer s = StandInServer.get();
+        synchronized (s.state) {
+            pair.sign.containerName = container;
+            pair.enc.containerName = container;
+            StandInState.User u = s.state.userByLoginName(loginName);
+            u.certs.add(pair.sign.toCertificateInfo(container, "1", applyId));
+            u.certs.add(pair.enc.toCertificateInfo(container, "1", applyId));
+        }
+        CertEndpoints.setApplyStatus(applyId, CertEndpoints.STATUS_DONE);
+        return pair.sign.serial;
+    }
+
+    /**
+     * Passes the face check of the MotionDetectActivity this Intent starts (confirm, the liveness
+     * screen's picture, the server's identity check, confirm again); returns the Intent of the
+     * screen it then opens.
+     */
+    public static Intent passFaceCheck(Intent toDetect) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MotionDetectActivity detect = Robolectric.buildActivity(MotionDetectActivity.class, toDetect).setup().get();
+        ActivityMotionDetectBinding views = Screens.binding(detect);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        views.btnConfirm.performClick();
+        ShadowActivity face = shadowOf(detect);
+        Intent toLiveness = face.getNextStartedActivityForResult().intent;
+        Activity liveness = Robolectric.buildActivity(MotionLivenessActivity.class, toLiveness).setup().get();
+        face.receiveResult(toLiveness, shadowOf(liveness).getResultCode(), shadowOf(liveness).getResultIntent());
+        String passed = detect.getString(R.string.verify_success);
+        Screens.waitFor(() -> passed.contentEquals(views.tvDesc.getText()));
+        assertTrue("face check: " + views.tvDesc.getText(), passed.contentEquals(views.tvDesc.getText()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        views.btnConfirm.performClick();
+        return Screens.nextStarted(detect);
     }
 }

@@ -84,4 +84,16 @@ public final class CompanySessions {
             return m == null ? null : m.userType;
         }
     }
+
+    /** The member's granted rights as the server holds them, e.g. "cert P001 seal1 P002" ("" for none). */
+    public static String rights(String companyId, String loginName) {
+        StandInServer s = StandInServer.get();
+        synchronized (s.state) {
+            CompanyEndpoints.Rights r = s.state.companyBook.get(companyId).members
+                    .get(s.state.userByLoginName(loginName).userId).rights;
+            StringBuilder out = new StringBuilder(r.cert.granted ? "cert " + String.join(",", r.cert.platforms) : "");
+            r.seals.forEach((type, g) -> out.append(g.granted ? " seal" + type + " " + String.join(",", g.platforms) : ""));
+            return out.toString().trim();
+        }
+    }
 }

@@ -62,7 +62,7 @@ public class CertDetailActivity extends AppBaseActivity<CertFetchPresenter,
      * 延期申请
      */
     private void delayCert() {
-        CertOperationActivity.start(this, "delay", certificateGroup.getSignCertificate());
+        MotionDetectActivity.start(this, "delay", certificateGroup.getSignCertificate());
     }
 
     /**

@@ -884,8 +884,8 @@ public class CertSelectionActivity extends
                     @Override
                     public void onConfirm(String pin, String userId) {
                         showLoading(null);
-                        // Only action 10 is submitted from this dialog.
-                        if (mJsgxAction == 10) {
+                        // Login (10) and sign (11) both sign the content's inData.
+                        if (mJsgxAction == 10 || mJsgxAction == 11) {
                             presenter.signJsgxContent(account, pin, selectedCert, mJsgxQrCode, jsgxCodeContent);
                         }
                     }

@@ -51,7 +51,6 @@ public class CertLoginTest {
     @Before
     public void setUp() {
         startBackend();
-        ClickClock.forgetLastClick();
         StandInServer.addUser(PHONE, "Passw0rd!", "Zhao Liu", "110101199003071234", "zl@example.com");
         AppSettings.getInstance().savePrivacyAgreed(true);
         AppSettings.getInstance().saveAccount(PHONE);

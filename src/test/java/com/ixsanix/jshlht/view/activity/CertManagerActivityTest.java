@@ -57,6 +57,9 @@ public class CertManagerActivityTest {
     private static final String PHONE = "13800000002";
     private static final String PIN = "246810";
 
+    private CertManagerActivity screen;
+    private FragmentCertBinding person;
+
     @Before
     public void setUp() {
         startBackend();
@@ -120,15 +123,7 @@ public class CertManagerActivityTest {
 
     @Test
     public void approvedFreezeFreezesTheInstalledCertificate() throws Exception {
-        String applyId = CertSessions.applyWithKeyPair(PHONE, PIN);
-        CertEndpoints.approve(applyId, false);
-        CertManagerActivity screen = Robolectric.buildActivity(CertManagerActivity.class).setup().get();
-        FragmentCertBinding person = binding(tab(screen, "1"));
-        waitFor(() -> person.certList.getVisibility() == View.VISIBLE);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        row(person, 0).tvDownloadCert.performClick();
-        typePin(PIN);
-        String serial = waitForInstalled(person);
+        String serial = installFromTheList();
 
         // a freeze approved at the counter: the list offers Freeze; the key SDK and the server freeze it
         CertEndpoints.approveStatusChange(serial, CertEndpoints.APPLY_FREEZE);
@@ -148,15 +143,7 @@ public class CertManagerActivityTest {
 
     @Test
     public void installedCertificateShowsItsDetailFromTheKeySdk() throws Exception {
-        String applyId = CertSessions.applyWithKeyPair(PHONE, PIN);
-        CertEndpoints.approve(applyId, false);
-        CertManagerActivity screen = Robolectric.buildActivity(CertManagerActivity.class).setup().get();
-        FragmentCertBinding person = binding(tab(screen, "1"));
-        waitFor(() -> person.certList.getVisibility() == View.VISIBLE);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        row(person, 0).tvDownloadCert.performClick();
-        typePin(PIN);
-        String serial = waitForInstalled(person);
+        String serial = installFromTheList();
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         row(person, 0).tvCertDetail.performClick();
@@ -217,7 +204,57 @@ public class CertManagerActivityTest {
         assertEquals(CertEndpoints.STATUS_TO_DOWNLOAD, CertEndpoints.application(applyId).get("applyStatus").getAsString());
     }
 
+    @Test
+    public void approvedUnfreezeMakesTheFrozenCertificateNormalAgain() throws Exception {
+        String serial = installFromTheList();
+        // frozen at the counter, then an unfreeze approved: the list offers Unfreeze
+        CertEndpoints.setCertStatus(serial, StandInCa.FROZEN);
+        CertEndpoints.approveStatusChange(serial, CertEndpoints.APPLY_UNFREEZE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen.getCertData(true);
+        waitFor(() -> row(person, 0).tvUnfrozenCert.getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        row(person, 0).tvUnfrozenCert.performClick();
+
+        // the list is fetched again and shows it valid, as the server and the key SDK now hold it
+        waitFor(() -> screen.getString(R.string.cert_status_normal).equals(text(row(person, 0).tvCertStatus)));
+        assertEquals(View.GONE, row(person, 0).tvUnfrozenCert.getVisibility());
+        assertEquals(StandInCa.NORMAL, CertSessions.certsOf(PHONE).get(0).get("certStatus").getAsString());
+        assertEquals(StandInCa.NORMAL, StandInCa.running().get(serial).status);
+    }
+
+    @Test
+    public void approvedRevocationRevokesTheCertificateFromTheList() throws Exception {
+        String serial = installFromTheList();
+        CertEndpoints.approveStatusChange(serial, CertEndpoints.APPLY_REVOKE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen.getCertData(true);
+        waitFor(() -> row(person, 0).tvRevokeCert.getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        row(person, 0).tvRevokeCert.performClick();
+        waitFor(() -> screen.getString(R.string.cert_revoke_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        // revoked with the key SDK's signature on the server, in the key SDK, and on the list
+        assertEquals(StandInCa.REVOKED, CertSessions.certsOf(PHONE).get(0).get("certStatus").getAsString());
+        assertEquals(StandInCa.REVOKED, StandInCa.running().get(serial).status);
+        waitFor(() -> screen.getString(R.string.cert_status_revoke).equals(text(row(person, 0).tvCertStatus)));
+        assertEquals(View.VISIBLE, row(person, 0).tvDeleteCert.getVisibility());
+    }
+
     // ---- helpers
+
+    /** An approved application, opened on the list and installed under its PIN; returns the serial. */
+    private String installFromTheList() throws Exception {
+        String applyId = CertSessions.applyWithKeyPair(PHONE, PIN);
+        CertEndpoints.approve(applyId, false);
+        screen = Robolectric.buildActivity(CertManagerActivity.class).setup().get();
+        person = binding(tab(screen, "1"));
+        waitFor(() -> person.certList.getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        row(person, 0).tvDownloadCert.performClick();
+        typePin(PIN);
+        return waitForInstalled(person);
+    }
 
     /** Waits until the list shows the installed certificate; returns its serial. */
     private static String waitForInstalled(FragmentCertBinding person) throws Exception {

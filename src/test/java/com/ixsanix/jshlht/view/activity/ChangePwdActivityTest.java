@@ -43,7 +43,6 @@ public class ChangePwdActivityTest {
     @Before
     public void setUp() {
         startBackend();
-        ClickClock.forgetLastClick();
         StandInServer.addUser(PHONE, OLD_PASSWORD, "Li Si", "11010119900307895X", "ls@example.com");
         AppSettings.getInstance().savePrivacyAgreed(true);
     }

@@ -60,7 +60,6 @@ public class FingerprintLoginTest {
         device.setCanAuthenticate(true);
         device.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
         startBackend();
-        ClickClock.forgetLastClick();
         StandInServer.addUser(PHONE, PASSWORD, "Sun Qi", "110101199003075679", "sq@example.com");
         AppSettings.getInstance().savePrivacyAgreed(true);
     }

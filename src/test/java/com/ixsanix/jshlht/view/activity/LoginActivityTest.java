@@ -37,7 +37,6 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         startBackend();
-        ClickClock.forgetLastClick();
     }
 
     @After

@@ -76,19 +76,7 @@ public class PayInfoActivityTest {
         CertEndpoints.approve(applyId, true);
         String reqsn = CertEndpoints.orderOf(applyId);
 
-        // the list offers Pay; the confirmation shows the amount, and confirming opens the payment screen
-        CertManagerActivity list = Robolectric.buildActivity(CertManagerActivity.class).setup().get();
-        FragmentCertBinding person = binding(personalTab(list));
-        waitFor(() -> person.certList.getVisibility() == View.VISIBLE);
-        ViewCertItemBinding row = row(person);
-        assertEquals(list.getString(R.string.cert_status_pending), row.tvCertStatus.getText().toString());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        row.tvPay.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PaymentInfoConfirmDialog);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        Intent toPay = nextStarted(list);
-        assertEquals(PayInfoActivity.class.getName(), toPay.getComponent().getClassName());
+        Intent toPay = payIntentFromTheList();
         assertEquals(reqsn, toPay.getStringExtra("reqsn"));
 
         ActivityController<PayInfoActivity> controller = Robolectric.buildActivity(PayInfoActivity.class, toPay).setup();
@@ -132,6 +120,60 @@ public class PayInfoActivityTest {
         waitFor(() -> uninvoiced.dataRv.getVisibility() == View.VISIBLE);
         assertEquals(1, uninvoiced.dataRv.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, invoiced.noDataLayout.noDataView.getVisibility());
+    }
+
+    @Test
+    public void refusedPayModelsAndInvoiceFieldsSendNothing() throws Exception {
+        String applyId = CertSessions.applyWithKeyPair(PHONE, "246810");
+        CertEndpoints.approve(applyId, true);
+        String reqsn = CertEndpoints.orderOf(applyId);
+        Intent toPay = payIntentFromTheList();
+
+        // an order with no pay model the app can use: the payment screen closes at once
+        Intent noModels = new Intent(toPay).putParcelableArrayListExtra("payModeModels", new java.util.ArrayList<>());
+        assertTrue(Robolectric.buildActivity(PayInfoActivity.class, noModels).setup().get().isFinishing());
+
+        PayInfoActivity pay = Robolectric.buildActivity(PayInfoActivity.class, toPay).setup().get();
+        ActivityPayInfoBinding views = binding(pay);
+        views.etCompanyName.setText("Zhang San Trading");
+        // an enterprise invoice without its tax number, then without an email, then with a wrong phone
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        views.rbEnt.performClick();
+        pay(views);
+        assertEquals(pay.getString(R.string.please_input_correct_tax), ShadowToast.getTextOfLatestToast());
+        views.etTax.setText("91320100123456788C");
+        views.etEmail.setText("");
+        pay(views);
+        assertEquals(pay.getString(R.string.input_correct_email_address), ShadowToast.getTextOfLatestToast());
+        views.etEmail.setText("zs@example.com");
+        views.etRegisterPhone.setText("12345");
+        pay(views);
+        assertEquals(pay.getString(R.string.input_correct_account), ShadowToast.getTextOfLatestToast());
+
+        assertNull(CertEndpoints.invoiceOf(reqsn));
+        assertNull(org.robolectric.Shadows.shadowOf(pay).getNextStartedActivity());
+    }
+
+    private static void pay(ActivityPayInfoBinding views) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        views.btnPay.performClick();
+    }
+
+    /** The list offers Pay; its confirmation shows the amount, and confirming starts the payment screen. */
+    private static Intent payIntentFromTheList() throws Exception {
+        CertManagerActivity list = Robolectric.buildActivity(CertManagerActivity.class).setup().get();
+        FragmentCertBinding person = binding(personalTab(list));
+        waitFor(() -> person.certList.getVisibility() == View.VISIBLE);
+        ViewCertItemBinding row = row(person);
+        assertEquals(list.getString(R.string.cert_status_pending), row.tvCertStatus.getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        row.tvPay.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PaymentInfoConfirmDialog);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Intent toPay = nextStarted(list);
+        assertEquals(PayInfoActivity.class.getName(), toPay.getComponent().getClassName());
+        return toPay;
     }
 
     private static Fragment personalTab(CertManagerActivity screen) {

@@ -55,7 +55,6 @@ public class RegisterActivityTest {
     @Before
     public void setUp() {
         startBackend();
-        ClickClock.forgetLastClick();
         AppSettings.getInstance().savePrivacyAgreed(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }

@@ -174,6 +174,21 @@ public class ScanCodeTest {
     }
 
     @Test
+    public void jsgxUnbindSignsTheServicesDataWithTheSignCertificate() throws Exception {
+        String qr = ScanEndpoints.jsgxCode("2", "jsgx unbind device 3");
+
+        CertSelectionActivity selection = scanAndConfirm(qr);
+        ActivityCertSelectionBinding views = binding(selection);
+        assertEquals(app.getString(R.string.sm_scan_message_sign_login), views.tvOperationType.getText().toString());
+        confirmWithPin(selection, PIN);
+
+        waitFor(() -> dialogText().contains("success"));
+        ScanEndpoints.Outcome outcome = ScanEndpoints.outcome(qr);
+        assertTrue(outcome.refusal, outcome.verified);
+        assertEquals(pair.sign.serial, outcome.signatureCertSn);
+    }
+
+    @Test
     public void unreadableUnknownAndExpiredCodesAreRefusedWithATip() throws Exception {
         MainActivity main = scan("not a code");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

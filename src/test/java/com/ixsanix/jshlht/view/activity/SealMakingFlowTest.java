@@ -13,17 +13,23 @@ import static com.ixsanix.jshlht.view.activity.SealManagerActivityTest.cert;
 import static com.ixsanix.jshlht.view.activity.SealManagerActivityTest.click;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.databinding.ActivityCertSelectionBinding;
@@ -32,11 +38,14 @@ import com.ixsanix.jshlht.databinding.ActivitySealMakingBinding;
 import com.ixsanix.jshlht.databinding.ActivitySealTemplateBinding;
 import com.ixsanix.jshlht.databinding.ActivitySignaturePadBinding;
 import com.ixsanix.jshlht.entity.CertificateInfo;
+import com.ixsanix.standin.server.CompanyEndpoints;
+import com.ixsanix.standin.server.CompanySessions;
 import com.ixsanix.standin.server.SealEndpoints;
 import com.ixsanix.standin.server.SealTestSetup;
 import com.ixsanix.standin.server.StandInServer;
 import com.valnotia.helper.AppSettings;
 import com.valnotia.helper.HttpHelper;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,12 +57,22 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Jobs 3 to 7 of the seals: pick the certificate, choose supplier, type and method, make the
- * picture (template stamp, handwriting), then name and submit the seal, which the server then holds.
+ * picture (template stamp, handwriting, photo), then name and submit the seal, which the server then
+ * holds; enterprise seal types need a seal right of the certificate's company.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SealMakingFlowTest {
@@ -61,6 +80,8 @@ public class SealMakingFlowTest {
     private static final String PERSON_SN = "5B0001";
     private static final String ENTERPRISE_SN = "5B0002";
     private static final String SUPPLIER = "标准电子印章服务";
+    private static final String OWNER = "13800000003";
+    private static final String COMPANY = "示例贸易有限公司";
 
     @Before
     public void setUp() {
@@ -130,6 +151,74 @@ public class SealMakingFlowTest {
     }
 
     @Test
+    public void aPhotographedSealIsCompressedCroppedAndSubmitted() throws Exception {
+        CertificateInfo person = cert(SealTestSetup.addCert(PHONE, PERSON_SN, "1", "CN=Zhang San,C=CN"));
+        SealSupplierTypeActivity chooser = chooseFor(person, "Personal seal");
+        click(((ActivityChooseSealSupplierBinding) binding(chooser)).btnConfirm);
+        shadowOf(chooser.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        clickText(chooser.getString(R.string.take_photo_seal));
+
+        // the camera (the host's part) saves a photo of the seal where the app asked
+        Intent capture = nextStarted(chooser);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = chooser.getContentResolver().openOutputStream(photo)) {
+            noise(640, 480).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chooser).receiveResult(capture, Activity.RESULT_OK, null);
+
+        // compressed, then cropped by the crop screen, whose result comes back to the chooser
+        Intent toCrop = nextStarted(chooser);
+        assertEquals(UCropActivity.class.getName(), toCrop.getComponent().getClassName());
+        // what goes to the crop is Luban's JPEG, not the camera's PNG
+        Uri compressed = toCrop.getParcelableExtra("com.yalantis.ucrop.InputUri");
+        assertTrue(compressed.getPath().endsWith(".jpg"));
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, toCrop).setup().get();
+        assertTrue(crop.isFinishing());
+        shadowOf(chooser).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        submit(chooser, "张三的印章");
+        List<JsonObject> seals = SealEndpoints.sealsOf(PERSON_SN);
+        assertEquals(1, seals.size());
+        assertEquals("2", seals.get(0).get("sealType").getAsString());
+        byte[] picture = Base64.decode(seals.get(0).get("sealPhoto").getAsString(), Base64.DEFAULT);
+        assertEquals(200, BitmapFactory.decodeByteArray(picture, 0, picture.length).getWidth());
+    }
+
+    @Test
+    public void aMemberGrantedTheSealRightMakesAnEnterpriseSeal() throws Exception {
+        StandInServer.addUser(OWNER, "Passw0rd!", "Li Si", "110101198001010012", "ls@example.com");
+        String companyId = CompanyEndpoints.addCompany(OWNER, COMPANY, "91320100123456788C");
+        CompanyEndpoints.addMember(companyId, PHONE);
+        String memberId = CompanySessions.signIn(PHONE);
+        grantSealRight(companyId, memberId, "1");
+        CertificateInfo enterprise = cert(SealTestSetup.addCert(PHONE, ENTERPRISE_SN, "2",
+                "CN=" + COMPANY + ",O=" + COMPANY + ",C=CN"));
+
+        SealSupplierTypeActivity chooser = chooseFor(enterprise, "Enterprise seal");
+        ActivityChooseSealSupplierBinding choice = binding(chooser);
+        waitFor(() -> choice.tvSealType.getText().length() > 0);
+        assertEquals(chooser.getString(R.string.enterprise_seal), choice.tvSealType.getText().toString());
+        click(choice.btnConfirm);
+        clickText(chooser.getString(R.string.template_make_seal));
+
+        SealTemplateActivity template = Robolectric.buildActivity(SealTemplateActivity.class,
+                nextStarted(chooser)).setup().get();
+        ActivitySealTemplateBinding stamp = binding(template);
+        // the company's name comes from the server
+        waitFor(() -> COMPANY.contentEquals(stamp.etCompanyName.getText()));
+        assertEquals(COMPANY, stamp.etCompanyName.getText().toString());
+        click(stamp.btnGenerate);
+        drawOnScreen(stamp.sealView);
+        click(stamp.btnConfirm);
+
+        submit(template, "示例贸易公章");
+        List<JsonObject> seals = SealEndpoints.sealsOf(ENTERPRISE_SN);
+        assertEquals(1, seals.size());
+        assertEquals("1", seals.get(0).get("sealType").getAsString());
+    }
+
+    @Test
     public void anEnterpriseSealTypeIsRefusedWithoutASealRight() throws InterruptedException {
         CertificateInfo enterprise = cert(SealTestSetup.addCert(PHONE, ENTERPRISE_SN, "2",
                 "CN=Acme Trading,O=Acme Trading,C=CN"));
@@ -174,6 +263,43 @@ public class SealMakingFlowTest {
         click(choice.tvSealType);
         clickText(sealTypeLabel);
         return chooser;
+    }
+
+    /** An administrator of the company grants the member the right to make seals of this type (for years). */
+    private static void grantSealRight(String companyId, String userId, String sealType) throws IOException {
+        JsonObject platform = new JsonObject();
+        platform.addProperty("platformCode", "P001");
+        platform.addProperty("isGranted", "1");
+        JsonObject right = new JsonObject();
+        right.addProperty("sealType", sealType);
+        right.addProperty("isGranted", "1");
+        right.addProperty("startTime", "2025-01-01 00:00:00");
+        right.addProperty("endTime", "2099-01-01 00:00:00");
+        right.add("platformList", new JsonArray());
+        right.getAsJsonArray("platformList").add(platform);
+        JsonObject grant = new JsonObject();
+        grant.addProperty("companyId", companyId);
+        grant.addProperty("userId", userId);
+        grant.add("sealAuth", new JsonArray());
+        grant.getAsJsonArray("sealAuth").add(right);
+        Request request = new Request.Builder()
+                .url(StandInServer.HOST + ":" + StandInServer.PORTS[0] + "/client/companyUserAuth/grantCompanyUserAuth")
+                .header(HttpHelper.AUTH_HEADER, SealTestSetup.signIn(OWNER))
+                .post(RequestBody.create(grant.toString(), MediaType.get("application/json")))
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.body().string().contains("\"resultCode\":0"));
+        }
+    }
+
+    /** A photo-sized picture that does not compress well (so Luban does compress it). */
+    private static Bitmap noise(int w, int h) {
+        Random random = new Random(7);
+        int[] pixels = new int[w * h];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xff000000 | random.nextInt(0x1000000);
+        }
+        return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
     }
 
     /** On SealMakingActivity, started from the screen before: names the seal and submits it. */

@@ -1,6 +1,7 @@
 package com.ixsanix.jshlht.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static com.ixsanix.jshlht.Screens.binding;
 import static com.ixsanix.jshlht.Screens.startBackend;
@@ -120,6 +121,29 @@ public class SealManagerActivityTest {
         waitFor(() -> seals.getAdapter().getItemCount() == 1);
         assertEquals(1, seals.getAdapter().getItemCount());
         assertEquals(manager.getString(R.string.revoke_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The app gives the user no reason to fill in (it sends a fixed one): what stands before a
+     * delete is the risk notice. Its confirm waits out the countdown, and cancelling sends nothing.
+     */
+    @Test
+    public void noSealIsDeletedUnlessTheRiskNoticeIsConfirmedAfterItsCountdown() throws InterruptedException {
+        SealEndpoints.addSeal(PERSON_SN, "Zhang San", "2", "SUP01");
+        SealManagerActivity manager = open();
+        FragmentSealBinding person = tab(manager, SealManagerActivity.PERSON_SEAL);
+
+        click(row(person.sealDataRv, 0).findViewById(R.id.tv_sealDetail));
+        RecyclerView seals = ShadowDialog.getLatestDialog().findViewById(R.id.common_list);
+        click(row(seals, 0).findViewById(R.id.iv_delete));
+        Dialog risk = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(risk.findViewById(R.id.btnConfirm).isEnabled());
+        click(risk.findViewById(R.id.btnCancel));
+
+        assertFalse(risk.isShowing());
+        assertEquals(1, SealEndpoints.sealsOf(PERSON_SN).size());
+        assertEquals(1, seals.getAdapter().getItemCount());
     }
 
     static CertificateInfo cert(JsonObject record) {
