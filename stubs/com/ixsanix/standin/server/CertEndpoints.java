@@ -1027,12 +1027,7 @@ public final class CertEndpoints {
     private Application newApplication(User u, JsonObject info, JsonObject t, JsonObject company,
                                        List<StandInCall.FilePart> files) {
         String nature = str(info, "certNature");
-        String applyId = "A" + (nextApplyId++);
         JsonObject record = new JsonObject();
-        record.addProperty("type", TYPE_APPLY);
-        record.addProperty("applyId", applyId);
-        record.addProperty("applyType", APPLY_NEW);
-        record.addProperty("applyStatus", STATUS_REVIEW);
         record.addProperty("userType", nature);
         record.addProperty("containerName", str(info, "containerName"));
         record.addProperty("certAlg", str(t, "certAlg"));
@@ -1046,20 +1041,12 @@ public final class CertEndpoints {
             record.addProperty("companyId", str(company, "id"));
             record.addProperty("unitCardNum", str(company, "socialCreditCode"));
         }
-        Application a = new Application(u, applyId, APPLY_NEW, info, files, record);
-        applications.put(applyId, a);
-        u.certs.add(record);
-        return a;
+        return listRequest(u, APPLY_NEW, info, files, record);
     }
 
     private Application newChange(User u, JsonObject cert, String applyType, JsonObject info,
                                   List<StandInCall.FilePart> files) {
-        String applyId = "A" + (nextApplyId++);
         JsonObject record = new JsonObject();
-        record.addProperty("type", TYPE_APPLY);
-        record.addProperty("applyId", applyId);
-        record.addProperty("applyType", applyType);
-        record.addProperty("applyStatus", STATUS_REVIEW);
         record.addProperty("userType", str(cert, "userType"));
         record.addProperty("containerName", str(cert, "containerName"));
         record.addProperty("certSN", str(cert, "certSN"));
@@ -1085,6 +1072,20 @@ public final class CertEndpoints {
                 u.certs.remove(other.record);
             }
         }
+        return listRequest(u, applyType, info, files, record);
+    }
+
+    /**
+     * Stores a request of the user's under a new applyId and lists its record (the given fields
+     * plus type, applyId, applyType and "under review").
+     */
+    private Application listRequest(User u, String applyType, JsonObject info, List<StandInCall.FilePart> files,
+                                    JsonObject record) {
+        String applyId = "A" + (nextApplyId++);
+        record.addProperty("type", TYPE_APPLY);
+        record.addProperty("applyId", applyId);
+        record.addProperty("applyType", applyType);
+        record.addProperty("applyStatus", STATUS_REVIEW);
         Application a = new Application(u, applyId, applyType, info, files, record);
         applications.put(applyId, a);
         u.certs.add(record);

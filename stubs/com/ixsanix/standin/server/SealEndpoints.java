@@ -42,6 +42,8 @@ public final class SealEndpoints {
 
     private final StandInState state;
     private final StandInData data;
+    /** The seal-right rule of /client/companyUserAuth/checkUserSealAuth, on the same state. */
+    private final CompanyEndpoints companies;
     /** SealInfo records by sealId, in the order made. */
     private final Map<String, JsonObject> seals = new LinkedHashMap<>();
     private int nextSealId = 1;
@@ -49,6 +51,7 @@ public final class SealEndpoints {
     private SealEndpoints(StandInState state, StandInData data) {
         this.state = state;
         this.data = data;
+        this.companies = new CompanyEndpoints(state, data);
     }
 
     static void register(StandInServer server) {
@@ -203,7 +206,7 @@ public final class SealEndpoints {
         if (sealName.length() > 32) {
             return Reply.fail(ResultCode.PARAM_ERROR, "印章名称过长");
         }
-        Reply refusal = new CompanyEndpoints(state, data).sealRight(call.user, certSN, sealType);
+        Reply refusal = companies.sealRight(call.user, certSN, sealType);
         if (refusal.resultCode != ResultCode.SUCCESS.code) {
             return refusal;
         }

@@ -201,7 +201,20 @@ public class SoftCore {
     }
 
     private static boolean appExists(String name) {
-        return validName(name) && new File(appDir(name), APP_FILE).isFile();
+        return validName(name) && appFile(name).isFile();
+    }
+
+    /** The file of an application's properties (PINs, keys' wrapping). */
+    private static File appFile(String name) {
+        return new File(appDir(name), APP_FILE);
+    }
+
+    /** SAR_OK for the handle of an application that exists, else the SKF error for it. */
+    private static int appStatus(AppH a) {
+        if (a == null) {
+            return SAR_INVALIDHANDLEERR;
+        }
+        return appExists(a.name) ? SAR_OK : SAR_APPLICATION_NOT_EXISTS;
     }
 
     private static File ctnFile(String app, String name) {
@@ -452,7 +465,7 @@ public class SoftCore {
         if (!Arrays.equals(Hex.decode(p.getProperty(who + ".hash")), pinHash(p, who, pin))) {
             remain--;
             p.setProperty(who + ".remain", String.valueOf(remain));
-            save(p, new File(appDir(app), APP_FILE));
+            save(p, appFile(app));
             if (retry != null) {
                 retry.setIntValue(remain);
             }
@@ -463,7 +476,7 @@ public class SoftCore {
         }
         if (remain != max) {
             p.setProperty(who + ".remain", String.valueOf(max));
-            save(p, new File(appDir(app), APP_FILE));
+            save(p, appFile(app));
         }
         if (retry != null) {
             retry.setIntValue(max);
@@ -475,14 +488,12 @@ public class SoftCore {
     /** userType 0 is the administrator; any other value is the user (the SDK passes 1 and 0x10). */
     public synchronized int SKFVerifyPIN(LongVo hApp, int userType, String pin, IntegerVo retry) {
         AppH a = get(hApp, AppH.class);
-        if (a == null) {
-            return SAR_INVALIDHANDLEERR;
-        }
-        if (!appExists(a.name)) {
-            return SAR_APPLICATION_NOT_EXISTS;
+        int status = appStatus(a);
+        if (status != SAR_OK) {
+            return status;
         }
         try {
-            Properties p = load(new File(appDir(a.name), APP_FILE));
+            Properties p = load(appFile(a.name));
             byte[][] key = new byte[1][];
             int rv = checkPin(hApp.getLongValue(), a.name, p, userType == ADMIN_TYPE ? "admin" : "user", pin,
                     retry, key);
@@ -497,15 +508,13 @@ public class SoftCore {
 
     public synchronized int SKFChangePIN(LongVo hApp, int userType, String oldPin, String newPin, IntegerVo retry) {
         AppH a = get(hApp, AppH.class);
-        if (a == null) {
-            return SAR_INVALIDHANDLEERR;
-        }
-        if (!appExists(a.name)) {
-            return SAR_APPLICATION_NOT_EXISTS;
+        int status = appStatus(a);
+        if (status != SAR_OK) {
+            return status;
         }
         try {
             String who = userType == ADMIN_TYPE ? "admin" : "user";
-            Properties p = load(new File(appDir(a.name), APP_FILE));
+            Properties p = load(appFile(a.name));
             byte[][] key = new byte[1][];
             int rv = checkPin(hApp.getLongValue(), a.name, p, who, oldPin, retry, key);
             if (rv != SAR_OK) {
@@ -515,7 +524,7 @@ public class SoftCore {
                 return SAR_PIN_INVALID;
             }
             setPin(p, who, newPin, key[0]);
-            save(p, new File(appDir(a.name), APP_FILE));
+            save(p, appFile(a.name));
             if ("user".equals(who)) {
                 loggedIn.put(hApp.getLongValue(), key[0]);
             }
@@ -532,14 +541,12 @@ public class SoftCore {
      */
     public synchronized int SKFUnlockPIN(LongVo hApp, String adminPin, String newUserPin, IntegerVo retry) {
         AppH a = get(hApp, AppH.class);
-        if (a == null) {
-            return SAR_INVALIDHANDLEERR;
-        }
-        if (!appExists(a.name)) {
-            return SAR_APPLICATION_NOT_EXISTS;
+        int status = appStatus(a);
+        if (status != SAR_OK) {
+            return status;
         }
         try {
-            Properties p = load(new File(appDir(a.name), APP_FILE));
+            Properties p = load(appFile(a.name));
             byte[][] key = new byte[1][];
             int rv = checkPin(hApp.getLongValue(), a.name, p, "admin", adminPin, retry, key);
             if (rv != SAR_OK) {
@@ -549,7 +556,7 @@ public class SoftCore {
                 setPin(p, "user", newUserPin, key[0]);
             }
             p.setProperty("user.remain", p.getProperty("user.max"));
-            save(p, new File(appDir(a.name), APP_FILE));
+            save(p, appFile(a.name));
             if (retry != null) {
                 retry.setIntValue(Integer.parseInt(p.getProperty("user.max")));
             }
@@ -566,7 +573,7 @@ public class SoftCore {
             return SAR_INVALIDHANDLEERR;
         }
         try {
-            Properties p = load(new File(appDir(a.name), APP_FILE));
+            Properties p = load(appFile(a.name));
             String who = userType == ADMIN_TYPE ? "admin" : "user";
             max.setIntValue(Integer.parseInt(p.getProperty(who + ".max")));
             remain.setIntValue(Integer.parseInt(p.getProperty(who + ".remain")));
@@ -580,11 +587,9 @@ public class SoftCore {
 
     public synchronized int SKFEnumContainer(LongVo hApp, byte[] buf, IntegerVo size) {
         AppH a = get(hApp, AppH.class);
-        if (a == null) {
-            return SAR_INVALIDHANDLEERR;
-        }
-        if (!appExists(a.name)) {
-            return SAR_APPLICATION_NOT_EXISTS;
+        int status = appStatus(a);
+        if (status != SAR_OK) {
+            return status;
         }
         List<String> names = new ArrayList<String>();
         File[] files = appDir(a.name).listFiles();
@@ -603,11 +608,9 @@ public class SoftCore {
 
     public synchronized int SKFCreateContainer(LongVo hApp, String name, LongVo phContainer) {
         AppH a = get(hApp, AppH.class);
-        if (a == null) {
-            return SAR_INVALIDHANDLEERR;
-        }
-        if (!appExists(a.name)) {
-            return SAR_APPLICATION_NOT_EXISTS;
+        int status = appStatus(a);
+        if (status != SAR_OK) {
+            return status;
         }
         if (name == null || name.isEmpty() || name.length() > 64) {
             return SAR_INVALIDPARAMERR;

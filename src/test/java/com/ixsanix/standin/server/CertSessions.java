@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -15,9 +15,6 @@ import com.ixsanix.jshlht.Screens;
 import com.ixsanix.jshlht.databinding.ActivityMotionDetectBinding;
 import com.ixsanix.jshlht.entity.UserInfo;
 import com.ixsanix.jshlht.view.activity.MotionDetectActivity;
-import com.renlelio.mshield.hsof.entity.CCITResultVo;
-import com.renlelio.mshield.hsof.sdk.impl.SafeBoxWithPinImpl;
-import com.renlelio.mshield.sof.business.handle.service.impl.ExternalITFServiceImpl;
 import com.sensetime.liveness.motion.MotionLivenessActivity;
 import com.valnotia.helper.AppSettings;
 
@@ -26,14 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import ca.evvavel.CertCallback;
-import ca.evvavel.CertManager;
-import ca.evvavel.SignAlgorithm;
 
 /** Test set-up for the certificate screens: a signed-in user, and an application made with a key pair of the key SDK. */
 public final class CertSessions {
@@ -42,9 +34,8 @@ public final class CertSessions {
     }
 
     /**
-     * Starts a session of the user as a login would leave it (token, user info, account), gives
-     * the key SDK's singletons this test's Application and forgets the last click, as a fresh
-     * start of the app would have.
+     * Starts a session of the user as a login would leave it (token, user info, account) and gives
+     * the key SDK's singletons this test's Application, as a fresh start of the app would have.
      */
     public static void signIn(String loginName) {
         StandInServer s = StandInServer.get();
@@ -60,14 +51,7 @@ public final class CertSessions {
         AppSettings.getInstance().saveUserInfo(info);
         AppSettings.getInstance().saveAccount(loginName);
         com.ixsanix.jshlht.App.recordLog(token);
-        try {
-            Field service = ExternalITFServiceImpl.class.getDeclaredField("externalITFService");
-            service.setAccessible(true);
-            service.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        CertManager.getInstance().safeBox = new SafeBoxWithPinImpl(RuntimeEnvironment.getApplication());
+        SignInCerts.freshSdk();
     }
 
     /**
@@ -76,41 +60,8 @@ public final class CertSessions {
      */
     public static String applyWithKeyPair(String loginName, String pin) {
         String container = loginName + System.currentTimeMillis();
-        com.renlelio.mshield.hsof.entity.UserInfo person = new com.renlelio.mshield.hsof.entity.UserInfo();
-        StandInServer s = StandInServer.get();
-        synchronized (s.state) {
-            StandInState.User u = s.state.userByLoginName(loginName);
-            person.setUserName(u.userName);
-            person.setCardType(1);
-            person.setCardNo(u.identityNum);
-            person.setMobile(u.mobilePhone);
-        }
-        CCITResultVo[] out = new CCITResultVo[1];
-        String[] error = new String[1];
-        CertManager.getInstance().generateCsr(loginName, container, SignAlgorithm.SM2_SM3, pin, person,
-                new CertCallback<CCITResultVo>() {
-                    @Override
-                    public void onSuccess(CCITResultVo result) {
-                        out[0] = result;
-                    }
-
-                    @Override
-                    public void onError(int code, String message) {
-                        error[0] = code + " " + message;
-                    }
-                });
-        long end = System.currentTimeMillis() + 30_000;
-        while (out[0] == null && error[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
-        assertTrue("no key pair: " + error[0], out[0] != null);
-        return CertEndpoints.addApplication(loginName, "1", 101, 1, container, out[0].getCsr(), null);
+        String csr = SignInCerts.keyPair(loginName, container, pin);
+        return CertEndpoints.addApplication(loginName, "1", 101, 1, container, csr, null);
     }
 
     /** The certificate records ("1") the server lists for the user. */
@@ -135,40 +86,11 @@ public final class CertSessions {
     public static String installApplied(String loginName, String pin) {
         String applyId = applyWithKeyPair(loginName, pin);
         JsonObject app = CertEndpoints.application(applyId);
-        String container = app.get("containerName").getAsString();
         StandInCa.Pair pair = StandInCa.running().issuePair(
-                android.util.Base64.decode(app.get("pkcs10").getAsString(), android.util.Base64.NO_WRAP), null, 365);
-        String[] error = new String[1];
-        boolean[] done = new boolean[1];
-        CertManager.getInstance().saveCert(loginName, container, pair.sign.base64, pair.enc.base64, pair.encKey, "",
-                ca.evvavel.SubjectType.PERSON, SignAlgorithm.SM2_SM3, "", "", pin, new CertCallback<CCITResultVo>() {
-                    @Override
-                    public void onSuccess(CCITResultVo result) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onError(int code, String message) {
-                        error[0] = code + " " + message;
-                        done[0] = true;
-                    }
-                });
-        try {
-            com.ixsanix.jshlht.Screens.waitFor(() -> done[0]);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        assertTrue("not installed: " + error[0], done[0] && error[0] == null);
-        StandInServer s = StandInServer.get();
-        synchronized (s.state) {
-            pair.sign.containerName = container;
-            pair.enc.containerName = container;
-            StandInState.User u = s.state.userByLoginName(loginName);
-            u.certs.add(pair.sign.toCertificateInfo(container, "1", applyId));
-            u.certs.add(pair.enc.toCertificateInfo(container, "1", applyId));
-        }
+                Base64.decode(app.get("pkcs10").getAsString(), Base64.NO_WRAP), null, 365);
+        String serial = SignInCerts.saveAndList(loginName, app.get("containerName").getAsString(), pair, pin, applyId);
         CertEndpoints.setApplyStatus(applyId, CertEndpoints.STATUS_DONE);
-        return pair.sign.serial;
+        return serial;
     }
 
     /**

@@ -33,8 +33,20 @@ public final class SignInCerts {
 
     /** Installs a pair for the registered user under this PIN; returns the signing certificate's serial. */
     public static String install(String loginName, String pin) {
+        return installPair(loginName, loginName + System.currentTimeMillis(), pin).sign.serial;
+    }
+
+    /** Installs a pair for the registered user in this container under this PIN; returns the pair. */
+    public static StandInCa.Pair installPair(String loginName, String container, String pin) {
         freshSdk();
-        String container = loginName + System.currentTimeMillis();
+        String csr = keyPair(loginName, container, pin);
+        StandInCa.Pair pair = StandInServer.get().state.ca.issuePair(Base64.decode(csr, Base64.NO_WRAP), null, 365);
+        saveAndList(loginName, container, pair, pin, null);
+        return pair;
+    }
+
+    /** A key pair the key SDK makes for the registered user under the PIN in the container; its Base64 request. */
+    static String keyPair(String loginName, String container, String pin) {
         UserInfo person = new UserInfo();
         StandInServer s = StandInServer.get();
         synchronized (s.state) {
@@ -44,26 +56,33 @@ public final class SignInCerts {
             person.setCardNo(u.identityNum);
             person.setMobile(u.mobilePhone);
         }
-        CertManager sdk = CertManager.getInstance();
         Outcome csr = new Outcome();
-        sdk.generateCsr(loginName, container, SignAlgorithm.SM2_SM3, pin, person, csr);
-        StandInCa.Pair pair = s.state.ca.issuePair(Base64.decode(csr.await().getCsr(), Base64.NO_WRAP), null, 365);
+        CertManager.getInstance().generateCsr(loginName, container, SignAlgorithm.SM2_SM3, pin, person, csr);
+        return csr.await().getCsr();
+    }
+
+    /**
+     * Saves the pair in the container under the PIN, as the install does, and lists it as the
+     * user's (of the application applyId, or of none); returns the signing certificate's serial.
+     */
+    static String saveAndList(String loginName, String container, StandInCa.Pair pair, String pin, String applyId) {
         Outcome saved = new Outcome();
-        sdk.saveCert(loginName, container, pair.sign.base64, pair.enc.base64, pair.encKey, "",
+        CertManager.getInstance().saveCert(loginName, container, pair.sign.base64, pair.enc.base64, pair.encKey, "",
                 SubjectType.PERSON, SignAlgorithm.SM2_SM3, "", "", pin, saved);
         saved.await();
+        StandInServer s = StandInServer.get();
         synchronized (s.state) {
             pair.sign.containerName = container;
             pair.enc.containerName = container;
             StandInState.User u = s.state.userByLoginName(loginName);
-            u.certs.add(pair.sign.toCertificateInfo(container, "1", null));
-            u.certs.add(pair.enc.toCertificateInfo(container, "1", null));
+            u.certs.add(pair.sign.toCertificateInfo(container, "1", applyId));
+            u.certs.add(pair.enc.toCertificateInfo(container, "1", applyId));
         }
         return pair.sign.serial;
     }
 
     /** Gives the key SDK's singletons this test's Application, as a fresh install would have. */
-    private static void freshSdk() {
+    static void freshSdk() {
         try {
             Field service = ExternalITFServiceImpl.class.getDeclaredField("externalITFService");
             service.setAccessible(true);

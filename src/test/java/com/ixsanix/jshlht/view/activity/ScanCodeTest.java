@@ -17,7 +17,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,15 +29,12 @@ import com.ixsanix.jshlht.view.fragment.HomeFragment;
 import com.ixsanix.jshlht.widget.SheetPinDialog;
 import com.ixsanix.standin.server.CertEndpoints;
 import com.ixsanix.standin.server.CompanySessions;
-import com.ixsanix.standin.server.ScanAccounts;
 import com.ixsanix.standin.server.ScanEndpoints;
 import com.ixsanix.standin.server.SealEndpoints;
+import com.ixsanix.standin.server.SignInCerts;
 import com.ixsanix.standin.server.StandInCa;
 import com.ixsanix.standin.server.StandInServer;
 import com.renlelio.mshield.hsof.entity.CCITResultVo;
-import com.renlelio.mshield.hsof.entity.UserInfo;
-import com.renlelio.mshield.hsof.sdk.impl.SafeBoxWithPinImpl;
-import com.renlelio.mshield.sof.business.handle.service.impl.ExternalITFServiceImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,13 +48,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import ca.evvavel.CertCallback;
 import ca.evvavel.CertManager;
 import ca.evvavel.SignAlgorithm;
-import ca.evvavel.SubjectType;
 
 /**
  * Scanning a QR code from the home screen's Scan button to log in, sign, seal, decrypt or encrypt
@@ -81,8 +75,7 @@ public class ScanCodeTest {
         app = RuntimeEnvironment.getApplication();
         startBackend();
         StandInServer.addUser(PHONE, PASSWORD, "Zhang San", "110101199003074514", "zs@example.com");
-        pair = installPair();
-        ScanAccounts.listPair(PHONE, pair, CONTAINER);
+        pair = SignInCerts.installPair(PHONE, CONTAINER, PIN);
         CompanySessions.signIn(PHONE);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
@@ -395,34 +388,6 @@ public class ScanCodeTest {
                 collect(((ViewGroup) v).getChildAt(i), b);
             }
         }
-    }
-
-    /**
-     * Makes the user's key pair in the key SDK under PIN, has the stand-in CA issue a pair for its
-     * request and saves it, as the certificate download does.
-     */
-    private StandInCa.Pair installPair() throws Exception {
-        // the SDK's singletons keep an earlier test's Application: hand them this one's
-        Field service = ExternalITFServiceImpl.class.getDeclaredField("externalITFService");
-        service.setAccessible(true);
-        service.set(null, null);
-        CertManager certManager = CertManager.getInstance();
-        certManager.safeBox = new SafeBoxWithPinImpl(app);
-
-        UserInfo person = new UserInfo();
-        person.setUserName("Zhang San");
-        person.setCardType(1);
-        person.setCardNo("110101199003074514");
-        person.setMobile(PHONE);
-        Result csr = new Result();
-        certManager.generateCsr(PHONE, CONTAINER, SignAlgorithm.SM2_SM3, PIN, person, csr);
-        StandInCa.Pair issued = StandInCa.running().issuePair(
-                Base64.decode(csr.await().getCsr(), Base64.NO_WRAP), null, 365);
-        Result saved = new Result();
-        certManager.saveCert(PHONE, CONTAINER, issued.sign.base64, issued.enc.base64, issued.encKey, "",
-                SubjectType.PERSON, SignAlgorithm.SM2_SM3, "", "", PIN, saved);
-        saved.await();
-        return issued;
     }
 
     /** A key SDK answer the test waits for. */
