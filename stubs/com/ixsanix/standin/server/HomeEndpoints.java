@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: the endpoints the home screen reads (update check, the user's
-// certificates, notices, the user's companies) of the stand-in server.
+// Stand-in for the app's backend: the endpoints the home screen reads (update check and the update
+// package's download, the user's certificates, notices, the user's companies) of the stand-in server.
 package com.ixsanix.standin.server;
 
 import com.google.gson.JsonArray;
@@ -7,7 +7,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixsanix.standin.server.StandInServer.Reply;
 import com.ixsanix.standin.server.StandInState.User;
+import com.sun.net.httpserver.HttpHandler;
 
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -17,14 +20,24 @@ import java.util.Set;
  * Home endpoints, as UpdateModel, CertModel.refreshCertInfo, NoticeModel and
  * CompanyModel.refreshCompanyInfo call them.
  */
-final class HomeEndpoints {
+public final class HomeEndpoints {
+
+    /** Where the app downloads the update package that the update info's "link" names. */
+    static final String DOWNLOAD_PATH = "/client/download/clientDownload";
+
+    /** The instance of the running server, for the test set-up methods and the download. */
+    private static HomeEndpoints current;
 
     private final StandInState state;
     private final StandInData data;
+    /** The update on offer (UpgradeInfo): the data file's "update" until a test offers another. */
+    private final JsonObject update;
 
     private HomeEndpoints(StandInState state, StandInData data) {
         this.state = state;
         this.data = data;
+        JsonElement e = data.get("update");
+        this.update = e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
     }
 
     static void register(StandInServer server) {
@@ -33,18 +46,79 @@ final class HomeEndpoints {
         server.route("/cert/cert/refreshInfo", true, h::refreshCertInfo);
         server.route("/client/message/getMessage", true, h::getMessage);
         server.route("/client/company/refreshInfo", true, h::refreshCompanyInfo);
+        synchronized (HomeEndpoints.class) {
+            current = h;
+        }
+    }
+
+    /** Test set-up: offers this version from now on; isNew "1" asks even a manual check to update. */
+    public static void offerUpdate(String version, String isNew) {
+        HomeEndpoints h = require();
+        synchronized (h.state) {
+            h.update.addProperty("version", version);
+            h.update.addProperty("isNew", isNew);
+        }
+    }
+
+    /** The update package's file name: the client's name and the version on offer. */
+    public static String packageName() {
+        HomeEndpoints h = require();
+        synchronized (h.state) {
+            return h.update.get("clientName").getAsString() + "-" + h.update.get("version").getAsString() + ".apk";
+        }
+    }
+
+    private static HomeEndpoints require() {
+        synchronized (HomeEndpoints.class) {
+            if (current == null || StandInServer.get() == null || current.update == null) {
+                throw new IllegalStateException("stand-in server not started, or no update in its data file");
+            }
+            return current;
+        }
     }
 
     /**
-     * {osType, version} -> the data file's "update" (UpgradeInfo): code 0 when its version is newer
+     * The download's handler, for {@code createContext(DOWNLOAD_PATH, ...)}: the update package that
+     * the stand-in makes for the version on offer, of the update info's fileSize bytes, with its
+     * length and file name.
+     */
+    static HttpHandler download() {
+        return exchange -> {
+            try {
+                HomeEndpoints h = require();
+                String name = packageName();
+                byte[] line;
+                int size;
+                synchronized (h.state) {
+                    line = (name + "\n").getBytes(StandardCharsets.UTF_8);
+                    size = h.update.get("fileSize").getAsInt();
+                }
+                byte[] body = new byte[size];
+                for (int i = 0; i < size; i++) {
+                    body[i] = line[i % line.length];
+                }
+                StandInServer.log(exchange.getRequestMethod() + " " + DOWNLOAD_PATH + " -> " + name + ", " + size + " bytes");
+                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + name + "\"");
+                exchange.sendResponseHeaders(200, size);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            } finally {
+                exchange.close();
+            }
+        };
+    }
+
+    /**
+     * {osType, version} -> the update on offer (UpgradeInfo): code 0 when its version is newer
      * than the one sent, else 1301 (already newest); 1302 for another osType.
      */
     private Reply checkUpdate(StandInCall call) {
-        JsonElement e = data.get("update");
-        if (e == null || !e.isJsonObject()) {
+        if (update == null) {
             return Reply.fail(ResultCode.CLIENT_NULL);
         }
-        JsonObject latest = e.getAsJsonObject();
+        JsonObject latest = update.deepCopy();
         String osType = call.text("osType");
         String latestOs = latest.has("osType") && !latest.get("osType").isJsonNull()
                 ? latest.get("osType").getAsString() : null;

@@ -246,6 +246,7 @@ public final class StandInServer {
                 http.createContext("/", this::serve);
                 http.createContext(CertEndpoints.GATEWAY_PATH, CertEndpoints.gateway(this));
                 http.createContext(SdkEndpoints.PREFIX, SdkEndpoints.handler(this));
+                http.createContext(HomeEndpoints.DOWNLOAD_PATH, HomeEndpoints.download());
                 http.setExecutor(executor);
                 http.start();
                 servers.add(http);

@@ -705,6 +705,7 @@ public class MainActivity extends AppBaseActivity<UpgradePresenter, ActivityMain
      */
     @Override
     public void onJsgxQrCode(JsgxQrCode jsgxQrCode) {
+        hideLoading();
         String codeType = jsgxQrCode.getScanCodeType();
         if(codeType == null) {
             Logger.printError("数科二维码类型为null，扫码处理失败");

@@ -253,6 +253,8 @@ public class ScanCodeTest {
     private CertSelectionActivity scanAndConfirm(String qr) throws Exception {
         MainActivity main = scan(qr);
         waitFor(() -> dialogShowing() && viewInDialog(R.id.btnConfirm) != null);
+        // the loading layer shown while the code was read is gone: only the question shows
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         clickInLatestDialog(R.id.btnConfirm);
         Intent toSelection = nextStarted(main);
         assertEquals(CertSelectionActivity.class.getName(), toSelection.getComponent().getClassName());

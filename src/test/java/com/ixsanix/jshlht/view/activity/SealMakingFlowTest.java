@@ -186,19 +186,24 @@ public class SealMakingFlowTest {
     }
 
     @Test
-    public void aMemberGrantedTheSealRightMakesAnEnterpriseSeal() throws Exception {
+    public void aMemberGrantedTheContractSealRightMakesAContractSealButNoOtherType() throws Exception {
         StandInServer.addUser(OWNER, "Passw0rd!", "Li Si", "110101198001010012", "ls@example.com");
         String companyId = CompanyEndpoints.addCompany(OWNER, COMPANY, "91320100123456788C");
         CompanyEndpoints.addMember(companyId, PHONE);
         String memberId = CompanySessions.signIn(PHONE);
-        grantSealRight(companyId, memberId, "1");
+        grantSealRight(companyId, memberId, "4");
         CertificateInfo enterprise = cert(SealTestSetup.addCert(PHONE, ENTERPRISE_SN, "2",
                 "CN=" + COMPANY + ",O=" + COMPANY + ",C=CN"));
 
-        SealSupplierTypeActivity chooser = chooseFor(enterprise, "Enterprise seal");
+        SealSupplierTypeActivity chooser = chooseFor(enterprise, "Financial seal");
         ActivityChooseSealSupplierBinding choice = binding(chooser);
+        waitFor(() -> dialogHas(chooser.getString(R.string.i_know)));
+        assertEquals("", choice.tvSealType.getText().toString());
+        clickText(chooser.getString(R.string.i_know));
+        click(choice.tvSealType);
+        clickText(chooser.getString(R.string.contract_seal));
         waitFor(() -> choice.tvSealType.getText().length() > 0);
-        assertEquals(chooser.getString(R.string.enterprise_seal), choice.tvSealType.getText().toString());
+        assertEquals(chooser.getString(R.string.contract_seal), choice.tvSealType.getText().toString());
         click(choice.btnConfirm);
         clickText(chooser.getString(R.string.template_make_seal));
 
@@ -212,10 +217,10 @@ public class SealMakingFlowTest {
         drawOnScreen(stamp.sealView);
         click(stamp.btnConfirm);
 
-        submit(template, "示例贸易公章");
+        submit(template, "示例贸易合同章");
         List<JsonObject> seals = SealEndpoints.sealsOf(ENTERPRISE_SN);
         assertEquals(1, seals.size());
-        assertEquals("1", seals.get(0).get("sealType").getAsString());
+        assertEquals("4", seals.get(0).get("sealType").getAsString());
     }
 
     @Test
