@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -53,10 +54,24 @@ public final class Screens {
         }
     }
 
-    /** Waits for the screen to start another one and returns that Intent. */
+    /**
+     * Waits for the screen to start another one and returns that Intent as the system hands it on:
+     * a parcelled copy, so the next screen does not share the extras' objects with this one.
+     */
     public static Intent nextStarted(Activity from) throws InterruptedException {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
+        Intent started = shadowOf(from).getNextStartedActivity();
+        if (started == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            started.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** The binding that the screen keeps in its base class's mVBinding field. */

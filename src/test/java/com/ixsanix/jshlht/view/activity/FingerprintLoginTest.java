@@ -78,6 +78,8 @@ public class FingerprintLoginTest {
         ActivityLoginBinding views = binding(login);
         assertEquals(View.VISIBLE, views.biometricLayout.fingerprintLayout.getVisibility());
         assertEquals(View.GONE, views.loginLayout.getVisibility());
+        assertFalse("the account form stays under the fingerprint view", views.btnLogin.isShown());
+        assertTrue(views.biometricLayout.ivFingerprint.getHeight() > 0);
 
         views.biometricLayout.rbLicense.setChecked(true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

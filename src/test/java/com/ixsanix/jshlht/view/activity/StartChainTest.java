@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static com.ixsanix.jshlht.Screens.binding;
 import static com.ixsanix.jshlht.Screens.fragment;
 import static com.ixsanix.jshlht.Screens.startBackend;
@@ -17,8 +18,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixsanix.jshlht.databinding.ActivityLoginBinding;
+import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.databinding.ActivityMainBinding;
+import com.ixsanix.jshlht.databinding.FragmentHomeBinding;
 import com.ixsanix.jshlht.databinding.FragmentMineBinding;
+import com.ixsanix.jshlht.databinding.ViewHomeMenuBinding;
+import com.ixsanix.jshlht.view.fragment.HomeFragment;
 import com.ixsanix.jshlht.view.fragment.MineFragment;
 import com.ixsanix.standin.server.StandInServer;
 import com.valnotia.helper.AppSettings;
@@ -77,12 +82,26 @@ public class StartChainTest {
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         ActivityMainBinding mainViews = binding(main);
+        // Home's entries show, each a place to tap, and the certificates' opens their screen
+        ViewHomeMenuBinding menu = ((FragmentHomeBinding) binding(fragment(main, HomeFragment.class))).viewHomeMenu;
+        assertTrue(menu.certLayout.getHeight() > 0 && menu.entLayout.getHeight() > 0 && menu.sealLayout.getHeight() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        menu.certLayout.performClick();
+        assertEquals(CertManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         ((View) mainViews.bottomTabLayout.getTitleView(MainActivity.MINE_INDEX).getParent()).performClick();
         ShadowLooper.idleMainLooper();
         MineFragment mine = fragment(main, MineFragment.class);
         FragmentMineBinding mineViews = binding(mine);
         waitFor(() -> "Zhang San".contentEquals(mineViews.tvName.getText()));
         assertEquals("Zhang San", mineViews.tvName.getText().toString());
+
+        // Mine's "Check version" row asks the server, which has no newer version
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(mineViews.versionCheck.getHeight() > 0);
+        mineViews.versionCheck.performClick();
+        String latest = app.getString(R.string.current_version_latest);
+        waitFor(() -> latest.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(latest, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
