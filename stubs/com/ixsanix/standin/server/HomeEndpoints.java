@@ -64,8 +64,12 @@ public final class HomeEndpoints {
     public static String packageName() {
         HomeEndpoints h = require();
         synchronized (h.state) {
-            return h.update.get("clientName").getAsString() + "-" + h.update.get("version").getAsString() + ".apk";
+            return h.fileName();
         }
+    }
+
+    private String fileName() {
+        return update.get("clientName").getAsString() + "-" + update.get("version").getAsString() + ".apk";
     }
 
     private static HomeEndpoints require() {
@@ -86,10 +90,11 @@ public final class HomeEndpoints {
         return exchange -> {
             try {
                 HomeEndpoints h = require();
-                String name = packageName();
+                String name;
                 byte[] line;
                 int size;
                 synchronized (h.state) {
+                    name = h.fileName();
                     line = (name + "\n").getBytes(StandardCharsets.UTF_8);
                     size = h.update.get("fileSize").getAsInt();
                 }
