@@ -146,6 +146,96 @@ public class CertManager {
         });
     }
 
+    /**
+     * 使用对方证书验签，验签不通过也作为结果返回（结果码为签名验证失败）
+     *
+     * @param devicePath    证书设备路径
+     * @param containerName 所选证书的容器
+     * @param data          原文
+     * @param signData      签名值（base64）
+     * @param cert          签名者证书（base64）
+     */
+    public void verifySignature(final SignAlgorithm signAlgorithm, final String devicePath, final String containerName, final byte[] data,
+                                final String signData, final String cert, final CertCallback callback) {
+        TaskRunner.getInstance().execute(new TaskRunner.TaskCallback<CCITResultVo>() {
+
+            @Override
+            public CCITResultVo doInBackground() {
+                CCITResultVo ret = initWithAlgorithm(signAlgorithm, devicePath, containerName);
+                if (ret.getResultCode() == ResultCodeConstant.SAR_OK.getResultCode()) {
+                    ret = safeBox.HSOF_VerSignature(data, signAlgorithm.getHashAlg(), signData, cert);
+                }
+                return ret;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Logger.logError(e, "验签异常");
+                callback.onError(-1, "验签失败");
+            }
+
+            @Override
+            public void onResult(CCITResultVo result) {
+                if (result.getResultCode() == ResultCodeConstant.SAR_OK.getResultCode()
+                        || result.getResultCode() == ResultCodeConstant.SAR_SIGNATURE_VERIFY_FAILED.getResultCode()) {
+                    callback.onSuccess(result);
+                } else {
+                    reportError(result, "验签失败", callback);
+                }
+            }
+        });
+    }
+
+    /**
+     * 使用对方证书非对称加密
+     *
+     * @param devicePath    证书设备路径
+     * @param containerName 所选证书的容器
+     * @param plain         明文
+     * @param cert          加密证书（base64）
+     */
+    public void asymEncrypt(final SignAlgorithm signAlgorithm, final String devicePath, final String containerName, final byte[] plain,
+                            final String cert, final CertCallback callback) {
+        TaskRunner.getInstance().execute(new TaskRunner.TaskCallback<CCITResultVo>() {
+
+            @Override
+            public CCITResultVo doInBackground() {
+                CCITResultVo ret = initWithAlgorithm(signAlgorithm, devicePath, containerName);
+                if (ret.getResultCode() == ResultCodeConstant.SAR_OK.getResultCode()) {
+                    ret = safeBox.HSOF_AsymEncrypt(plain, signAlgorithm.getAlgName(), cert);
+                }
+                return ret;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Logger.logError(e, "非对称加密异常");
+                callback.onError(-1, "加密失败");
+            }
+
+            @Override
+            public void onResult(CCITResultVo result) {
+                if (result.getResultCode() == ResultCodeConstant.SAR_OK.getResultCode()) {
+                    callback.onSuccess(result);
+                } else {
+                    reportError(result, "加密失败", callback);
+                }
+            }
+        });
+    }
+
+    /**
+     * 打开所选证书的容器；未给出算法时返回算法类型错误
+     */
+    private CCITResultVo initWithAlgorithm(SignAlgorithm signAlgorithm, String devicePath, String containerName) {
+        CCITResultVo ret = safeBox.HSOF_Initialize(devicePath, "100000002", containerName, true);
+        if (signAlgorithm == null && ret.getResultCode() == ResultCodeConstant.SAR_OK.getResultCode()) {
+            ret.setResultCode(ResultCodeConstant.SAR_ALGO_TYPE_ERR.getResultCode());
+            ret.setResultMsg(ResultCodeConstant.SAR_ALGO_TYPE_ERR.getResultDesc());
+        }
+        return ret;
+    }
+
     public boolean isApplicationAbsent(String devicePath) {
         return new SafeBoxWithPinImpl(BaseApplication.getInstance()).HSOF_EnumApplication(devicePath, "100000002", true).getResultCode() == -1;
     }

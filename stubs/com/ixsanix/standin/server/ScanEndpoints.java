@@ -3,7 +3,9 @@
 // (/client/scanCode/*, ScanCodeModel2) keep each pending scan -- what a web page elsewhere would
 // have posted and shown as a QR code -- and check what the app pushes back: signatures verify
 // against the certificate the stand-in CA issued, a decrypted key equals the one that was
-// encrypted to the user's certificate.
+// encrypted to the user's certificate; for the jsgx verify, encrypt and decrypt codes the server
+// signs and encrypts with a key of its own and checks the verify result, the cipher text and the
+// plain text that come back.
 package com.ixsanix.standin.server;
 
 import com.google.gson.JsonArray;
@@ -16,19 +18,25 @@ import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.cms.ContentInfo;
 import org.bouncycastle.asn1.cms.SignedData;
 import org.bouncycastle.asn1.cms.SignerInfo;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.crypto.engines.SM2Engine;
 import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.crypto.util.PrivateKeyFactory;
 import org.bouncycastle.crypto.util.PublicKeyFactory;
+import org.bouncycastle.util.BigIntegers;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.Signature;
@@ -47,6 +55,7 @@ import java.util.UUID;
  *   String qr = ScanEndpoints.caShareCode(ScanEndpoints.LOGIN, null);      // CA-share code, a URL
  *   String qr = ScanEndpoints.caShareCode(ScanEndpoints.SIGN, "text to sign");
  *   String qr = ScanEndpoints.jsgxCode("1", "challenge");                   // jsgx code, JSON
+ *   String qr = ScanEndpoints.jsgxCode("3", "text");   // verify (3), encrypt (4), decrypt (5) the text
  *   ScanKitActivity.setNextCode(qr);   ... the app scans and acts ...
  *   ScanEndpoints.Outcome o = ScanEndpoints.outcome(qr);  // o.verified, o.signatureCertSn, o.records
  * </pre>
@@ -134,6 +143,9 @@ public final class ScanEndpoints {
     private final StandInState state;
     /** Tasks by the code's key: QRCodeContent of a CA-share code, body.key of a jsgx code. */
     private final Map<String, Task> tasks = new LinkedHashMap<>();
+    /** The service's own key and certificate, which sign (jsgx 3) and receive (jsgx 4) its texts; made when first needed. */
+    private KeyPair serviceKey;
+    private StandInCa.Issued serviceCert;
 
     private ScanEndpoints(StandInState state) {
         this.state = state;
@@ -181,9 +193,11 @@ public final class ScanEndpoints {
     }
 
     /**
-     * A jsgx scan (the app's own service) of scanCodeType "1" (login) to "5", whose text to sign
-     * is inData (pushResult accepts the signature for "1" and "2", sign, shown as "unbind");
-     * returns the QR code's text, JSON of JsgxQrCode.
+     * A jsgx scan (the app's own service) of scanCodeType "1" (login) to "5" with its text: "1"
+     * and "2" (sign, shown as "unbind") have it signed; "3" sends it signed by the service's key
+     * with its certificate, to be verified; "4" sends it (Base64) with the service's certificate,
+     * to be encrypted to it; "5" sends it encrypted to the user's encryption certificate, to be
+     * decrypted. Returns the QR code's text, JSON of JsgxQrCode.
      */
     public static String jsgxCode(String scanCodeType, String inData) {
         ScanEndpoints s = require();
@@ -542,13 +556,43 @@ public final class ScanEndpoints {
         data.addProperty("algorithmType", "3");
         data.addProperty("inData", t.data);
         data.addProperty("status", "0");
+        try {
+            if ("3".equals(t.type) || "4".equals(t.type)) {
+                StandInCa.Issued cert = serviceCert();
+                data.addProperty("cert", cert.base64);
+                data.addProperty("certSN", cert.serial);
+            }
+            if ("3".equals(t.type)) {
+                Signature signer = Signature.getInstance("SM3withSM2", StandInCa.BC);
+                signer.initSign(serviceKey.getPrivate());
+                signer.update(t.data.getBytes(StandardCharsets.UTF_8));
+                data.addProperty("signData", Base64.getEncoder().encodeToString(signer.sign()));
+            } else if ("4".equals(t.type)) {
+                data.addProperty("inData", Base64.getEncoder().encodeToString(t.data.getBytes(StandardCharsets.UTF_8)));
+            } else if ("5".equals(t.type)) {
+                StandInCa.Issued enc = encryptionCertOf(call.user);
+                if (enc == null) {
+                    return Reply.fail(ResultCode.SCAN_CODE_CERT_NOT_NULL);
+                }
+                data.remove("inData");
+                data.addProperty("cipherText", encryptTo(enc, t.data.getBytes(StandardCharsets.UTF_8)));
+                data.addProperty("certSN", enc.serial);
+            }
+        } catch (Exception e) {
+            return Reply.fail(ResultCode.CERT_PARSE_FAIL);
+        }
         JsonObject content = new JsonObject();
         content.addProperty("scanCodeType", t.type);
         content.add("data", data);
         return Reply.ok(content);
     }
 
-    /** JsgxQrCode with appHandleStatus and body {key, certSN, signData}: the P1 signature of inData by one of the user's certificates. */
+    /**
+     * JsgxQrCode with appHandleStatus and body {key, certSN, and signData (1, 2: the P1 signature of
+     * inData), verifyResult (3: "0", the signature is good), cipherText (4: the text encrypted to
+     * the service's certificate) or inData (5: the decrypted text, Base64)}, certSN one of the user's
+     * certificates.
+     */
     private Reply pushResult(StandInCall call) {
         Task t = jsgxTask(call);
         if (t == null) {
@@ -557,14 +601,11 @@ public final class ScanEndpoints {
         if (t.expired()) {
             return Reply.fail(ResultCode.SCAN_CODE_NOT_VALUE);
         }
-        // login "1" and sign "2" answer with a signature of inData; "3" to "5" would carry a
-        // verify result, a cipher text or a plain text, which the app does not make
-        if (!t.type.equals(call.text("scanCodeType")) || !("1".equals(t.type) || "2".equals(t.type))) {
+        if (!t.type.equals(call.text("scanCodeType"))) {
             return refuse(t, ResultCode.SCAN_CODE_TYPE_NOT_MATCH, null);
         }
         JsonObject body = call.fields.getAsJsonObject("body");
         String certSN = str(body, "certSN");
-        String signData = str(body, "signData");
         if (!"0".equals(call.text("appHandleStatus"))) {
             t.refusal = "app handle status " + call.text("appHandleStatus");
             return Reply.ok(null);
@@ -572,15 +613,22 @@ public final class ScanEndpoints {
         if (certSN == null) {
             return refuse(t, ResultCode.SCAN_CODE_CERT_SN_NOT_NULL, null);
         }
-        if (signData == null) {
-            return refuse(t, ResultCode.SCAN_CODE_SIGNDATA_NULL, null);
-        }
         StandInCa.Issued cert = state.ca.get(certSN);
         if (cert == null || !usable(cert) || !listedFor(call.user, cert.serial)) {
             return refuse(t, ResultCode.SCAN_CODE_CERT_NOT_NULL, null);
         }
-        if (!verifySignature(cert, t.data.getBytes(StandardCharsets.UTF_8), Base64.getMimeDecoder().decode(signData))) {
-            return refuse(t, ResultCode.PARAM_ERROR, "签名验证失败");
+        byte[] text = t.data.getBytes(StandardCharsets.UTF_8);
+        String answer = str(body, "3".equals(t.type) ? "verifyResult" : "4".equals(t.type) ? "cipherText"
+                : "5".equals(t.type) ? "inData" : "signData");
+        if (answer == null) {
+            return refuse(t, ResultCode.SCAN_CODE_SIGNDATA_NULL, null);
+        }
+        if ("3".equals(t.type) ? !"0".equals(answer)
+                : "4".equals(t.type) ? !Arrays.equals(text, decryptWithServiceKey(answer))
+                : "5".equals(t.type) ? !Arrays.equals(text, Base64.getMimeDecoder().decode(answer))
+                : !verifySignature(cert, text, Base64.getMimeDecoder().decode(answer))) {
+            return refuse(t, ResultCode.PARAM_ERROR, "3".equals(t.type) ? "验签结果不正确"
+                    : "4".equals(t.type) || "5".equals(t.type) ? "加解密结果不正确" : "签名验证失败");
         }
         t.signatureCertSn = cert.serial;
         t.verified = true;
@@ -596,6 +644,43 @@ public final class ScanEndpoints {
     }
 
     // ---- helpers
+
+    private StandInCa.Issued serviceCert() throws Exception {
+        if (serviceCert == null) {
+            serviceKey = StandInCa.sm2KeyPair();
+            serviceCert = state.ca.issueFor(SubjectPublicKeyInfo.getInstance(serviceKey.getPublic().getEncoded()),
+                    new X500Name("CN=Stand-in Service,O=Stand-in Backend,C=CN"), 365, StandInCa.SINGLE);
+        }
+        return serviceCert;
+    }
+
+    /** The first usable encryption certificate listed for the user, or null. */
+    private StandInCa.Issued encryptionCertOf(User u) {
+        for (JsonObject c : u.certs) {
+            StandInCa.Issued cert = state.ca.get(str(c, "certSN"));
+            if (cert != null && usable(cert) && StandInCa.ENC.equals(cert.kind)) {
+                return cert;
+            }
+        }
+        return null;
+    }
+
+    /** Decrypts a GM/T 0009 SM2Cipher (DER, Base64) with the service's key; null if it can't. */
+    private byte[] decryptWithServiceKey(String cipherBase64) {
+        try {
+            ASN1Sequence c = ASN1Sequence.getInstance(Base64.getMimeDecoder().decode(cipherBase64));
+            byte[] c1c3c2 = org.bouncycastle.util.Arrays.concatenate(new byte[] {4},
+                    BigIntegers.asUnsignedByteArray(32, ASN1Integer.getInstance(c.getObjectAt(0)).getValue()),
+                    BigIntegers.asUnsignedByteArray(32, ASN1Integer.getInstance(c.getObjectAt(1)).getValue()),
+                    org.bouncycastle.util.Arrays.concatenate(ASN1OctetString.getInstance(c.getObjectAt(2)).getOctets(),
+                            ASN1OctetString.getInstance(c.getObjectAt(3)).getOctets()));
+            SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C3C2);
+            engine.init(false, PrivateKeyFactory.createKey(serviceKey.getPrivate().getEncoded()));
+            return engine.processBlock(c1c3c2, 0, c1c3c2.length);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     /** The live CA-share scan of this tid and type, or null (unknown, expired or of another type). */
     private Task find(StandInCall call, String type) {

@@ -606,6 +606,83 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
     }
 
     /**
+     * Verifies the content's signData over its inData (Base64-decoded when hashed is set, else the
+     * text's bytes) with the certificate the content carries, and pushes the result code.
+     */
+    public void verifyJsgxContent(String devicePath, CertificateInfo certInfo, JsgxQrCode qrCode, JsgxCodeContent codeContent) {
+        JsgxCodeContent.DataBean data = codeContent.getData();
+        byte[] inData = TextUtils.isEmpty(data.getHashed())
+                ? data.getInData().getBytes() : Base64.decode(data.getInData(), Base64.NO_WRAP);
+        CertManager.getInstance().verifySignature(this.toSignAlgorithm(codeContent), devicePath, certInfo.getContainerName(),
+                inData, data.getSignData(), data.getCert(), new JsgxResultCallback(certInfo, qrCode) {
+                    @Override
+                    void fill(JsgxQrCode.Body body, CCITResultVo result) {
+                        body.setVerifyResult(String.valueOf(result.getResultCode()));
+                    }
+                });
+    }
+
+    /**
+     * Encrypts the content's inData (Base64) with the certificate the content carries, and pushes
+     * the cipher text.
+     */
+    public void encryptJsgxContent(String devicePath, CertificateInfo certInfo, JsgxQrCode qrCode, JsgxCodeContent codeContent) {
+        JsgxCodeContent.DataBean data = codeContent.getData();
+        CertManager.getInstance().asymEncrypt(this.toSignAlgorithm(codeContent), devicePath, certInfo.getContainerName(),
+                Base64.decode(data.getInData(), Base64.NO_WRAP), data.getCert(), new JsgxResultCallback(certInfo, qrCode) {
+                    @Override
+                    void fill(JsgxQrCode.Body body, CCITResultVo result) {
+                        body.setCipherText(result.getOutData());
+                    }
+                });
+    }
+
+    /**
+     * Decrypts the content's cipherText with the chosen certificate's encryption key (a single
+     * certificate's one key) under the PIN, and pushes the plain text in inData (Base64).
+     */
+    public void decryptJsgxContent(String devicePath, String pin, CertificateInfo certInfo, JsgxQrCode qrCode, JsgxCodeContent codeContent) {
+        boolean isSingleCert = CertType.SINGLE.getValue().equals(certInfo.getCertType());
+        CertManager.getInstance().asymDecrypt(devicePath, certInfo.getContainerName(), codeContent.getData().getCipherText(), pin, isSingleCert,
+                new JsgxResultCallback(certInfo, qrCode) {
+                    @Override
+                    void fill(JsgxQrCode.Body body, CCITResultVo result) {
+                        body.setInData(Base64.encodeToString(result.getOutByteData(), Base64.NO_WRAP));
+                    }
+                });
+    }
+
+    /**
+     * Ends a jsgx operation as signJsgxContent does: status "1" and onSignatureFail on failure, or
+     * status "0", the certificate's SN and the result in the body, then the push.
+     */
+    private abstract class JsgxResultCallback extends CertCallback<CCITResultVo> {
+        private final CertificateInfo certInfo;
+        private final JsgxQrCode qrCode;
+
+        JsgxResultCallback(CertificateInfo certInfo, JsgxQrCode qrCode) {
+            this.certInfo = certInfo;
+            this.qrCode = qrCode;
+        }
+
+        abstract void fill(JsgxQrCode.Body body, CCITResultVo result);
+
+        @Override
+        public void onError(int resultCode, String message) {
+            qrCode.setAppHandleStatus("1");
+            ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onSignatureFail(qrCode, message);
+        }
+
+        @Override
+        public void onSuccess(CCITResultVo result) {
+            qrCode.setAppHandleStatus("0");
+            qrCode.getBody().setCertSN(certInfo.getCertSN());
+            fill(qrCode.getBody(), result);
+            CertSelectionPresenter.this.notifyJsgxFinished(qrCode);
+        }
+    }
+
+    /**
      * Signs every text of the first batch in signatureOriginalTextInfos, then hands the batch
      * result to sealSignature. The list must be non-empty. It is shared with sealSignature, which
      * removes the head after each accepted push.

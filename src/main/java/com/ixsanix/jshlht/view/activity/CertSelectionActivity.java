@@ -884,9 +884,16 @@ public class CertSelectionActivity extends
                     @Override
                     public void onConfirm(String pin, String userId) {
                         showLoading(null);
-                        // Login (10) and sign (11) both sign the content's inData.
+                        // Login (10) and sign (11) both sign the content's inData; 12 verifies,
+                        // 13 encrypts and 14 decrypts it.
                         if (mJsgxAction == 10 || mJsgxAction == 11) {
                             presenter.signJsgxContent(account, pin, selectedCert, mJsgxQrCode, jsgxCodeContent);
+                        } else if (mJsgxAction == 12) {
+                            presenter.verifyJsgxContent(account, selectedCert, mJsgxQrCode, jsgxCodeContent);
+                        } else if (mJsgxAction == 13) {
+                            presenter.encryptJsgxContent(account, selectedCert, mJsgxQrCode, jsgxCodeContent);
+                        } else if (mJsgxAction == 14) {
+                            presenter.decryptJsgxContent(account, pin, selectedCert, mJsgxQrCode, jsgxCodeContent);
                         }
                     }
 

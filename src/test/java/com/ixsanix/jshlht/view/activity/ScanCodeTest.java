@@ -182,6 +182,47 @@ public class ScanCodeTest {
     }
 
     @Test
+    public void jsgxVerifyChecksTheServicesSignatureWithTheCertificateItSent() throws Exception {
+        String qr = ScanEndpoints.jsgxCode("3", "jsgx trusted notice 12");
+
+        CertSelectionActivity selection = scanAndConfirm(qr);
+        ActivityCertSelectionBinding views = binding(selection);
+        assertEquals(app.getString(R.string.sm_scan_sign_validation), views.tvOperationType.getText().toString());
+        confirmWithPin(selection, PIN);
+
+        jsgxSucceeded(qr);
+    }
+
+    @Test
+    public void jsgxEncryptEncryptsTheTextToTheServicesCertificate() throws Exception {
+        String qr = ScanEndpoints.jsgxCode("4", "jsgx binding secret 4");
+
+        confirmWithPin(scanAndConfirm(qr), PIN);
+
+        jsgxSucceeded(qr);
+    }
+
+    @Test
+    public void jsgxDecryptDecryptsTheDocumentWithTheEncryptionKey() throws Exception {
+        String qr = ScanEndpoints.jsgxCode("5", "jsgx document body 5");
+
+        confirmWithPin(scanAndConfirm(qr), PIN);
+
+        jsgxSucceeded(qr);
+    }
+
+    @Test
+    public void jsgxDecryptWithAWrongPinIsRefusedAndPushesNothing() throws Exception {
+        String qr = ScanEndpoints.jsgxCode("5", "jsgx document body 6");
+
+        confirmWithPin(scanAndConfirm(qr), "000000");
+
+        waitFor(() -> dialogText().contains("PIN码错误"));
+        assertTrue(dialogText(), dialogText().contains("PIN码错误"));
+        assertFalse(ScanEndpoints.outcome(qr).verified);
+    }
+
+    @Test
     public void unreadableUnknownAndExpiredCodesAreRefusedWithATip() throws Exception {
         MainActivity main = scan("not a code");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -316,6 +357,14 @@ public class ScanCodeTest {
         waitFor(() -> dialogText().contains(app.getString(tip)));
         assertTrue(dialogText(), dialogText().contains(app.getString(tip)));
         return outcome;
+    }
+
+    /** Waits for the success tip of a jsgx code and checks that the stand-in accepted the push. */
+    private static void jsgxSucceeded(String qr) throws Exception {
+        waitFor(() -> dialogText().contains("success"));
+        ScanEndpoints.Outcome outcome = ScanEndpoints.outcome(qr);
+        assertTrue(outcome.refusal, outcome.verified);
+        assertTrue(dialogText(), dialogText().contains("success"));
     }
 
     /** Taps the confirm button and types the PIN on the PIN sheet. */
