@@ -618,17 +618,35 @@ public final class ScanEndpoints {
             return refuse(t, ResultCode.SCAN_CODE_CERT_NOT_NULL, null);
         }
         byte[] text = t.data.getBytes(StandardCharsets.UTF_8);
-        String answer = str(body, "3".equals(t.type) ? "verifyResult" : "4".equals(t.type) ? "cipherText"
-                : "5".equals(t.type) ? "inData" : "signData");
+        String answer;
+        boolean right;
+        String wrong;
+        switch (t.type) {
+            case "3":
+                answer = str(body, "verifyResult");
+                right = "0".equals(answer);
+                wrong = "验签结果不正确";
+                break;
+            case "4":
+                answer = str(body, "cipherText");
+                right = answer != null && Arrays.equals(text, decryptWithServiceKey(answer));
+                wrong = "加解密结果不正确";
+                break;
+            case "5":
+                answer = str(body, "inData");
+                right = answer != null && Arrays.equals(text, Base64.getMimeDecoder().decode(answer));
+                wrong = "加解密结果不正确";
+                break;
+            default:
+                answer = str(body, "signData");
+                right = answer != null && verifySignature(cert, text, Base64.getMimeDecoder().decode(answer));
+                wrong = "签名验证失败";
+        }
         if (answer == null) {
             return refuse(t, ResultCode.SCAN_CODE_SIGNDATA_NULL, null);
         }
-        if ("3".equals(t.type) ? !"0".equals(answer)
-                : "4".equals(t.type) ? !Arrays.equals(text, decryptWithServiceKey(answer))
-                : "5".equals(t.type) ? !Arrays.equals(text, Base64.getMimeDecoder().decode(answer))
-                : !verifySignature(cert, text, Base64.getMimeDecoder().decode(answer))) {
-            return refuse(t, ResultCode.PARAM_ERROR, "3".equals(t.type) ? "验签结果不正确"
-                    : "4".equals(t.type) || "5".equals(t.type) ? "加解密结果不正确" : "签名验证失败");
+        if (!right) {
+            return refuse(t, ResultCode.PARAM_ERROR, wrong);
         }
         t.signatureCertSn = cert.serial;
         t.verified = true;

@@ -582,25 +582,12 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                 codeContent.getData().getInData(),
                 true,
                 caPassword,
-                new CertCallback<CCITResultVo>() {
+                new JsgxResultCallback(certInfo, qrCode) {
                     @Override
-                    public void onError(int resultCode, String message) {
-                        qrCode.setAppHandleStatus("1");
-                        ((CertSignatureView)CertSelectionPresenter.this.mViewReference.get()).onSignatureFail(qrCode, message);
-                    }
-
-                    public void onCcitSuccess(CCITResultVo result) {
+                    void fill(JsgxQrCode.Body body, CCITResultVo result) {
                         // The body is filled with the cert SN and signature before the code is
                         // pushed, so the status, SN and signature all travel in that single push.
-                        qrCode.setAppHandleStatus("0");
-                        qrCode.getBody().setCertSN(certInfo.getCertSN());
-                        qrCode.getBody().setSignData(result.getOutData());
-                        CertSelectionPresenter.this.notifyJsgxFinished(qrCode);
-                    }
-
-                    @Override
-                    public void onSuccess(CCITResultVo result) {
-                        onCcitSuccess(result);
+                        body.setSignData(result.getOutData());
                     }
                 });
     }
@@ -653,8 +640,8 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
     }
 
     /**
-     * Ends a jsgx operation as signJsgxContent does: status "1" and onSignatureFail on failure, or
-     * status "0", the certificate's SN and the result in the body, then the push.
+     * Ends a jsgx operation: status "1" and onSignatureFail on failure, or status "0", the
+     * certificate's SN and the result in the body, then the push.
      */
     private abstract class JsgxResultCallback extends CertCallback<CCITResultVo> {
         private final CertificateInfo certInfo;

@@ -159,11 +159,7 @@ public class ScanCodeTest {
 
         confirmWithPin(scanAndConfirm(qr), PIN);
 
-        waitFor(() -> dialogText().contains("success"));
-        ScanEndpoints.Outcome outcome = ScanEndpoints.outcome(qr);
-        assertTrue(outcome.refusal, outcome.verified);
-        assertEquals(pair.sign.serial, outcome.signatureCertSn);
-        assertTrue(dialogText().contains("success"));
+        assertEquals(pair.sign.serial, jsgxSucceeded(qr).signatureCertSn);
     }
 
     @Test
@@ -175,10 +171,7 @@ public class ScanCodeTest {
         assertEquals(app.getString(R.string.sm_scan_message_sign_login), views.tvOperationType.getText().toString());
         confirmWithPin(selection, PIN);
 
-        waitFor(() -> dialogText().contains("success"));
-        ScanEndpoints.Outcome outcome = ScanEndpoints.outcome(qr);
-        assertTrue(outcome.refusal, outcome.verified);
-        assertEquals(pair.sign.serial, outcome.signatureCertSn);
+        assertEquals(pair.sign.serial, jsgxSucceeded(qr).signatureCertSn);
     }
 
     @Test
@@ -359,12 +352,13 @@ public class ScanCodeTest {
         return outcome;
     }
 
-    /** Waits for the success tip of a jsgx code and checks that the stand-in accepted the push. */
-    private static void jsgxSucceeded(String qr) throws Exception {
+    /** Waits for the success tip of a jsgx code, checks that the stand-in accepted the push; returns its outcome. */
+    private static ScanEndpoints.Outcome jsgxSucceeded(String qr) throws Exception {
         waitFor(() -> dialogText().contains("success"));
         ScanEndpoints.Outcome outcome = ScanEndpoints.outcome(qr);
         assertTrue(outcome.refusal, outcome.verified);
         assertTrue(dialogText(), dialogText().contains("success"));
+        return outcome;
     }
 
     /** Taps the confirm button and types the PIN on the PIN sheet. */
