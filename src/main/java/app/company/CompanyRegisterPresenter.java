@@ -433,8 +433,8 @@ public class CompanyRegisterPresenter extends BasePresenter2<BusinessLicenseView
 
         // Capacity 6: three base files, plus three more when openCorporate is set.
         List fileList = new ArrayList<>(6/*最多六个文件上传*/);
-        // A missing key makes new File(null) throw NullPointerException. The catch logs it, and
-        // submission continues with the files added before the failure.
+        // A missing key makes new File(null) throw NullPointerException. The catch logs it,
+        // reports a failure to the view and nothing is submitted.
         try {
             // Order is licence, legal person ID front and back, then the three corporate files.
             fileList.add(new File((String) uploadedFiles.get("enterprise_lic_key")));
@@ -449,6 +449,8 @@ public class CompanyRegisterPresenter extends BasePresenter2<BusinessLicenseView
             }
         } catch (Exception ex) {
             Logger.logError(ex, "\u521b\u5efa\u4f01\u4e1a\uff0c\u63d0\u4ea4\u4f01\u4e1a\u4fe1\u606f\uff0c\u6784\u5efa\u9644\u4ef6\u5217\u8868\u9519\u8bef");
+            mViewReference.get().onFail(false, mAppContext.getString(R.string.file_open_failed));
+            return;
         }
         model.saveCompanyWithFiles(data, fileList, null, new BisCallback() {
             @Override
