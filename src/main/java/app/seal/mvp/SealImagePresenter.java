@@ -19,6 +19,8 @@ import com.ixsanix.utils.utilcode.util.BitmapEncoder;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import top.zibin.luban.Luban;
@@ -149,7 +151,18 @@ public class SealImagePresenter extends BasePresenter2<SealImageView> {
         TaskRunner.getInstance().execute(new TaskRunner.TaskCallback<String>() {
             @Override
             public String doInBackground() throws FileNotFoundException {
-                Bitmap bitmap = BitmapFactory.decodeStream(mAppContext.getContentResolver().openInputStream(tempCacheUri));
+                InputStream in = mAppContext.getContentResolver().openInputStream(tempCacheUri);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    try {
+                        if (null != in) {
+                            in.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                }
                 if (null != bitmap) {
                     Bitmap filtered = BitmapFilter.applyFilter(bitmap);
                     // The source is recycled before encoding, so the filter must return a separate
