@@ -199,6 +199,19 @@ public class UpgradePresenter extends BasePresenter2<UpgradeView> {
         return number;
     }
 
+    private int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? versionToInt(pa[i]) : 0;
+            int y = i < pb.length ? versionToInt(pb[i]) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
     public void checkUpgrade(boolean isAutoCheck, boolean useAppSession) {
         upgradeModel.checkUpdate(new BisCallback<UpgradeResp>() {
             @Override
@@ -207,13 +220,13 @@ public class UpgradePresenter extends BasePresenter2<UpgradeView> {
                 // previous value.
                 upgradeInfo = resp.getData();
                 if (resp.getResultCode() == 0 && upgradeInfo != null) {
-                    // The running version is fixed here as "2.0.4", which is 204 after
-                    // versionToInt.
-                    int current = versionToInt("2.0.4");
+                    // The running version is read from the installed package and compared
+                    // part by part with the server version.
+                    String current = AppUtils.getAppVersionName(context.getPackageName());
                     int newest = versionToInt(upgradeInfo.getVersion());
                     // A server version that cannot be parsed counts as no update rather than as an
                     // error.
-                    if (newest == -1 || current >= newest) {
+                    if (newest == -1 || compareVersion(current, upgradeInfo.getVersion()) >= 0) {
                         getView().noUpdates(!isAutoCheck);
                         return;
                     }

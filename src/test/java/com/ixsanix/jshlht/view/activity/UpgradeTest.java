@@ -92,6 +92,14 @@ public class UpgradeTest {
         }
     }
 
+    /** Versions are compared part by part: 3.0 is newer than the app's 2.0.4. */
+    @Test
+    public void aHigherVersionWithFewerDigitsIsOffered() throws Exception {
+        HomeEndpoints.offerUpdate("3.0", "0");
+
+        offered();
+    }
+
     /** The app is signed with APP_KEY; the package the stand-in serves, as the package manager reads it, with key. */
     private File signedWith(Signature key) {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
@@ -106,9 +114,14 @@ public class UpgradeTest {
 
     /** Signs in, lets Main offer the update and taps Update. */
     private void update() throws Exception {
+        offered();
+        AccountScreens.tapInPopup(app.getString(R.string.btn_update));
+    }
+
+    /** Signs in and waits for Main to offer the update. */
+    private void offered() throws Exception {
         Intent toMain = AccountScreens.signIn();
         Robolectric.buildActivity(MainActivity.class, toMain).setup();
-        String update = app.getString(R.string.btn_update);
         waitFor(() -> {
             try {
                 return AccountScreens.popup().findViewById(R.id.tv_confirm) != null;
@@ -116,6 +129,6 @@ public class UpgradeTest {
                 return false;
             }
         });
-        AccountScreens.tapInPopup(update);
+        assertNotNull("no update offered", AccountScreens.popup().findViewById(R.id.tv_confirm));
     }
 }
