@@ -43,7 +43,11 @@ public final class AlertPlayer implements MediaPlayer.OnErrorListener, Closeable
         MediaPlayer player = new MediaPlayer();
         try {
             AssetFileDescriptor file = context.getResources().openRawResourceFd(R.raw.notification);
-            player.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+            try {
+                player.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+            } finally {
+                file.close();
+            }
             player.setOnErrorListener(this);
             player.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
             player.setLooping(false);
