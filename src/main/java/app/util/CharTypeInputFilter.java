@@ -33,6 +33,8 @@ public class CharTypeInputFilter implements InputFilter {
             return s.matches("[\\u4E00-\\u9FA5]");
         } else if (allowLetters) {
             return s.matches("[a-zA-Z]");                                                               // 字母
+        } else if (allowParentheses) {                                                                  // 小括号
+            return s.matches("[()（）]");
         }
         return true;
     }
