@@ -67,6 +67,9 @@ public class ValidationUtils {
             }
         }
 
+        if (strIdentity.length() != 15 && strIdentity.length() != 18) {
+            return false;
+        }
         String strVerifyCode = calcIdentity.substring(calcIdentity.length() - 1);
 
         boolean result = Pattern.matches("^\\d{17}", calcIdentity.substring(0, 17));
@@ -102,7 +105,7 @@ public class ValidationUtils {
             String nineteenIdCard = computeIdCardCheckCode(idCard);
             return idCard.equals(nineteenIdCard);
         } catch (Exception e) {
-            return true;
+            return false;
         }
     }
 
@@ -112,7 +115,7 @@ public class ValidationUtils {
         }
         String code = idCard.substring(0, 16);
         String province = "(?:11|12|13|19|51|52|53|59|91|92|93|Y1)";
-        String regex5 = province + "\\d{6}[\\dA-Z^IOZSV]{8}";
+        String regex5 = province + "\\d{6}[\\dA-Z&&[^IOZSV]]{8}";
         if (code.matches(regex5) == false) {
             return "";
         }
@@ -220,7 +223,7 @@ public class ValidationUtils {
         if (idCard.length() == 15) {
             return idCard.replaceAll("(\\d{3})\\d{9}(\\d{3})", "$1*****$2");
         } else if (idCard.length() == 18) {
-            return idCard.replaceAll("(\\d{3})\\d{12}(\\d{3})", "$1*****$2");
+            return idCard.replaceAll("(\\d{3})\\d{12}(\\d{2}[\\dXx])", "$1*****$2");
         }
         return idCard;
     }
@@ -265,7 +268,7 @@ public class ValidationUtils {
         if (text == null) {
             return false;
         }
-        return text.matches("^([a-zA-z]|[0-9]){5,17}$");
+        return text.matches("^([a-zA-Z]|[0-9]){5,17}$");
     }
 
     public static boolean isAlphanumericChinese(String text) {

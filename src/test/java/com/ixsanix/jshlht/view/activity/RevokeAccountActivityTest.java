@@ -85,6 +85,11 @@ public class RevokeAccountActivityTest {
         assertEquals(app.getString(R.string.idnum_not_valid), ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
+        views.etIdNum.setText("1101011990030745"); // two digits short
+        tap(views.btnConfirm);
+        assertEquals(app.getString(R.string.idnum_not_valid), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
         views.etIdNum.setText("320102198511201234"); // valid, but not this user's
         tap(views.btnConfirm);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
