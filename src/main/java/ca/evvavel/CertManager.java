@@ -872,6 +872,7 @@ public class CertManager {
             @Override
             public void onError(Throwable t) {
                 Logger.logError(t, "更新证书状态异常");
+                callback2.onError(-1, "更新证书状态失败");
             }
 
             @Override
