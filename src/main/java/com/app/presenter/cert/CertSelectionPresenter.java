@@ -825,11 +825,11 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                 }
 
             } else {
-                String certType = certInfo.getCertType();
+                String certType = curCertInfo.getCertType();
                 boolean isSingleCert = CertType.SINGLE.getValue().equals(certType);
                 CertManager.getInstance().asymDecrypt(
                         pin,
-                        certInfo.getContainerName(),
+                        curCertInfo.getContainerName(),
                         keyData.getEncryptedData(),
                         caPassword,
                         isSingleCert,
@@ -873,7 +873,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                                                 keyData.getEncryptedKeyDataEnvelopeId(),
                                                 Base64.encodeToString(
                                                         data.getOutByteData(),
-                                                        Base64.NO_CLOSE
+                                                        Base64.NO_WRAP
                                                 ),
                                                 "0"
                                         );
