@@ -64,7 +64,7 @@ public class PayPresenter extends BasePresenter2<CompanyOrderView> {
         TreeMap<String, String> paramTree = new TreeMap<>();
         paramTree.put("cusid", payModel.getCusId());
         paramTree.put("appid", payModel.getAppId());
-        int rawSum = (int) (payMoney * 100);//扩大100倍
+        int rawSum = (int) Math.round(payMoney * 100);//扩大100倍
         paramTree.put("trxamt", rawSum + "");
         paramTree.put("reqsn", orderSn);
         paramTree.put("randomstr", AppUtils.randomDigits(32));
