@@ -191,6 +191,7 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
                     applyInfo.setVerificationImage(Base64.encodeToString(imgArray, Base64.DEFAULT));
                 } else {
                     mViewReference.get().onFail(false, "提取人像信息失败");
+                    return;
                 }
             }
             submitCertUpdate(certInfo, applyInfo);
@@ -228,7 +229,7 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
             @Override
             public void onSuccess(String faceImg) {
                 if (faceImg != null) {
-                    UpdateCertPresenter.this.applyInfo.setVerificationImage(faceImg);
+                    applyInfo.setVerificationImage(faceImg);
                     checkEnterprise(certInfo, applyInfo, personFaceFile);
                 } else {
                     mViewReference.get().onFail(false, "failure");
@@ -485,6 +486,8 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
             public void onError(boolean unFinished, int errorCode, String errorInfo) {
                 if (3010 == errorCode) {
                     mViewReference.get().onPermissionUnGrant();
+                } else if (-1024 == errorCode) {
+                    mViewReference.get().onDone();
                 } else {
                     mViewReference.get().onFail(unFinished, errorInfo);
                 }
