@@ -54,7 +54,7 @@ public class HttpsUtils {
         public boolean verify(String hostname, SSLSession session) {
             // 信任列表中包含该域名时直接放行，否则走默认的域名校验
             for (String trustHost : TRUST_HOSTNAMES) {
-                if (trustHost.contains(hostname))
+                if (trustHost.equalsIgnoreCase(hostname))
                     return true;
             }
 
