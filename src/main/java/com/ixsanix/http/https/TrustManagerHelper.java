@@ -55,6 +55,16 @@ public class TrustManagerHelper {
             return (X509TrustManager) tmf.getTrustManagers()[0];
         } catch (Exception e) {
             OkLogger.printStackTrace(e);
+        } finally {
+            for (InputStream stream : certFiles) {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        OkLogger.printStackTrace(e);
+                    }
+                }
+            }
         }
 
         return null;
