@@ -250,6 +250,7 @@ public class CertAdapter extends RecyclerView.Adapter<ViewHolder<ViewCertItemBin
             binding.tvCertStatus.setTextColor(
                     binding.getRoot().getContext().getResources().getColor(R.color.color_FE8200));
             binding.tvDeleteCert.setVisibility(View.VISIBLE);
+            binding.tvDeleteCert.setText(R.string.oper_delete_cert);
         } else if (CertStatus.WAIT_INSTALL.getCode().equals(certStatus)) { //待安装证书
             binding.tvCertStatus.setText(R.string.cert_status_wait_install);
             loadIcon(binding.ivStatus, R.drawable.cert_wait_install);
@@ -385,7 +386,7 @@ public class CertAdapter extends RecyclerView.Adapter<ViewHolder<ViewCertItemBin
     private void onDetailClick(ViewHolder viewHolder, View itemView) {
         if (this.listener != null) {
             int position = viewHolder.getAbsoluteAdapterPosition();
-            if (position >= this.certGroups.size()) {
+            if (this.certGroups == null || position < 0 || position >= this.certGroups.size()) {
                 return;
             }
             CertificateGroup certGroup = this.certGroups.get(position);
@@ -396,7 +397,7 @@ public class CertAdapter extends RecyclerView.Adapter<ViewHolder<ViewCertItemBin
     private void onPayClick(ViewHolder viewHolder, View itemView) {
         if (this.listener != null) {
             int position = viewHolder.getAbsoluteAdapterPosition();
-            if (position >= this.certGroups.size()) {
+            if (this.certGroups == null || position < 0 || position >= this.certGroups.size()) {
                 return;
             }
             CertificateGroup certGroup = this.certGroups.get(position);
@@ -407,7 +408,7 @@ public class CertAdapter extends RecyclerView.Adapter<ViewHolder<ViewCertItemBin
     private void onRevokeClick(ViewHolder viewHolder, View itemView) {
         if (this.listener != null) {
             int position = viewHolder.getAbsoluteAdapterPosition();
-            if (position >= this.certGroups.size()) {
+            if (this.certGroups == null || position < 0 || position >= this.certGroups.size()) {
                 return;
             }
             CertificateGroup certGroup = this.certGroups.get(position);
@@ -418,7 +419,7 @@ public class CertAdapter extends RecyclerView.Adapter<ViewHolder<ViewCertItemBin
     private void onUpdateClick(ViewHolder viewHolder, View itemView) {
         if (this.listener != null) {
             int position = viewHolder.getAbsoluteAdapterPosition();
-            if (position >= this.certGroups.size()) {
+            if (this.certGroups == null || position < 0 || position >= this.certGroups.size()) {
                 return;
             }
             CertificateGroup certGroup = this.certGroups.get(position);
@@ -429,7 +430,7 @@ public class CertAdapter extends RecyclerView.Adapter<ViewHolder<ViewCertItemBin
     private void onApplyRestoreClick(ViewHolder viewHolder, View itemView) {
         if (this.listener != null) {
             int position = viewHolder.getAbsoluteAdapterPosition();
-            if (position >= this.certGroups.size()) {
+            if (this.certGroups == null || position < 0 || position >= this.certGroups.size()) {
                 return;
             }
             CertificateGroup certGroup = this.certGroups.get(position);
@@ -440,7 +441,7 @@ public class CertAdapter extends RecyclerView.Adapter<ViewHolder<ViewCertItemBin
     private void onDeleteClick(ViewHolder viewHolder, View itemView) {
         if (this.listener != null) {
             int position = viewHolder.getAbsoluteAdapterPosition();
-            if (position >= this.certGroups.size()) {
+            if (this.certGroups == null || position < 0 || position >= this.certGroups.size()) {
                 return;
             }
             CertificateGroup certGroup = this.certGroups.get(position);
@@ -451,7 +452,7 @@ public class CertAdapter extends RecyclerView.Adapter<ViewHolder<ViewCertItemBin
     private void onRestoreClick(ViewHolder viewHolder, View itemView) {
         if (this.listener != null) {
             int position = viewHolder.getAbsoluteAdapterPosition();
-            if (position >= this.certGroups.size()) {
+            if (this.certGroups == null || position < 0 || position >= this.certGroups.size()) {
                 return;
             }
             CertificateGroup certGroup = this.certGroups.get(position);
@@ -462,7 +463,7 @@ public class CertAdapter extends RecyclerView.Adapter<ViewHolder<ViewCertItemBin
     private void onDelayClick(ViewHolder viewHolder, View itemView) {
         if (this.listener != null) {
             int position = viewHolder.getAbsoluteAdapterPosition();
-            if (position >= this.certGroups.size()) {
+            if (this.certGroups == null || position < 0 || position >= this.certGroups.size()) {
                 return;
             }
             CertificateGroup certGroup = this.certGroups.get(position);
@@ -473,7 +474,7 @@ public class CertAdapter extends RecyclerView.Adapter<ViewHolder<ViewCertItemBin
     private void onDownloadClick(ViewHolder viewHolder, View itemView) {
         if (this.listener != null) {
             int position = viewHolder.getAbsoluteAdapterPosition();
-            if (position >= this.certGroups.size()) {
+            if (this.certGroups == null || position < 0 || position >= this.certGroups.size()) {
                 return;
             }
             CertificateGroup certGroup = this.certGroups.get(position);
@@ -484,7 +485,7 @@ public class CertAdapter extends RecyclerView.Adapter<ViewHolder<ViewCertItemBin
     private void onInstallClick(ViewHolder viewHolder, View itemView) {
         if (this.listener != null) {
             int position = viewHolder.getAbsoluteAdapterPosition();
-            if (position >= this.certGroups.size()) {
+            if (this.certGroups == null || position < 0 || position >= this.certGroups.size()) {
                 return;
             }
             CertificateGroup certGroup = this.certGroups.get(position);
@@ -495,7 +496,7 @@ public class CertAdapter extends RecyclerView.Adapter<ViewHolder<ViewCertItemBin
     private void onFrozenClick(ViewHolder viewHolder, View itemView) {
         if (this.listener != null) {
             int position = viewHolder.getAbsoluteAdapterPosition();
-            if (position >= this.certGroups.size()) {
+            if (this.certGroups == null || position < 0 || position >= this.certGroups.size()) {
                 return;
             }
             CertificateGroup certGroup = this.certGroups.get(position);
@@ -506,7 +507,7 @@ public class CertAdapter extends RecyclerView.Adapter<ViewHolder<ViewCertItemBin
     private void onUnfrozenClick(ViewHolder viewHolder, View itemView) {
         if (this.listener != null) {
             int position = viewHolder.getAbsoluteAdapterPosition();
-            if (position >= this.certGroups.size()) {
+            if (this.certGroups == null || position < 0 || position >= this.certGroups.size()) {
                 return;
             }
             CertificateGroup certGroup = this.certGroups.get(position);
