@@ -7,12 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.databinding.ViewCertRecordItemBinding;
 import com.ixsanix.jshlht.entity.CertOrder;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 证书记录适配器
@@ -45,15 +47,18 @@ public class CertRecordAdapter extends BaseAdapter<CertOrder, ViewCertRecordItem
         }
 
         /**
-         * Only status, cert type, nature and apply type are compared. A matched row whose name,
-         * card number, project name or time differs while these stay equal is not rebound.
+         * Status, cert type, nature, apply type, project name, card number and unit card number
+         * are compared.
          */
         @Override
         public boolean areContentsTheSame(@NonNull CertOrder oldItem, @NonNull CertOrder newItem) {
             return TextUtils.equals(oldItem.getApplyStatus(), newItem.getApplyStatus())
                     && TextUtils.equals(oldItem.getCertType(), newItem.getCertType())
                     && oldItem.getCertNature() == newItem.getCertNature()
-                    && TextUtils.equals(oldItem.getApplyType(), newItem.getApplyType());
+                    && TextUtils.equals(oldItem.getApplyType(), newItem.getApplyType())
+                    && Objects.equals(oldItem.getProjectName(), newItem.getProjectName())
+                    && Objects.equals(oldItem.getCardNum(), newItem.getCardNum())
+                    && Objects.equals(oldItem.getUnitCardNum(), newItem.getUnitCardNum());
         }
     }
 
@@ -67,6 +72,9 @@ public class CertRecordAdapter extends BaseAdapter<CertOrder, ViewCertRecordItem
         if (listener != null) {
             List<CertOrder> data = getCurrentList();
             int positiveAdapterPosition = viewHolder.getAbsoluteAdapterPosition();
+            if (positiveAdapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             CertOrder certOrder = data.get(positiveAdapterPosition);
             listener.onDetail(certOrder);
         }
@@ -98,8 +106,9 @@ public class CertRecordAdapter extends BaseAdapter<CertOrder, ViewCertRecordItem
 
         // 业务类别
         String applyType = certOrder.getApplyType();
-        // A null apply type, or a code outside 1 to 8, sets no text on tvOperation. Codes 7 and 8
+        // A null apply type, or a code outside 1 to 8, leaves tvOperation empty. Codes 7 and 8
         // share the cert_check_year text.
+        holder.binding.tvOperation.setText("");
         if (applyType != null) {
             switch (applyType) {
                 case "1":
