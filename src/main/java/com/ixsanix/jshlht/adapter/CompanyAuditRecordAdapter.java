@@ -80,7 +80,8 @@ public class CompanyAuditRecordAdapter extends BaseAdapter<CompanyAuditRecord, V
         // 结论
         holder.binding.joinTimeLayout.setVisibility(View.VISIBLE);
         // The finished-time row is always visible and always shows the insert time. Its label, the
-        // status text and the status color change only for audit status 2 or 1.
+        // status text and the status color are set for audit status 2 or 1; otherwise the label and
+        // status text are cleared.
         holder.binding.tvFinishedTime.setText(auditData.getInsertTime());
         // Status 2 uses the joined text and join-time label; status 1 uses the cancelled text and
         // cancel-time label.
@@ -92,6 +93,9 @@ public class CompanyAuditRecordAdapter extends BaseAdapter<CompanyAuditRecord, V
             holder.binding.tvStatus.setText(R.string.company_audit_record_status_cancelled);
             holder.binding.tvStatus.setTextColor(holder.getContext().getResources().getColor(R.color.items_btns_color));
             holder.binding.tvFinishedTimeLabel.setText(R.string.company_audit_record_cancel_time);
+        } else {
+            holder.binding.tvStatus.setText(null);
+            holder.binding.tvFinishedTimeLabel.setText(null);
         }
     }
 
