@@ -63,7 +63,7 @@ public class CompanyListAdapter extends BaseAdapter<CompanyInfo, ViewCompanyItem
         // the end of the current list is dropped.
         int position = holder.getAbsoluteAdapterPosition();
         List<CompanyInfo> dataList = getCurrentList();
-        if (position >= dataList.size()) {
+        if (position < 0 || position >= dataList.size()) {
             return;
         }
         if ("0".equals(dataList.get(position).getUserType())) {
@@ -134,6 +134,7 @@ public class CompanyListAdapter extends BaseAdapter<CompanyInfo, ViewCompanyItem
             Glide.with(imageView.getContext()).clear(imageView);
             if (TextUtils.isEmpty(imageUrl)) {
                 // An empty URL gets the default logo with no Glide request at all.
+                imageView.setTag(R.id.loading_image_tag, null);
                 imageView.setImageResource(R.mipmap.ic_default_company_logo);
                 return;
             }
@@ -167,6 +168,16 @@ public class CompanyListAdapter extends BaseAdapter<CompanyInfo, ViewCompanyItem
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
                     setDrawableIfMatch(resource, transition);
+                }
+
+                @Override
+                public void onLoadStarted(Drawable placeholder) {
+                    imageView.setImageDrawable(placeholder);
+                }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    setDrawableIfMatch(errorDrawable, null);
                 }
 
                 // Left empty, so the view keeps its current drawable when the request is cleared.
@@ -236,7 +247,7 @@ public class CompanyListAdapter extends BaseAdapter<CompanyInfo, ViewCompanyItem
             // Only the status field that bind reads for this kind of row is compared:
             // userApplyFlag for userType "0", auditStatus otherwise. The kind is taken from the
             // old item.
-            boolean result = true;
+            boolean result = TextUtils.equals(oldCompanyInfo.getUserType(), newCompanyInfo.getUserType());
             if ("0".equals(oldCompanyInfo.getUserType())) {
                 // 申请认证主体
                 result = result && TextUtils.equals(oldCompanyInfo.getUserApplyFlag(), newCompanyInfo.getUserApplyFlag());
@@ -259,6 +270,8 @@ public class CompanyListAdapter extends BaseAdapter<CompanyInfo, ViewCompanyItem
         CompanyInfo companyInfo = getCurrentList().get(position);
         if (!TextUtils.isEmpty(companyInfo.getLogo())){
             loadLogo(binding.ivLogo, companyInfo.getLogo());
+        } else {
+            loadLogo(binding.ivLogo, null);
         }
         String companyName = companyInfo.getName();
         binding.tvName.setText(companyName);
@@ -310,6 +323,7 @@ public class CompanyListAdapter extends BaseAdapter<CompanyInfo, ViewCompanyItem
      */
     private void applyAuditStatus(ViewCompanyItemBinding binding, CompanyInfo companyInfo) {
         String auditStatus = companyInfo.getAuditStatus();
+        binding.tvStatus.setText("");
         // A null auditStatus, or any value other than "0", "1" or "2", shows no action buttons.
         if (auditStatus != null) {
             switch (auditStatus) {
@@ -350,7 +364,7 @@ public class CompanyListAdapter extends BaseAdapter<CompanyInfo, ViewCompanyItem
      */
     private void dispatchOperate(ViewHolder holder, int operateEvent) {
         int adapterPosition = holder.getAbsoluteAdapterPosition();
-        if (adapterPosition >= getCurrentList().size()) {
+        if (adapterPosition < 0 || adapterPosition >= getCurrentList().size()) {
             return;
         }
         if (listener != null) {
