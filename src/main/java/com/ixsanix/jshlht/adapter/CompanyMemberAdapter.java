@@ -172,9 +172,10 @@ public class CompanyMemberAdapter extends BaseAdapter<CompanyMember, ViewCompany
         @Override
         public boolean areContentsTheSame(@NonNull CompanyMember oldCompanyMember, @NonNull CompanyMember newCompanyMember) {
             // Compares the fields that drive the label, cert and seal states and the displayed
-            // name, plus encIdentityNum.
+            // name and insert time, plus encIdentityNum.
             return  TextUtils.equals(oldCompanyMember.getEncIdentityNum(), newCompanyMember.getEncIdentityNum())
                     && TextUtils.equals(oldCompanyMember.getUserName(), newCompanyMember.getUserName())
+                    && TextUtils.equals(oldCompanyMember.getInsertTime(), newCompanyMember.getInsertTime())
                     && TextUtils.equals(oldCompanyMember.getCompanyUserType(), newCompanyMember.getCompanyUserType())
                     && TextUtils.equals(oldCompanyMember.getHasSealAuth(), newCompanyMember.getHasSealAuth())
                     && TextUtils.equals(oldCompanyMember.getHasCertAuth(), newCompanyMember.getHasCertAuth());
