@@ -51,7 +51,7 @@ public class CompanySelectorAdapter extends BaseAdapter<CompanyInfo, ViewCompany
         int adapterPosition = holder.getAbsoluteAdapterPosition();
         List<CompanyInfo> dataList = getCurrentList();
         // A click past the end of the current list is dropped.
-        if (adapterPosition >= dataList.size()) {
+        if (adapterPosition < 0 || adapterPosition >= dataList.size()) {
             return;
         }
         CompanyInfo companyInfo = dataList.get(adapterPosition);
@@ -86,6 +86,7 @@ public class CompanySelectorAdapter extends BaseAdapter<CompanyInfo, ViewCompany
         try {
             Glide.with(imageView.getContext()).clear(imageView);
             if (TextUtils.isEmpty(imageUrl)) {
+                imageView.setTag(R.id.loading_image_tag, null);
                 imageView.setImageResource(R.mipmap.ic_default_company_logo);
                 return;
             }
@@ -175,6 +176,7 @@ public class CompanySelectorAdapter extends BaseAdapter<CompanyInfo, ViewCompany
             boolean result = true;
             result = result && TextUtils.equals(oldCompanyInfo.getName(), newCompanyInfo.getName());
             result = result && TextUtils.equals(oldCompanyInfo.getShortName(), newCompanyInfo.getShortName());
+            result = result && TextUtils.equals(oldCompanyInfo.getLogo(), newCompanyInfo.getLogo());
             return result;
         }
     }
