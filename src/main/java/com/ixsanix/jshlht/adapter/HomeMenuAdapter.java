@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.databinding.ViewHomePageMenuItemBinding;
@@ -33,6 +34,9 @@ public class HomeMenuAdapter extends BaseAdapter<HomeMenu, ViewHomePageMenuItemB
         }
         if (listener != null) {
             int position = holder.getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             HomeMenu homeMenu = getCurrentList().get(position);
             listener.onMenuItemClick(homeMenu);
         }
