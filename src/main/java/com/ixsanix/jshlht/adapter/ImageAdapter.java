@@ -36,6 +36,7 @@ public class ImageAdapter extends BannerAdapter<BannerImage, ImageAdapter.ImageH
         // Any resource id other than -1 wins over the URL. -1 means the item has no local
         // drawable.
         if (resource != -1) {
+            holder.imageView.setTag(R.id.img, null);
             Glide.with(holder.imageView)
                     .load(resource)
                     .into(holder.imageView);
