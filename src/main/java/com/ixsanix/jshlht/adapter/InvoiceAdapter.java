@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.databinding.ViewInvoiceItemBinding;
@@ -105,6 +106,9 @@ public class InvoiceAdapter extends BaseAdapter<InvoiceOrder, ViewInvoiceItemBin
             // The position is read at click time, because the holder may have moved since it was
             // created.
             int position = holder.getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             List<InvoiceOrder> orders = getCurrentList();
             InvoiceOrder order = orders.get(position);
             listener.onDetail(order);
