@@ -74,8 +74,8 @@ public class LogAdapter extends BaseAdapter<File, ViewLogItemBinding> {
     private void onShareClick(@NonNull ViewHolder holder, View v) {
         List<File> files = getCurrentList();
         int index = holder.getAbsoluteAdapterPosition();
-        // Clicks whose position is past the end of the current list are dropped.
-        if (index < files.size() && listener != null) {
+        // Clicks whose position is outside the current list are dropped.
+        if (index >= 0 && index < files.size() && listener != null) {
             listener.onShare(files.get(index));
         }
     }
@@ -83,7 +83,7 @@ public class LogAdapter extends BaseAdapter<File, ViewLogItemBinding> {
     private void onDeleteClick(@NonNull ViewHolder holder, View v) {
         List<File> files = getCurrentList();
         int index = holder.getAbsoluteAdapterPosition();
-        if (index < files.size() && listener != null) {
+        if (index >= 0 && index < files.size() && listener != null) {
             listener.onDelete(files.get(index));
         }
     }
