@@ -80,8 +80,8 @@ public class PlatformAdapter extends RecyclerView.Adapter<ViewHolder<ViewPlatfor
      */
     private void onItemClick(@NonNull ViewHolder<ViewPlatformItemBinding> holder, View v) {
         int position = holder.getAbsoluteAdapterPosition();
-        // Clicks past the end of the list are ignored.
-        if (position >= platforms.size()) return;
+        // Clicks with no position or past the end of the list are ignored.
+        if (position == RecyclerView.NO_POSITION || position >= platforms.size()) return;
         CompanyUserAuthModelPlatform platform = platforms.get(position);
         if (platform == null) return;
         if ("1".equals(platform.getIsGranted())) {
