@@ -65,7 +65,7 @@ public class SealAuthAdapter extends RecyclerView.Adapter<ViewHolder<ViewSealAut
         // Rapid repeat taps are dropped so one tap cannot fire the callback twice.
         if (ClickUtils.isFastClick()) return;
         int pos = holder.getAbsoluteAdapterPosition();
-        if (pos < this.seals.size()) {
+        if (pos >= 0 && pos < this.seals.size()) {
             if (Objects.nonNull(listener)) {
                 listener.onAuth((CompanyUserAuthModelSeal) this.seals.get(pos));
             }
@@ -75,7 +75,7 @@ public class SealAuthAdapter extends RecyclerView.Adapter<ViewHolder<ViewSealAut
     private void onPlatformClick(ViewHolder holder, View view) {
         if (ClickUtils.isFastClick()) return;
         int pos = holder.getAbsoluteAdapterPosition();
-        if (pos < this.seals.size()) {
+        if (pos >= 0 && pos < this.seals.size()) {
             if (Objects.nonNull(listener)) {
                 listener.onViewPlatform(((CompanyUserAuthModelSeal)this.seals.get(pos)).getPlatformList());
             }
