@@ -51,7 +51,7 @@ public class SealGroupAdapter extends RecyclerView.Adapter<ViewHolder<ViewSealGr
             // Position is read at tap time because holders are created once and reused across
             // rows.
             int pos = holder.getAbsoluteAdapterPosition();
-            if (pos < this.infos.size()) {
+            if (pos >= 0 && pos < this.infos.size()) {
                 CertSealInfo certSealInfo = infos.get(pos);
                 listener.onViewSeal(certSealInfo);
             }
@@ -116,7 +116,7 @@ public class SealGroupAdapter extends RecyclerView.Adapter<ViewHolder<ViewSealGr
                             tvSealType.setText(R.string.financial_special_seal);
                             break;
                         default:
-                            return;
+                            continue;
                     }
                     // 动态添加 TextView 到子视图
                     holder.binding.sealLabelLayout.addView(tvSealType);
@@ -196,13 +196,17 @@ public class SealGroupAdapter extends RecyclerView.Adapter<ViewHolder<ViewSealGr
         }
 
         /**
-         * Contents count as equal when both item lists are null or have the same size. Two items
-         * replaced by two different items therefore give true, and that row is not rebound.
+         * Contents count as equal when name and type match and both item lists are null or have
+         * the same seal types in the same order.
          */
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             CertSealInfo oldItem = oldList.get(oldItemPosition);
             CertSealInfo newItem = newList.get(newItemPosition);
+            if (!TextUtils.equals(oldItem.getCertName(), newItem.getCertName())
+                    || !TextUtils.equals(oldItem.getCertType(), newItem.getCertType())) {
+                return false;
+            }
             List<CertSealItem> oldList = oldItem.getItems();
             List<CertSealItem> newList = newItem.getItems();
             if(oldList == null && newList == null){
@@ -211,7 +215,19 @@ public class SealGroupAdapter extends RecyclerView.Adapter<ViewHolder<ViewSealGr
             if(oldList==null || newList == null){
                 return false;
             }
-            return oldList.size() == newList.size();
+            if (oldList.size() != newList.size()) {
+                return false;
+            }
+            for (int i = 0; i < oldList.size(); i++) {
+                SealInfo oldSeal = oldList.get(i).getSeal();
+                SealInfo newSeal = newList.get(i).getSeal();
+                String oldType = oldSeal == null ? null : oldSeal.getSealType();
+                String newType = newSeal == null ? null : newSeal.getSealType();
+                if ((oldSeal == null) != (newSeal == null) || !TextUtils.equals(oldType, newType)) {
+                    return false;
+                }
+            }
+            return true;
         }
     }
 }
