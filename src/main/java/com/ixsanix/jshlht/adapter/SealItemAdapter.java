@@ -50,7 +50,7 @@ public class SealItemAdapter extends RecyclerView.Adapter<ViewHolder<ViewSealIte
     private void onDeleteClick(ViewHolder holder, View v) {
         if (Objects.nonNull(deleteListener)) {
             int pos = holder.getAbsoluteAdapterPosition();
-            if (pos < this.items.size()) {
+            if (pos >= 0 && pos < this.items.size()) {
                 CertSealItem dataItem = this.items.get(pos);
                 // latest is true when this is the only row, so the listener knows the deletion
                 // empties the list.
@@ -62,7 +62,11 @@ public class SealItemAdapter extends RecyclerView.Adapter<ViewHolder<ViewSealIte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder<ViewSealItemBinding> holder, int position) {
         CertSealItem item = this.items.get(position);
-        // Items without a seal skip binding entirely.
+        holder.binding.ivSeal.setTag(R.id.tag_url, null);
+        holder.binding.ivSeal.setImageDrawable(null);
+        holder.binding.tvSealName.setText(null);
+        holder.binding.tvSealType.setText(null);
+        // Items without a seal are left blank.
         if (Objects.isNull(item.getSeal())) return;
         if (!TextUtils.isEmpty(item.getSeal().getSealPhoto())) {
             loadSealImage(holder, item);
@@ -121,16 +125,24 @@ public class SealItemAdapter extends RecyclerView.Adapter<ViewHolder<ViewSealIte
             Glide.with(holder.binding.ivSeal)
                     .load("data:image/png;base64," + item.getSeal().getSealPhoto())
                     .into(new CustomTarget<Drawable>() {
+                        private Drawable shown;
+
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             String viewUrl = (String) holder.binding.ivSeal.getTag(R.id.tag_url);
                             if (Objects.nonNull(viewUrl) && viewUrl.equals(item.getSeal().getSealId())) {
+                                shown = resource;
                                 holder.binding.ivSeal.setImageDrawable(resource);
                             }
                         }
 
                         @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {}
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                            if (shown != null && holder.binding.ivSeal.getDrawable() == shown) {
+                                holder.binding.ivSeal.setImageDrawable(placeholder);
+                            }
+                            shown = null;
+                        }
                     });
         }catch (Exception e) {
             Logger.logError(e, "load seal image exception");
