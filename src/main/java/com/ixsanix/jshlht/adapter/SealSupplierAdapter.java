@@ -41,6 +41,9 @@ public class SealSupplierAdapter extends RecyclerView.Adapter<ViewHolder<ViewSea
         if (Objects.nonNull(listener)) {
             // Position is read at tap time, because holders are reused across rows.
             int pos = holder.getAbsoluteAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             SealSupplier item = this.suppliers.get(pos);
             listener.onItemClick(item);
         }
