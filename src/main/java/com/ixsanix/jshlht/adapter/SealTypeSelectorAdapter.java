@@ -24,6 +24,7 @@ public class SealTypeSelectorAdapter extends RecyclerView.Adapter<ViewHolder<Vie
 
     public SealTypeSelectorAdapter(List<CompanyUserAuthModelSeal> companyUserAuthModelSeals, boolean selectable) {
         this.seals = companyUserAuthModelSeals;
+        this.selectable = selectable;
         // When not selectable, every seal starts at "0", so the caller's list itself is changed,
         // not just the display.
         if (!selectable && companyUserAuthModelSeals!=null){
@@ -40,7 +41,7 @@ public class SealTypeSelectorAdapter extends RecyclerView.Adapter<ViewHolder<Vie
     private void toggleSeal(ViewHolder holder, View v){
         if (!selectable) return;
         int position = holder.getAbsoluteAdapterPosition();
-        if (position >= seals.size()){
+        if (position < 0 || position >= seals.size()){
             return;
         }
         CompanyUserAuthModelSeal seal = seals.get(position);
