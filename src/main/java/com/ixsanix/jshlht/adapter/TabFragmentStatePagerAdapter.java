@@ -33,10 +33,10 @@ public class TabFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Gives null when index is negative or not below the number of recorded fragments.
+     * Gives null when index is negative, not below the page count, or no fragment is recorded there.
      */
     public Fragment getFragment(int index){
-        if (index  < fragments.size() && index  > -1){
+        if (index  < getCount() && index  > -1){
             return fragments.get(index);
         }
         return null;
