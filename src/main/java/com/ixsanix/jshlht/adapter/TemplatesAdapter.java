@@ -50,7 +50,7 @@ public class TemplatesAdapter extends RecyclerView.Adapter<ViewHolder<ViewTempla
     private void onItemClick(ViewHolder holder, View v){
         int position = holder.getAbsoluteAdapterPosition();
         // The position can be past the end if the list shrank after layout.
-        if (position >= templates.size()) return;
+        if (position == RecyclerView.NO_POSITION || position >= templates.size()) return;
 
         Template item = templates.get(position);
         if (selectedTemplate != null && selectedTemplate.getTemplateId() == item.getTemplateId()
@@ -81,6 +81,7 @@ public class TemplatesAdapter extends RecyclerView.Adapter<ViewHolder<ViewTempla
         }else {
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DataDiffCallback(this.templates, templates));
             this.templates = templates;
+            selectedPosition = indexOfSelected();
             diffResult.dispatchUpdatesTo(this);
         }
     }
@@ -92,8 +93,9 @@ public class TemplatesAdapter extends RecyclerView.Adapter<ViewHolder<ViewTempla
         String name = template.getProjectName();
         binding.tvName.setText(name);
 
-        // The checked mark matches on project name only, not on template id.
-        binding.rbSelect.setImageResource(selectedTemplate!=null && TextUtils.equals(selectedTemplate.getProjectName(), template.getProjectName())
+        // The checked mark matches on template id and project name.
+        binding.rbSelect.setImageResource(selectedTemplate!=null && selectedTemplate.getTemplateId() == template.getTemplateId()
+                && TextUtils.equals(selectedTemplate.getProjectName(), template.getProjectName())
                 ? R.drawable.ic_radio_checked : R.drawable.ic_radio_unckecked);
     }
 
@@ -115,7 +117,18 @@ public class TemplatesAdapter extends RecyclerView.Adapter<ViewHolder<ViewTempla
 
     public void setTemplates(List<Template> templates){
         this.templates = templates;
+        selectedPosition = indexOfSelected();
         notifyDataSetChanged();
+    }
+
+    private int indexOfSelected() {
+        if (selectedTemplate == null || templates == null) return -1;
+        for (int i = 0; i < templates.size(); i++) {
+            Template t = templates.get(i);
+            if (t.getTemplateId() == selectedTemplate.getTemplateId()
+                    && TextUtils.equals(t.getProjectName(), selectedTemplate.getProjectName())) return i;
+        }
+        return -1;
     }
 
     @Override
@@ -166,7 +179,7 @@ public class TemplatesAdapter extends RecyclerView.Adapter<ViewHolder<ViewTempla
             Template newTemplate = newTemplates.get(newItemPosition);
 
             return TextUtils.equals(oldTemplate.getCertType(), newTemplate.getCertType())
-                    && TextUtils.equals(oldTemplate.getLoginName(), newTemplate.getProjectName());
+                    && TextUtils.equals(oldTemplate.getLoginName(), newTemplate.getLoginName());
         }
     }
 }
