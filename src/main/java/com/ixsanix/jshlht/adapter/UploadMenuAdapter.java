@@ -51,6 +51,7 @@ public class UploadMenuAdapter extends RecyclerView.Adapter<ViewHolder<ViewMater
         if (this.listener != null){
             // Read at click time, so the listener gets the row's current index.
             int position = holder.getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             UploadMenuItem item = this.items.get(position);
             listener.onDelete(position, item);
         }
@@ -63,6 +64,7 @@ public class UploadMenuAdapter extends RecyclerView.Adapter<ViewHolder<ViewMater
         }
         if (this.listener != null){
             int position = holder.getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             UploadMenuItem item = this.items.get(position);
             listener.onChoose(position, item);
         }
