@@ -71,7 +71,7 @@ public class CompanyMember  implements Parcelable {
                 if (!TextUtils.isEmpty(account)) {
                     // the key is the first 16 characters of the doubled account
                     account = account + account;
-                    if (account.length() > 16) {
+                    if (account.length() >= 16) {
                         decodedString = account.substring(0, 16);
                         byte[] decryptBytes = SmCrypto.sm4Decrypt(decodedString.getBytes(), base64Bytes, "PKCS7Padding");
                         encIdentityNum = new String(SmCrypto.stripTrailingFF(decryptBytes));
