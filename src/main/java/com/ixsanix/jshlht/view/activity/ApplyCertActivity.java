@@ -129,6 +129,10 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
     private ActivityResultLauncher<Boolean> pickFileLauncher;
     private CameraHelper.PhotoRecord pictureUri;
     private SheetPinDialog pinDialog;
+    private CertApplyInfo pinCertApplyInfo;
+    private ApplyInfo pinApplyInfo;
+    private SignAlgorithm pinAlgorithmType;
+    private String pinFacePath;
     /**
      * Stored by onTemplateRequired on success. applyCert returns silently while it is still null.
      */
@@ -413,16 +417,16 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
             entInfo.setContactCardNo(certApplyInfo.getCardNum());
             entInfo.setContactMoblie(certApplyInfo.getPhone());
             entInfo.setContactMan(certApplyInfo.getName());
-            entInfo.setEntCreditCode(certApplyInfo.getOrganizationCode());
+            entInfo.setEntCreditCode(certApplyInfo.getUnitCardNum());
             entInfo.setContactEmail(certApplyInfo.getEmail());
             entInfo.setCity(certApplyInfo.getEntCity());
             entInfo.setProvince(certApplyInfo.getEntProvince());
             entInfo.setContactOrg(certApplyInfo.getUnitName());// 单位名称
             entInfo.setContactUnit(certApplyInfo.getOrganization());// 组织机构或部门名称
-            String address = certApplyInfo.getPerProvince() + certApplyInfo.getPerCity() + certApplyInfo.getPerCounty();
+            String address = certApplyInfo.getEntProvince() + certApplyInfo.getEntCity() + certApplyInfo.getEntCounty();
             entInfo.setContactAddress(address);
-            entInfo.setContactCity(certApplyInfo.getPerCity());
-            entInfo.setContactProvince(certApplyInfo.getPerProvince());
+            entInfo.setContactCity(certApplyInfo.getEntCity());
+            entInfo.setContactProvince(certApplyInfo.getEntProvince());
             applyInfo = entInfo;
         } else {
             return;
@@ -787,7 +791,7 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
                 @Override
                 public void onConfirm(String newPin, String rePin) {
                     showLoading(null);
-                    presenter.signAndApply(newPin, certApplyInfo, applyInfo, algorithmType, account, portraitPath, facePath);
+                    presenter.signAndApply(newPin, pinCertApplyInfo, pinApplyInfo, pinAlgorithmType, account, portraitPath, pinFacePath);
                 }
 
                 @Override
@@ -802,6 +806,10 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
             pinDialog.reset();
         }
 
+        pinCertApplyInfo = certApplyInfo;
+        pinApplyInfo = applyInfo;
+        pinAlgorithmType = algorithmType;
+        pinFacePath = facePath;
         pinDialog.show();
     }
 
@@ -1160,6 +1168,7 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Template template) {
         this.template = template;
+        duration = 0;
         mVBinding.templateLayout.tvYears.setText("");
         if (template != null) {
             mVBinding.templateLayout.tvAppProjectName.setText(template.getProjectName());

@@ -194,7 +194,8 @@ public class CertApplicationTest {
         // required: a template, its period, the applicant's pictures, the address
         click(form.btn);
         assertEquals(apply.getString(R.string.template_is_manual_tips), ShadowToast.getTextOfLatestToast());
-        chooseTemplate(apply, -1);
+        chooseTemplate(apply, 0);
+        chooseTemplate(apply, -1); // a template chosen again asks for its period again
         click(form.btn);
         assertEquals(apply.getString(R.string.select_duration_error_tips), ShadowToast.getTextOfLatestToast());
         click(form.templateLayout.tvYears);
