@@ -212,7 +212,10 @@ public class CertManagerActivity extends AppBaseActivity<CertListPresenter, Acti
         finishRefresh();
         // Retry forces a refetch; cancelling leaves the screen.
         showCenterDialog(getString(R.string.notice), msg, getString(R.string.cancel),
-                getString(R.string.tip_retry), () -> getCertData(true), this::finish);
+                getString(R.string.tip_retry), () -> getCertData(true), () -> {
+                    refreshCertEvent();
+                    finish();
+                });
     }
 
     /**
@@ -578,7 +581,10 @@ public class CertManagerActivity extends AppBaseActivity<CertListPresenter, Acti
         // closes the screen.
         if (presenter.isApplying()) {
             showConfirmDialog(getString(R.string.notice), getString(R.string.discard_progress_tip),
-                    getString(R.string.confirm), () -> finish());
+                    getString(R.string.confirm), () -> {
+                        refreshCertEvent();
+                        finish();
+                    });
             return;
         }
 
