@@ -528,10 +528,12 @@ public class CertOperationActivity extends AppBaseActivity<CertRevokePresenter, 
                 // camera was launched.
                 File file = pictureUri.getFile();
                 if (file == null) {
+                    hideLoading();
                     uploadMenuItem = null;
                     return;
                 }
                 if (uploadMenuItem == null) {
+                    hideLoading();
                     return;
                 }
                 showLoading(null);
