@@ -194,6 +194,7 @@ public class CompanyAuthApplyManagerActivity extends AppBaseActivity<MemberAuthL
     @Override
     public void onFail(boolean shouldReLogin, String msg) {
         hideLoading();
+        finishRefresh();
         if (shouldReLogin) {
             reLogin(msg);
         } else {
