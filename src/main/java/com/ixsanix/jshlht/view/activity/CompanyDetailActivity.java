@@ -164,7 +164,7 @@ public class CompanyDetailActivity extends AppBaseActivity<CompanyModelPresenter
             mVBinding.tvRequestTime.setText(R.string.company_request_time);
             mVBinding.tvRequestTimeValue.setText(companyInfo.getRequestTime());
 
-            if (!TextUtils.isEmpty(companyInfo.getUserPassTime())) {
+            if (!TextUtils.isEmpty(companyInfo.getPassTime())) {
                 //通过和拒绝
                 mVBinding.tvFinishedTime.setText(R.string.company_pass_time);
                 mVBinding.tvFinishedTimeValue.setText(companyInfo.getPassTime());
