@@ -92,8 +92,10 @@ public class JoinCompanyActivity extends AppBaseActivity<CompanyPresenter, Activ
         mVBinding.etSearch.setOnKeyListener((v, keyCode, event) -> {
             // Both the search key and enter trigger a search. Returning true consumes the key.
             if (KeyEvent.KEYCODE_SEARCH == keyCode || KeyEvent.KEYCODE_ENTER == keyCode) {
-                KeyboardUtils.hideSoftInput(mVBinding.etSearch);
-                searchCompany();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    KeyboardUtils.hideSoftInput(mVBinding.etSearch);
+                    searchCompany();
+                }
                 return true;
             }
             return false;
