@@ -243,9 +243,9 @@ public class MainActivity extends AppBaseActivity<UpgradePresenter, ActivityMain
     public void onTabSelect(int position) {
         //当选中为扫码时，弹出扫码界面
         if (position == SCAN_INDEX) {
-            // The scan tab never becomes selected. The tab bar is put back on currentIndex and the
-            // scanner is opened instead.
-            mVBinding.bottomTabLayout.setCurrentTab(currentIndex);
+            // The scan tab never becomes selected. The tab bar is put back on the tab of
+            // currentIndex and the scanner is opened instead.
+            mVBinding.bottomTabLayout.setCurrentTab(currentIndex >= SCAN_INDEX ? currentIndex + 1 : currentIndex);
             scan();
         } else {
             switchFragment(position);
@@ -649,7 +649,7 @@ public class MainActivity extends AppBaseActivity<UpgradePresenter, ActivityMain
         String operation = getString(R.string.confirm_to_operate);
         // Type "06" uses its own login text. The other known types fill the confirm_to_operate
         // template with the action name. An unknown type shows an error and stops.
-        switch (codeType) {
+        switch (codeType == null ? "" : codeType) {
             case "06":
                 operation = getString(R.string.confirm_login);
                 break;

@@ -281,6 +281,20 @@ public class ScanCodeTest {
         assertTrue(dialogText().contains(app.getString(R.string.no_effective_cert)));
     }
 
+    @Test
+    public void fromMineTheScanTabOpensTheScannerAndMineStaysSelected() throws Exception {
+        MainActivity main = home();
+        HomeFragment home = com.ixsanix.jshlht.Screens.fragment(main, HomeFragment.class);
+        waitFor(() -> home.hasEffectiveCert() && !dialogShowing());
+        ActivityMainBinding views = binding(main);
+        ((View) views.bottomTabLayout.getTitleView(MainActivity.MINE_INDEX).getParent()).performClick();
+
+        tapScan(main);
+
+        assertTrue(started(main, ScanKitActivity.class));
+        assertEquals(MainActivity.MINE_INDEX, views.bottomTabLayout.getCurrentTab());
+    }
+
     // ---- steps
 
     /** Opens home, taps Scan, lets the scanner read the code and confirms the operation. */
