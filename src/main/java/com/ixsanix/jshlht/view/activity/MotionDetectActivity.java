@@ -268,7 +268,11 @@ public class MotionDetectActivity extends AppBaseActivity<MotionDetectPresenter,
                 MotionDetectActivityPermissionsDispatcher.requestCameraPermissionsWithPermissionCheck(this);
             }
         } else if (R.id.btn_close == v.getId()) {
-            cancelUnlockCert();
+            if ("create_ent_to_detect_face_event".equals(operationType)) {
+                postCreateCompanyDetectEvent(false);
+            } else if ("unlock".equals(operationType)) {
+                cancelUnlockCert();
+            }
             finish();
         }
     }
