@@ -75,7 +75,7 @@ public class ProfileModifyActivity extends AppBaseActivity<UploadPresenter, Acti
     private UploadMenuItem uploadMenuItem;
     private UploadMenuAdapter menuAdapter;
     /**
-     * Slot of the item last chosen. Every processing result and deletion refreshes this position.
+     * Slot of the item last chosen. Every processing result refreshes this position.
      */
     private int uploadMenuItemPosition;
 
@@ -218,7 +218,7 @@ public class ProfileModifyActivity extends AppBaseActivity<UploadPresenter, Acti
     public void onDelete(int position, UploadMenuItem item) {
         presenter.removeFile(item.getFileKey());
         item.setFilePath(null);
-        menuAdapter.updateItem(uploadMenuItemPosition, item);
+        menuAdapter.updateItem(position, item);
     }
 
     @Override
