@@ -606,7 +606,7 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful crop with an output Uri goes on to processing. A cancelled crop and an
         // empty result both just show an error.
-        if (UCrop.REQUEST_CROP == requestCode) {
+        if (UCrop.REQUEST_CROP == requestCode && UCrop.RESULT_ERROR != resultCode) {
             if (Activity.RESULT_OK == resultCode) {
                 if (data != null) {
                     Uri resultUri = UCrop.getOutput(data);
@@ -622,7 +622,7 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
             } else {
                 toastError("裁剪失败");
             }
-        } else if (UCrop.RESULT_ERROR == requestCode) {
+        } else if (UCrop.REQUEST_CROP == requestCode) {
             if (data != null) {
                 Logger.logError(UCrop.getError(data), "crop error: ");
             }
