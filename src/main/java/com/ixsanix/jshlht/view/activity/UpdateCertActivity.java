@@ -486,9 +486,9 @@ public class UpdateCertActivity extends AppBaseActivity<UpdateCertPresenter, Act
                             entCounty = area.getAreaName();
                         } else {
                             mVBinding.viewPersonLayout.tvPersonUnitRegisterAddress.setText(address);
-                            perProvince = province.getProvinceName();
-                            perCity = city.getCityName();
-                            perCounty = area.getAreaName();
+                            entProvince = province.getProvinceName();
+                            entCity = city.getCityName();
+                            entCounty = area.getAreaName();
                         }
                     }
                 })
@@ -575,9 +575,15 @@ public class UpdateCertActivity extends AppBaseActivity<UpdateCertPresenter, Act
     }
 
     public void storagePermissionCheck(String requestSource) {
+        // From Android 13 the legacy storage permissions are never granted, and the pickers need
+        // none, so they open directly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requestStoragePermissions23(requestSource);
+            return;
+        }
         if (IMAGE_TYPE.equals(requestSource)) {
             // Below Android 6.0 there are no runtime permissions, so the album opens directly.
-            // Document picks always go through the dispatcher.
+            // Below Android 13, document picks always go through the dispatcher.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 UpdateCertActivityPermissionsDispatcher.requestStoragePermissions23WithPermissionCheck(this, IMAGE_TYPE);
             } else {
@@ -877,9 +883,13 @@ public class UpdateCertActivity extends AppBaseActivity<UpdateCertPresenter, Act
         mVBinding.viewEnterpriseLayout.etUnit.setText(ci.getName());
         mVBinding.viewEnterpriseLayout.etLegalPersonName.setText(ci.getCorporateName());
         mVBinding.viewEnterpriseLayout.etLegalPersonIdNum.setText(ci.getEncCorporateCardNum());
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(entProvince).append(entCity).append(entCounty);
-        mVBinding.viewEnterpriseLayout.tvUnitRegisterAddress.setText(stringBuilder.toString());
+        if (entProvince != null && entCity != null && entCounty != null) {
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(entProvince).append(entCity).append(entCounty);
+            mVBinding.viewEnterpriseLayout.tvUnitRegisterAddress.setText(stringBuilder.toString());
+        } else {
+            mVBinding.viewEnterpriseLayout.tvUnitRegisterAddress.setText("");
+        }
         showFormLayout();
     }
 
