@@ -50,6 +50,7 @@ public class AgentWeb {
     private final AgentWebSettings agentWebSettings = new AgentWebSettings();
     private final UrlLoader urlLoader = new UrlLoader();
     private final WebCreator webCreator = new WebCreator();
+    private final WebLifeCycle webLifeCycle = new WebLifeCycle();
 
     public static Builder with(Activity activity) {
         return new Builder(activity);
@@ -150,6 +151,10 @@ public class AgentWeb {
 
     public WebCreator getWebCreator() {
         return webCreator;
+    }
+
+    public WebLifeCycle getWebLifeCycle() {
+        return webLifeCycle;
     }
 
     // ---- called by the clients ----
@@ -254,6 +259,22 @@ public class AgentWeb {
     public class WebCreator {
         public WebView getWebView() {
             return webView;
+        }
+    }
+
+    /** Pauses, resumes and destroys the WebView with its screen. */
+    public class WebLifeCycle {
+        public void onPause() {
+            webView.onPause();
+        }
+
+        public void onResume() {
+            webView.onResume();
+        }
+
+        public void onDestroy() {
+            frame.removeAllViews();
+            webView.destroy();
         }
     }
 
