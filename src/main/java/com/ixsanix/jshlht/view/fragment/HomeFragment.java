@@ -215,6 +215,7 @@ public class HomeFragment extends AppBaseFragment<CertPresenter, FragmentHomeBin
         }
         if (openCertManager) {
             //证书管理
+            hideLoading();
             startActivity(CertManagerActivity.class);
         } else {
             presenter.loadCerts(openScan, false);
