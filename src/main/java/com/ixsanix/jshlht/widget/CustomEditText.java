@@ -48,7 +48,7 @@ public class CustomEditText extends AppCompatEditText {
     private int rightPadding;
 
     private String shape = "rectangle";
-    private int borderColor = -1;
+    private int borderColor = 0xFFFF0000;
 
     private int textColor = -1;
 
@@ -353,11 +353,7 @@ public class CustomEditText extends AppCompatEditText {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         strokePaint.setStyle(Paint.Style.STROKE);
-        if (borderColor != -1) {
-            strokePaint.setColor(borderColor);
-        } else {
-            strokePaint.setColor(0xFFFF0000);
-        }
+        strokePaint.setColor(borderColor);
         if (isFocused()) {
             strokePaint.setStrokeWidth(8);
         } else {
@@ -458,7 +454,7 @@ public class CustomEditText extends AppCompatEditText {
                         invalidate();
                     } else {
                         passwordVisible = true;
-                        this.setInputType(144);
+                        this.setInputType(145);
                         this.setSelection(this.getText().length());
                         invalidate();
                     }
