@@ -45,7 +45,7 @@ public class SeniorEditText extends AppCompatEditText {
     };
     private boolean iconsVisible = false; // 跟踪图标是否可见
     private int borderStyle = -1;
-    private int borderColor = -1;
+    private int borderColor = Color.RED;
     private boolean passwordMode = false; // 标记是否是密码输入类型
     private boolean passwordVisible = false; // 跟踪密码可见性
     private int rightPadding; // 右内边距
@@ -266,11 +266,7 @@ public class SeniorEditText extends AppCompatEditText {
         // Border settings are applied every frame; style 1 then overrides the width in drawBorder.
         paint.setStyle(Paint.Style.STROKE);
         // 重置画笔颜色和宽度
-        if (borderColor != -1) {
-            paint.setColor(borderColor);
-        } else {
-            paint.setColor(Color.RED);
-        }
+        paint.setColor(borderColor);
         if (isFocused()) {
             paint.setStrokeWidth(8f); // 设置选中时的边框宽度
         } else {
@@ -354,7 +350,7 @@ public class SeniorEditText extends AppCompatEditText {
                     // 如果当前密码隐藏，则显示密码
                     passwordVisible = true;
                     // passwordMode is unchanged, so the eye icon stays and can switch back.
-                    setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 setSelection(getText().length()); // 保持光标位置在文本末尾
                 invalidate(); // 重新绘制视图以更新图标
