@@ -75,7 +75,7 @@ public class MobileApplication extends Application {
             @Override
             public void onActivityStopped(@NonNull Activity activity) {
                 startedActivityCount--;
-                inBackground = (startedActivityCount == 0);
+                inBackground = (startedActivityCount == 0) && !activity.isChangingConfigurations();
             }
 
             @Override
