@@ -84,7 +84,7 @@ public class CertificateAgreementActivity extends BaseActivity implements View.O
         WebSettings webSettings = webView.getSettings();
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setJavaScriptEnabled(true);
-        webView.loadUrl("http://www.ca-agreements.example/App/数字证书服务协议.html");
+        webView.loadUrl("https://www.ca-agreements.example/App/数字证书服务协议.html");
         webView.setWebViewClient(new CertificateWebViewClient(this));
     }
 
