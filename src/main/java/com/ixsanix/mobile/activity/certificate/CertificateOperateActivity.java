@@ -134,6 +134,8 @@ public class CertificateOperateActivity
     public HashMap<String, Integer> expireYearsBySn;
     /** 标记在加载证书延期时限后，是否弹出延期时限选择框 */
     public boolean expireOnLoad;
+    /** 最近一次请求延期时限的证书序列号 */
+    private String expireRequestSn;
 
     /**
      * 0 is not a handled operate type, so a missing "certOperate" extra ends in the "系统异常" dialog.
@@ -343,6 +345,7 @@ public class CertificateOperateActivity
 
         CertificateOperatePresenter presenter = this.presenter;
         String certSN = certificate.getCertSN();
+        this.expireRequestSn = certSN;
         CertificateInfoRequest request = new CertificateInfoRequest();
         request.setCertSN(certSN);
         CertificateDataSource model = (CertificateDataSource) presenter.model;
@@ -767,8 +770,8 @@ public class CertificateOperateActivity
     @Override
     public void onExpireYearsResult(int year)
     {
-        // Stored under the certificate selected when the result arrives.
-        this.expireYearsBySn.put(this.selectedCertificate.getCertSN(), year);
+        // Stored under the certificate the info request was made for.
+        this.expireYearsBySn.put(this.expireRequestSn, year);
 
         // 弹出延期时限选择框
         if (this.expireOnLoad)
