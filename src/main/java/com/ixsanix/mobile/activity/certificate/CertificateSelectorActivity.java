@@ -139,26 +139,26 @@ public class CertificateSelectorActivity extends BaseActivity<CertificateSelecto
      * A single timer field serves both the sign poll (startCertPolling) and the decrypt poll
      * (StartPollingTask). Cancelling it from any handler stops whichever poll is running.
      */
-    public Timer pollTimer;
+    public volatile Timer pollTimer;
     /**
      * True when no poll request is outstanding. A tick clears it before posting a query, and each
      * result handler sets it again, so at most one query is in flight.
      */
-    public boolean pollReady;
+    public volatile boolean pollReady;
     //待解密信息轮询结束标志
     public boolean pollFinished;
     public ArrayList<DecryptKeyData> decryptKeys;
     public ArrayList<DecryptedKeyData> decryptedKeys;
     //轮询签名信息处理中不再进行轮询
-    public boolean isSigning;
+    public volatile boolean isSigning;
     //待签名信息轮询结束标志
-    public boolean pollCancelled;
+    public volatile boolean pollCancelled;
     public ArrayList<SignatureOriginalTextData> signTextList;
     public ArrayList<SignatureOriginalTextValueData> signTextValueList;
     public String lastResult;
     public String signTid;
     public SignatureOriginalTextResult signResult;
-    public long pollStartTime;
+    public volatile long pollStartTime;
     //是否已开始待签名信息轮询
     public boolean certRequested;
     //印章列表
@@ -576,8 +576,9 @@ public class CertificateSelectorActivity extends BaseActivity<CertificateSelecto
 
                         //轮询流程已结束
                         if (pollCancelled) {
-                            if (null != pollTimer) {
-                                pollTimer.cancel();
+                            final Timer timer = pollTimer;
+                            if (null != timer) {
+                                timer.cancel();
                                 pollTimer = null;
                                 return;
                             }
@@ -891,6 +892,9 @@ public class CertificateSelectorActivity extends BaseActivity<CertificateSelecto
             case R.id.bt_confirm:
                 if (qrCodeInfo != null) {
                     final CertificateBean cert = selectedCert;
+                    if (cert == null) {
+                        return;
+                    }
                     final QrCodeInfo qrCodeInfo = this.qrCodeInfo;
                     progressCancelable = false;
                     progressText = null;
