@@ -71,6 +71,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import listener.DialogDismissListener;
@@ -546,7 +547,9 @@ public class CertificateUpdateActivity extends BaseActivity<CertificatePresenter
                 } else {
                     if (certificateBean.getUserType().equals("2")) {
                         showProgress(this);
-                        Executors.newSingleThreadExecutor().execute(new SignatureUploadTask(CertificateUpdateActivity.this));
+                        ExecutorService uploadExecutor = Executors.newSingleThreadExecutor();
+                        uploadExecutor.execute(new SignatureUploadTask(CertificateUpdateActivity.this));
+                        uploadExecutor.shutdown();
                     } else {
                         setMaterialMode(false);
                     }
@@ -693,8 +696,14 @@ public class CertificateUpdateActivity extends BaseActivity<CertificatePresenter
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return file;
+    }
+
+    private String savedPath(Bitmap bitmap, String sign) {
+        File saved = saveBitmapToFile(bitmap, sign);
+        return saved == null ? null : saved.getPath();
     }
 
     /**
@@ -1497,34 +1506,34 @@ public class CertificateUpdateActivity extends BaseActivity<CertificatePresenter
         }
         if (clickedView.getId() == R.id.iv_mater_1) {
             if (bitmap != null) {
-                filePath = saveBitmapToFile(bitmap, "1").getPath();
+                filePath = savedPath(bitmap, "1");
             }
             materialPaths.set(0, filePath);
             material1Path = filePath;
         } else if (clickedView.getId() == R.id.iv_mater_2) {
             if (bitmap != null) {
-                filePath = saveBitmapToFile(bitmap, "2").getPath();
+                filePath = savedPath(bitmap, "2");
             }
             materialPaths.set(1, filePath);
         } else if (clickedView.getId() == R.id.iv_mater_3) {
             if (bitmap != null) {
-                filePath = saveBitmapToFile(bitmap, "3").getPath();
+                filePath = savedPath(bitmap, "3");
             }
             materialPaths.set(2, filePath);
         } else if (clickedView.getId() == R.id.iv_mater_4) {
             if (bitmap != null) {
-                filePath = saveBitmapToFile(bitmap, "4").getPath();
+                filePath = savedPath(bitmap, "4");
             }
             materialPaths.set(3, filePath);
         } else if (clickedView.getId() == R.id.iv_mater_5) {
             if (bitmap != null) {
-                filePath = saveBitmapToFile(bitmap, "5").getPath();
+                filePath = savedPath(bitmap, "5");
             }
             materialPaths.set(4, filePath);
             material5Path = filePath;
         } else if (clickedView.getId() == R.id.iv_mater_6) {
             if (bitmap != null) {
-                filePath = saveBitmapToFile(bitmap, "6").getPath();
+                filePath = savedPath(bitmap, "6");
             }
             materialPaths.set(5, filePath);
         } else {
