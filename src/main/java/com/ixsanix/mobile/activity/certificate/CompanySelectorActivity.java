@@ -158,7 +158,11 @@ public class CompanySelectorActivity extends BaseActivity<CompanySelectorPresent
             noDataLayout.setVisibility(View.GONE);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // Each load builds a new adapter over the same companies list. The current
-            // selectedIndex is carried over, so the selection survives a refresh.
+            // selectedIndex is carried over while it still fits the list, so the selection
+            // survives a refresh; otherwise the first company is selected.
+            if (selectedIndex >= this.companies.size()) {
+                selectedIndex = 0;
+            }
             adapter = new CompanySelectorAdapter(this, this.companies, this);
             adapter.selectedPosition = selectedIndex;
             recyclerView.setAdapter(adapter);
