@@ -57,7 +57,7 @@ public class CertificateSelectorAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         CertificateSelectorViewHolder certificateSelectorViewHolder = (CertificateSelectorViewHolder) holder;
-        CertificateBean certificate = certificates.get(position);
+        CertificateBean certificate = sourceType == CertificateSourceType.LOCAL ? certificates.get(position) : null;
         //证书来源
         switch (sourceType) {
             case LOCAL://证书列表
