@@ -187,8 +187,8 @@ public class CompanyDetailActivity extends BaseActivity<CompanyDetailPresenter> 
         } else {
             // Keeps a second user request from starting while one is running. Every callback here
             // resets the flag. Since onResume follows onCreate, users load on first show and on
-            // every return.
-            if (!loading) {
+            // every return when a company was passed.
+            if (!loading && company != null) {
                 loading = true;
                 showProgress(this);
 
