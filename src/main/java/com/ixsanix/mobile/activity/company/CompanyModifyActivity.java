@@ -310,9 +310,13 @@ public class CompanyModifyActivity extends BaseActivity<CompanyModifyPresenter> 
 
                             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
                             if (cursor != null) {
-                                cursor.moveToFirst();
-                                int columnIndex = cursor.getColumnIndex(proj[0]);
-                                String picturePath = cursor.getString(columnIndex);
+                                String picturePath = null;
+                                if (cursor.moveToFirst()) {
+                                    int columnIndex = cursor.getColumnIndex(proj[0]);
+                                    if (columnIndex != -1) {
+                                        picturePath = cursor.getString(columnIndex);
+                                    }
+                                }
                                 // The cursor is closed before the path is used; an empty path
                                 // leaves file null.
                                 cursor.close();
