@@ -179,6 +179,7 @@ public class CompanyScanCodeActivity extends BaseActivity<ScanCodePresenter> imp
             recyclerView.setAdapter(sectionAdapter);
         }
 
+        this.hideProgressDialog();
         loading = false;
     }
 
