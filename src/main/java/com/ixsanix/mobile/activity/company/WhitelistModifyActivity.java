@@ -78,8 +78,8 @@ public class WhitelistModifyActivity extends BaseActivity<WhitelistPresenter> im
         switch (view.getId()) {
             case R.id.iv_bar_icon:
                 //判断是否有未保存的修改项
-                boolean needModifyWhitelist = items.size() - 1 != originalWhitelist.size();
-                if (! needModifyWhitelist) {
+                boolean needModifyWhitelist = null != items && null != originalWhitelist && items.size() - 1 != originalWhitelist.size();
+                if (! needModifyWhitelist && null != items) {
                     for (WhitelistItemBean itemBean : items) {
                         // With the count unchanged, a row still counts as modified when its typed
                         // name differs from its loaded name. Empty inputs are ignored by this
