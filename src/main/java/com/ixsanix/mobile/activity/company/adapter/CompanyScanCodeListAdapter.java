@@ -48,7 +48,7 @@ public class CompanyScanCodeListAdapter extends RecyclerView.Adapter {
         String scanCodeType;
 
         // Only types "2" to "5" get a label. For any other type, binding stops here and the row's
-        // views are not set.
+        // views are cleared.
         switch (scanCode.getScanCodeType()) {
             case "2":
                 scanCodeType = "扫码签名";
@@ -63,6 +63,9 @@ public class CompanyScanCodeListAdapter extends RecyclerView.Adapter {
                 scanCodeType = "扫码解密";
                 break;
             default:
+                viewHolder.typeText.setText("");
+                viewHolder.contentText.setText("");
+                viewHolder.itemLayout.setOnClickListener(null);
                 return;
         }
 
