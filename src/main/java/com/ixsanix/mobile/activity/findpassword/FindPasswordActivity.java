@@ -197,8 +197,11 @@ public class FindPasswordActivity extends BaseActivity<FindPasswordPresenter> im
     public void onSendCodeSuccess(String message) {
         showToast(message);
 
-        // phone and password are the fields set just before the reset request. They stay null
-        // until a reset has been submitted from this screen.
+        // phone and password are the fields set just before the reset request. They are null
+        // while only a verification code has been requested.
+        if (password == null) {
+            return;
+        }
         CredentialSaver.save(this, phone, password);
         showDialog(this
                 , message
@@ -287,6 +290,8 @@ public class FindPasswordActivity extends BaseActivity<FindPasswordPresenter> im
                         showToast("请输入本地登录的手机号");
                     } else {
                         getCodeButton.setEnabled(false);
+                        this.phone = null;
+                        password = null;
                         // The countdown runs 60300 ms with 1 s ticks. The first tick fires
                         // slightly after start; with a flat 60000 the integer division would show
                         // 59 first, so the extra 300 ms makes it show 60.
@@ -383,5 +388,13 @@ public class FindPasswordActivity extends BaseActivity<FindPasswordPresenter> im
                 finish();
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
