@@ -175,8 +175,11 @@ public class AppInfoActivity extends BaseActivity<AppInfoPresenter> implements V
         } else {
             String content = String.format("客户端已经有新版本:%s\n请选择是否升级到最新版本？",
                     versionInfo.getVersion());
-            // Kept in a field so onDestroy can dismiss it. A second result replaces the reference
-            // without dismissing the earlier dialog.
+            // Kept in a field so onDestroy can dismiss it. A second result dismisses the earlier
+            // dialog before replacing the reference.
+            if (null != this.updateDialog) {
+                this.updateDialog.dismiss();
+            }
             this.updateDialog = new UpdateDialogView(this, content, true,
                     new UpdateConfirmListener(this, versionInfo));
             this.updateDialog.show();
