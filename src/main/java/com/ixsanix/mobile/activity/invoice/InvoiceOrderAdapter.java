@@ -1,6 +1,7 @@
 package com.ixsanix.mobile.activity.invoice;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.media.e_2;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,6 +46,7 @@ public class InvoiceOrderAdapter extends RecyclerView.Adapter {
         // 1表示已开票，其余为未开票
         if (type != null && type.equals("1")) {
             invoiceOrderViewHolder.typeView.setText("已开票");
+            invoiceOrderViewHolder.typeView.setTextColor(invoiceOrderViewHolder.typeDefaultColors);
         } else {
             invoiceOrderViewHolder.typeView.setText("未开票");
             invoiceOrderViewHolder.typeView.setTextColor(context.getResources().getColor(R.color.ui_ee827b));
@@ -77,12 +79,14 @@ public class InvoiceOrderAdapter extends RecyclerView.Adapter {
         public GxTextView certSnView;
         public TextView projectNameView;
         public TextView operationTypeView;
+        public ColorStateList typeDefaultColors;
 
         public InvoiceOrderViewHolder(@NonNull View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.rl_invadapt);
             titleView = itemView.findViewById(R.id.tv_invadapt_title);
             typeView = itemView.findViewById(R.id.tv_invadapt_type);
+            typeDefaultColors = typeView.getTextColors();
             timeView = itemView.findViewById(R.id.tv_invadapt_time);
             certSnView = itemView.findViewById(R.id.tv_invadapt_certsn);
             projectNameView = itemView.findViewById(R.id.tv_invadapt_projectname);
