@@ -197,6 +197,7 @@ public class MotionDetectActivity extends BaseActivity<MotionPresenter> implemen
                         Log.e("ImageConverter", "convertFromBase64 failed:" + e.getMessage());
                     }
                     if (bitmap == null) {
+                        hideProgressDialog();
                         showDialog(this, "活体检测失败", true, new DismissDialogListener(this));
                         return;
                     }
@@ -204,9 +205,10 @@ public class MotionDetectActivity extends BaseActivity<MotionPresenter> implemen
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
                     File path = getExternalFilesDir("pic");
                     File verification = new File(path.getAbsolutePath() + "/verificationtemp.jpg");
+                    FileOutputStream fso = null;
                     try {
                         verification.createNewFile();
-                        FileOutputStream fso = new FileOutputStream(verification);
+                        fso = new FileOutputStream(verification);
                         ByteArrayInputStream buf = new ByteArrayInputStream(out.toByteArray());
                         byte[] temp = new byte[1024 * 100];
                         int i = 0;
@@ -216,6 +218,16 @@ public class MotionDetectActivity extends BaseActivity<MotionPresenter> implemen
                         fso.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hideProgressDialog();
+                        showDialog(this, "活体检测失败", true, new DismissDialogListener(this));
+                        return;
+                    } finally {
+                        if (fso != null) {
+                            try {
+                                fso.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
                     }
                     verificationImagePath = verification.getPath();
                     ImageUploadRequest request = new ImageUploadRequest();
