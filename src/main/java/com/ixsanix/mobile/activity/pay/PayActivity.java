@@ -412,7 +412,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements
                         interceptor.d(HttpLoggingInterceptor.Level.NONE);
                         HttpClient.Builder builder = new HttpClient.Builder();
                         builder.addInterceptor(interceptor);
-                        TimeUnit unit = TimeUnit.SECONDS;
+                        TimeUnit unit = TimeUnit.MILLISECONDS;
                         builder.connectTimeout(20000L, unit);
                         builder.writeTimeout(20000L, unit);
                         builder.readTimeout(20000L, unit);
