@@ -136,6 +136,7 @@ public class ScanOperationSelectActivity extends BaseActivity<ScanOperationPrese
             //证书选择页发过来，代表需要结束这个页面
             ApiConfig.action = "";
             finish();
+            return;
         }
         // loading prevents a second company-list query while one is in flight, since every resume
         // triggers the query. It is reset in onCompanyListLoaded and onError.
@@ -151,12 +152,23 @@ public class ScanOperationSelectActivity extends BaseActivity<ScanOperationPrese
 
     @Override
     public void onCompanyListLoaded(List<CompanyResponseBean> companys) {
-        // A non-empty list replaces the old contents and clears the selection, because an old
-        // index may now point to a different company.
+        // A non-empty list replaces the old contents and the selection is looked up again by
+        // company id, because an old index may now point to a different company.
         if(null != companys && companys.size() > 0) {
+            String previousId = null == selectedCompanyIndex ? null : String.valueOf(companyList.get(selectedCompanyIndex).getId());
             selectedCompanyIndex = null;
             companyList.clear();
             companyList.addAll(companys);
+            for (int i = 0; null != previousId && i < companyList.size(); i++) {
+                if (previousId.equals(String.valueOf(companyList.get(i).getId()))) {
+                    selectedCompanyIndex = i;
+                    break;
+                }
+            }
+            if (null != previousId && null == selectedCompanyIndex) {
+                adminCompanyText.setText("");
+                adminCompanyLogo.setImageResource(R.mipmap.ent_logo_default);
+            }
         }else {
             //没有管理该企业，需要锁定管理端的切换
             setAdminMode(false);
