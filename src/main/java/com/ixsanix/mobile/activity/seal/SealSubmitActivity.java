@@ -126,10 +126,11 @@ public class SealSubmitActivity extends BaseActivity<SealSubmitPresenter> implem
                 }
             } else {
                 File inputFile = new File(getCacheDir(), stampImgFile);
-                FileInputStream is = new FileInputStream(inputFile);
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
-                stampPicView.setImageBitmap(bitmap);
-                stampImage = BitmapUtil.toBase64(bitmap);
+                try (FileInputStream is = new FileInputStream(inputFile)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    stampPicView.setImageBitmap(bitmap);
+                    stampImage = BitmapUtil.toBase64(bitmap);
+                }
             }
         } catch (Exception e) {
             showDialog(this, "印章图片异常，请重新制作印章", true, new DialogDismissListener(this, -1));
@@ -184,6 +185,10 @@ public class SealSubmitActivity extends BaseActivity<SealSubmitPresenter> implem
             // Reads cert's user type, SN and algorithm directly, so this path needs the "cer"
             // extra.
             if (check) {
+                if (cert == null) {
+                    showDialog(this, "证书信息不正确", true, new DismissDialogListener(this));
+                    return;
+                }
                 SealBean submitSeal = new SealBean();
                 submitSeal.setSealName(stampNameEdit.getText().toString().trim());
                 if ("2".equals(cert.getUserType())) {
@@ -231,6 +236,7 @@ public class SealSubmitActivity extends BaseActivity<SealSubmitPresenter> implem
                 // debounce is the only limit on repeated submits.
                 ExecutorService cachedThreadPool = Executors.newSingleThreadExecutor();
                 cachedThreadPool.execute(new SealSubmitTask(this, submitSeal));
+                cachedThreadPool.shutdown();
             }
         } else if (id == R.id.iv_bar_icon) {
             removeActivity(this);
