@@ -82,6 +82,7 @@ public class SignaturePadActivity extends BaseActivity {
                 // starts another upload.
                 ExecutorService cachedThreadPool = Executors.newSingleThreadExecutor();
                 cachedThreadPool.execute(new SignatureUploadTask(this));
+                cachedThreadPool.shutdown();
             }
         });
     }
