@@ -148,12 +148,13 @@ public class StampEditorActivity extends BaseActivity<StampEditorPresenter> impl
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        switch (requestCode) {
+        switch (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR ? UCrop.RESULT_ERROR : requestCode) {
             case UCrop.REQUEST_CROP:
                 showProgress(this);
                 // the cropped image is processed off the UI thread
                 ExecutorService cropExecutor = Executors.newSingleThreadExecutor();
                 cropExecutor.execute(new SealSubmitTask(this, data));
+                cropExecutor.shutdown();
                 break;
             case 101:
                 if (resultCode == RESULT_OK) {
