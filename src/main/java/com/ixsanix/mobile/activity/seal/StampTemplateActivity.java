@@ -16,6 +16,7 @@ import com.ixsanix.mobile.base.BaseActivity;
 import com.ixsanix.mobile.util.StringUtils;
 import com.ixsanix.mobile.view.StampGeneratorView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import l0.CertificateSelectorView;
@@ -151,7 +152,9 @@ public class StampTemplateActivity extends BaseActivity implements View.OnClickL
                 showProgress(this);
                 // The work runs on a newly created single-thread executor, keeping the main thread
                 // free while the progress indicator shows. Every tap creates its own executor.
-                Executors.newSingleThreadExecutor().execute(new CertificateSelectorView(StampTemplateActivity.this, 0));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new CertificateSelectorView(StampTemplateActivity.this, 0));
+                executor.shutdown();
                 break;
             case R.id.bt_create_stamp: //制作印章
                 //针对当前印章类型的数据校验
