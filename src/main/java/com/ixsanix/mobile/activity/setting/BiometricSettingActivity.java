@@ -186,6 +186,7 @@ public class BiometricSettingActivity extends BaseActivity implements View.OnCli
             @Override
             public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
                 super.onAuthenticationError(errorCode, errString);
+                biometricSwitch.setChecked(false); //回退开关状态
                 // 13 is BiometricPrompt.ERROR_NEGATIVE_BUTTON, the tap on the app-password button.
                 // No toast is shown for it, but every other error shows one.
                 if(13 != errorCode) { //如果不是取消登录操作——弹出提示信息
