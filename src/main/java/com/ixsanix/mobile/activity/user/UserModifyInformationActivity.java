@@ -210,21 +210,24 @@ public class UserModifyInformationActivity extends BaseActivity<UserModifyPresen
             file.createNewFile();
             // 写入到指定文件
             FileOutputStream fos = new FileOutputStream(file);
-            ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-            // Copies in 102400-byte (100 KB) chunks.
-            byte[] b = new byte[1024 * 100];
-            int len;
-            while ((len = bais.read(b)) != -1) {
-                fos.write(b, 0, len);
+            try {
+                ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
+                // Copies in 102400-byte (100 KB) chunks.
+                byte[] b = new byte[1024 * 100];
+                int len;
+                while ((len = bais.read(b)) != -1) {
+                    fos.write(b, 0, len);
+                }
+            } finally {
+                fos.close();
             }
-            fos.close();
             return file;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The File is returned whether or not the write succeeded; on an exception only the stack
-        // trace is printed.
-        return file;
+        // The File is returned only when the write succeeded; on an exception the stack trace is
+        // printed and null is returned.
+        return null;
     }
 
     /**
@@ -370,9 +373,8 @@ public class UserModifyInformationActivity extends BaseActivity<UserModifyPresen
                                 ContentResolver cr = getContentResolver();
                                 Cursor cursor = cr.query(uri, proj, null, null, null);
                                 if (cursor != null) {
-                                    cursor.moveToFirst();
                                     int columnIndex = cursor.getColumnIndex(proj[0]);
-                                    String path = cursor.getString(columnIndex);
+                                    String path = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
                                     cursor.close();
                                     if (!TextUtils.isEmpty(path)) {
                                         localTempImageFile = new File(path);
@@ -398,22 +400,28 @@ public class UserModifyInformationActivity extends BaseActivity<UserModifyPresen
                     AppLog.log("onActivityResult", "onActivityResult: " + localTempImageFile.getPath());
                     if (this.currentMaterialView.getId() == R.id.iv_mater_1) {
                         File file = saveBitmapToFile(bitmap, "1");
-                        this.materialPaths.set(0, file.getPath());
+                        this.materialPaths.set(0, file == null ? null : file.getPath());
+                        if (file == null) { showToast("获取文件图片失败"); return; }
                     } else if (this.currentMaterialView.getId() == R.id.iv_mater_2) {
                         File file = saveBitmapToFile(bitmap, "2");
-                        this.materialPaths.set(1, file.getPath());
+                        this.materialPaths.set(1, file == null ? null : file.getPath());
+                        if (file == null) { showToast("获取文件图片失败"); return; }
                     } else if (this.currentMaterialView.getId() == R.id.iv_mater_3) {
                         File file = saveBitmapToFile(bitmap, "3");
-                        this.materialPaths.set(2, file.getPath());
+                        this.materialPaths.set(2, file == null ? null : file.getPath());
+                        if (file == null) { showToast("获取文件图片失败"); return; }
                     } else if (this.currentMaterialView.getId() == R.id.iv_mater_4) {
                         File file = saveBitmapToFile(bitmap, "4");
-                        this.materialPaths.set(3, file.getPath());
+                        this.materialPaths.set(3, file == null ? null : file.getPath());
+                        if (file == null) { showToast("获取文件图片失败"); return; }
                     } else if (this.currentMaterialView.getId() == R.id.iv_mater_5) {
                         File file = saveBitmapToFile(bitmap, "5");
-                        this.materialPaths.set(4, file.getPath());
+                        this.materialPaths.set(4, file == null ? null : file.getPath());
+                        if (file == null) { showToast("获取文件图片失败"); return; }
                     } else if (this.currentMaterialView.getId() == R.id.iv_mater_6) {
                         File file = saveBitmapToFile(bitmap, "6");
-                        this.materialPaths.set(5, file.getPath());
+                        this.materialPaths.set(5, file == null ? null : file.getPath());
+                        if (file == null) { showToast("获取文件图片失败"); return; }
                     } else {
                         showToast("系统错误");
                         return;
@@ -633,7 +641,7 @@ public class UserModifyInformationActivity extends BaseActivity<UserModifyPresen
             // The version from the loaded record is kept in this field.
             this.version = bisUserInfo.getVersion();
             this.et_usermodify_username.setText(bisUserInfo.getUserName());
-            this.et_usermodify_email.setText("" + bisUserInfo.getEmail());
+            this.et_usermodify_email.setText(bisUserInfo.getEmail() == null ? "" : "" + bisUserInfo.getEmail());
             String identityType = bisUserInfo.getIdentityType();
             this.identityType = identityType;
             // identityType is overwritten even when the server sends null. In that case the type
@@ -642,13 +650,13 @@ public class UserModifyInformationActivity extends BaseActivity<UserModifyPresen
             if (identityType == null) return;
             if (this.identityType.equals("1")) {
                 this.tv_usermodify_certsype.setText("身份证");
-                this.ed_usermodify_ceridcode.setText("" + bisUserInfo.getIdentityNum());
+                this.ed_usermodify_ceridcode.setText(bisUserInfo.getIdentityNum() == null ? "" : "" + bisUserInfo.getIdentityNum());
             } else if (this.identityType.equals("3")) {
                 this.tv_usermodify_certsype.setText("护照");
-                this.ed_usermodify_ceridcode.setText("" + bisUserInfo.getIdentityNum());
+                this.ed_usermodify_ceridcode.setText(bisUserInfo.getIdentityNum() == null ? "" : "" + bisUserInfo.getIdentityNum());
             } else if (this.identityType.equals("7")) {
                 this.tv_usermodify_certsype.setText("其他");
-                this.ed_usermodify_ceridcode.setText("" + bisUserInfo.getIdentityNum());
+                this.ed_usermodify_ceridcode.setText(bisUserInfo.getIdentityNum() == null ? "" : "" + bisUserInfo.getIdentityNum());
             }
 
         }
