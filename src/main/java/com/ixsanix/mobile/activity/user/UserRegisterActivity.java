@@ -114,6 +114,14 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
     }
 
     @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         // This static is separate from the one in UserPasswordActivity. Here a dropped click shows
         // a toast, and the same 500 ms window applies across all views.
