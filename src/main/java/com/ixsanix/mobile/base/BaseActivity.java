@@ -270,13 +270,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
                     if (v instanceof EditText) {
                         int[] location = {0, 0};
                         //获取输入框当前的location位置
-                        v.getLocationInWindow(location);
+                        v.getLocationOnScreen(location);
                         int left = location[0];
                         int top = location[1];
                         int right = left + v.getWidth();
                         int bottom = top + v.getHeight();
                         //点击的是输入框区域，保留点击EditText的事件
-                        if (ev.getRawX() < left || ev.getRawX() > right || ev.getY() < top || ev.getRawY() > bottom) {
+                        if (ev.getRawX() < left || ev.getRawX() > right || ev.getRawY() < top || ev.getRawY() > bottom) {
                             //点击到别的EditText或者其他空间等 隐藏软件盘
                             IBinder token = v.getWindowToken();
                             InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
