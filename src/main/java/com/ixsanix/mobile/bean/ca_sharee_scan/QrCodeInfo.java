@@ -78,7 +78,12 @@ public class QrCodeInfo implements Parcelable {
         if (!StringUtils.isEmpty(str)) {
             String queryParameter = Uri.parse(str).getQueryParameter("QRCodeContent");
             if (!StringUtils.isEmpty(queryParameter)) {
-                String str2 = new String(Base64.decode(queryParameter, 2));
+                String str2;
+                try {
+                    str2 = new String(Base64.decode(queryParameter, 2));
+                } catch (IllegalArgumentException e) {
+                    str2 = null;
+                }
                 if (!StringUtils.isEmpty(str2)) {
                     String[] split = str2.split(";");
                     int length = split.length;
@@ -98,8 +103,8 @@ public class QrCodeInfo implements Parcelable {
                     if (!StringUtils.isEmpty(str3)) {
                         byte[] secretBytes = QR_CODE_CONTENT_SECRET.getBytes();
                         byte[] bArr = null;
-                        byte[] decode = Base64.decode(str3, 2);
                         try {
+                            byte[] decode = Base64.decode(str3, 2);
                             Security.removeProvider("BC");
                             Security.addProvider(new BouncyCastleProvider());
                             Cipher instance = Cipher.getInstance("SM4/ECB/PKCS5Padding", "BC");
