@@ -111,6 +111,7 @@ public class InvoiceRequest extends BusinessRequestBean {
             dest.writeByte((byte) 1);
             dest.writeInt(modeId);
         }
+        dest.writeSerializable(detailamount);
     }
 
     public static final Parcelable.Creator<InvoiceRequest> CREATOR = new Parcelable
@@ -144,6 +145,7 @@ public class InvoiceRequest extends BusinessRequestBean {
         } else {
             modeId = in.readInt();
         }
+        detailamount = (BigDecimal) in.readSerializable();
 
     }
 }
