@@ -66,15 +66,15 @@ public class ScanHistoryBean extends BusinessRequestBean {
         this.errorMessage = in.readString();
     }
 
-    public static final Parcelable.Creator<QrSignDataBean> CREATOR = new Parcelable.Creator<QrSignDataBean>() {
+    public static final Parcelable.Creator<ScanHistoryBean> CREATOR = new Parcelable.Creator<ScanHistoryBean>() {
         @Override
-        public QrSignDataBean createFromParcel(Parcel source) {
-            return new QrSignDataBean(source);
+        public ScanHistoryBean createFromParcel(Parcel source) {
+            return new ScanHistoryBean(source);
         }
 
         @Override
-        public QrSignDataBean[] newArray(int size) {
-            return new QrSignDataBean[size];
+        public ScanHistoryBean[] newArray(int size) {
+            return new ScanHistoryBean[size];
         }
     };
 }
