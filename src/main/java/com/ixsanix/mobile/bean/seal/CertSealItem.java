@@ -66,9 +66,9 @@ public class CertSealItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order is supplier int, name, seal, then apply. The Parcel constructor reads
+        // The write order is supplier value, name, seal, then apply. The Parcel constructor reads
         // the same sequence.
-        dest.writeInt(this.sealSupplier);
+        dest.writeValue(this.sealSupplier);
         dest.writeString(this.sealName);
         // Nested beans are written together with their class name, so a null seal or apply
         // round-trips as null.
@@ -77,9 +77,8 @@ public class CertSealItem implements Parcelable {
     }
 
     public CertSealItem(Parcel in) {
-        // The supplier is read as a primitive int and boxed, so after a round trip it is never
-        // null.
-        this.sealSupplier = in.readInt();
+        // The supplier is read as a boxed value, so a null supplier round-trips as null.
+        this.sealSupplier = (Integer) in.readValue(Integer.class.getClassLoader());
         this.sealName = in.readString();
         // Each nested bean is resolved through its own class loader so that its CREATOR can be
         // found.
