@@ -102,25 +102,25 @@ public class SealApplyBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Integer fields are written as plain ints with no null marker. The order is applyId,
+        // Integer fields are written as values, so null is kept. The order is applyId,
         // certSN, sealId, applyType, sealType, applyStatus, auditReason.
-        dest.writeInt(this.applyId);
+        dest.writeValue(this.applyId);
         dest.writeString(this.certSN);
-        dest.writeInt(this.sealId);
-        dest.writeInt(this.applyType);
-        dest.writeInt(this.sealType);
+        dest.writeValue(this.sealId);
+        dest.writeValue(this.applyType);
+        dest.writeValue(this.sealType);
         dest.writeString(this.applyStatus);
         dest.writeString(this.auditReason);
     }
 
     public SealApplyBean(Parcel in) {
-        // Reads back in the same order as writeToParcel. The Integer fields are rebuilt from plain
-        // ints, so after a round trip they are never null.
-        this.applyId = in.readInt();
+        // Reads back in the same order as writeToParcel. The Integer fields are rebuilt from
+        // values, so a null field stays null after a round trip.
+        this.applyId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.certSN = in.readString();
-        this.sealId = in.readInt();
-        this.applyType = in.readInt();
-        this.sealType = in.readInt();
+        this.sealId = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.applyType = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.sealType = (Integer) in.readValue(Integer.class.getClassLoader());
         // applyStatus is carried as a String, unlike the Integer id and type fields before it.
         this.applyStatus = in.readString();
         this.auditReason = in.readString();
