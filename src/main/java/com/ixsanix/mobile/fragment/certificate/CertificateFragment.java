@@ -188,6 +188,7 @@ public class CertificateFragment extends BaseFragment<CertificatePresenter> impl
             if (ac != null) {
                 ac.finish();
             }
+            return;
         }
         ((HomeActivity) activity).certListCallbacks.put(CertificateFragment.class.getName(), new CertListCallback() {
             @Override
@@ -387,6 +388,10 @@ public class CertificateFragment extends BaseFragment<CertificatePresenter> impl
 
     @Override
     public void onDestroy() {
+        // HomeActivity.onDestroy clears its map before super.onDestroy dispatches here.
+        if (activity instanceof HomeActivity && ((HomeActivity) activity).listeners != null) {
+            ((HomeActivity) activity).listeners.remove(CertificateFragment.class.getName());
+        }
         super.onDestroy();
     }
 
