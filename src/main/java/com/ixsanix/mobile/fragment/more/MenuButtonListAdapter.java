@@ -1,6 +1,7 @@
 package com.ixsanix.mobile.fragment.more;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,9 @@ public class MenuButtonListAdapter extends RecyclerView.Adapter {
         if (!model.enabled) {
 
             viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.ui_cccccc));
+        } else {
+
+            viewHolder.titleView.setTextColor(viewHolder.defaultTitleColors);
         }
 
         Glide.with(context).load(model.icon).into(viewHolder.iconView);
@@ -80,11 +84,13 @@ public class MenuButtonListAdapter extends RecyclerView.Adapter {
         public TextView titleView;
         public ImageView iconView;
         public RelativeLayout itemLayout;
+        private final ColorStateList defaultTitleColors;
 
         public MenuButtonListViewHolder(@NonNull View itemView) {
 
             super(itemView);
             titleView = (TextView) itemView.findViewById(R.id.tv_managementfeature_title);
+            defaultTitleColors = titleView.getTextColors();
             iconView = (ImageView) itemView.findViewById(R.id.iv_managementfeature_pic);
             itemLayout = (RelativeLayout) itemView.findViewById(R.id.rl_managementfeature);
         }
