@@ -71,8 +71,16 @@ public class SealListAdapter extends RecyclerView.Adapter {
                         .load(imageSeal)
                         .into(viewHolder.sealPhoto);
             } else {
+                Glide.with(context).clear(viewHolder.sealPhoto);
+                viewHolder.sealPhoto.setImageDrawable(null);
                 viewHolder.addButton.setImageResource(R.mipmap.seal_add);
             }
+        } else {
+            viewHolder.applyItem.setVisibility(View.VISIBLE);
+            viewHolder.sealItem.setVisibility(View.GONE);
+            viewHolder.sealName.setText(null);
+            Glide.with(context).clear(viewHolder.sealPhoto);
+            viewHolder.sealPhoto.setImageDrawable(null);
         }
 
         // Set on every bind and capturing this position's item, so a recycled holder reports the
