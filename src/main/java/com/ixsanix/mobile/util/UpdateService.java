@@ -43,10 +43,11 @@ public class UpdateService extends Service {
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        intent.getStringExtra("value");
+        if (intent != null)
+            intent.getStringExtra("value");
         NotificationHolder.manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (null != NotificationHolder.manager) {
-            NotificationChannel channel4 = new NotificationChannel("low", this.getString(R.string.channel_media), NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel channel4 = new NotificationChannel("media", this.getString(R.string.channel_media), NotificationManager.IMPORTANCE_DEFAULT);
             channel4.setSound(null, null);
             channel4.setVibrationPattern(null);
 
