@@ -239,12 +239,12 @@ public class StampGeneratorView extends View {
 
         // 绘制副文字
         if (!StringUtils.isEmpty(mSubText)) {
-            // The sub text sits below the centre, pushed down by the image height or the star
+            // The sub text sits below the centre, pushed down by half the image height or the star
             // radius, or by 120 when neither applies.
             final float baseHeight = centerY + 40;
             float initHeight = baseHeight + 120;
             if (imgHeight > 0) {
-                initHeight = baseHeight + imgHeight;
+                initHeight = baseHeight + imgHeight / 2F;
             } else if (this.mFivePointRadius > 0) {
                 initHeight = baseHeight + this.mFivePointRadius;
             }
@@ -301,7 +301,7 @@ public class StampGeneratorView extends View {
         final float endY = mCenterY + RADIUS;
         // 绘制外框
         mBorderPaint.setStrokeWidth(OUTSIDE_BORDER_WIDTH);
-        canvas.drawLine(0, startY + OUTSIDE_BORDER_WIDTH / 2, endX, startY + OUTSIDE_BORDER_WIDTH / 2, mBorderPaint);
+        canvas.drawLine(startX, startY + OUTSIDE_BORDER_WIDTH / 2, endX, startY + OUTSIDE_BORDER_WIDTH / 2, mBorderPaint);
         canvas.drawLine(endX - OUTSIDE_BORDER_WIDTH / 2, startY, endX - OUTSIDE_BORDER_WIDTH / 2, endY, mBorderPaint);
         canvas.drawLine(startX + OUTSIDE_BORDER_WIDTH / 2, startY, startX + OUTSIDE_BORDER_WIDTH / 2, endY, mBorderPaint);
         canvas.drawLine(startX, endY - OUTSIDE_BORDER_WIDTH / 2, endX, endY - OUTSIDE_BORDER_WIDTH / 2, mBorderPaint);
@@ -428,6 +428,7 @@ public class StampGeneratorView extends View {
         final float[] p3 = {(float) (Math.cos(Math.PI / 180 * 216) * mFivePointRadius), (float) (-Math.sin(Math.PI / 180 * 216) * mFivePointRadius)};
         final float[] p4 = {(float) (Math.cos(Math.PI / 180 * 288) * mFivePointRadius), (float) (-Math.sin(Math.PI / 180 * 288) * mFivePointRadius)};
 
+        mFivePointPath.reset();
         mFivePointPath.moveTo(p0[0], p0[1]);
         mFivePointPath.lineTo(p2[0], p2[1]);
         mFivePointPath.lineTo(p4[0], p4[1]);
