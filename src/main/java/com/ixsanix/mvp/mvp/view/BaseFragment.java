@@ -165,8 +165,8 @@ public abstract class BaseFragment<P extends BasePresenter<? extends IMvpView>, 
     @Nullable
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Setup runs only on the first call. Later calls return the same root, and the init steps
-        // do not run again.
+        // Setup runs only on the first call. Later calls return the same root and only recreate
+        // the loading popup and attach the presenter again.
         if (mRoot == null) {
             initViewBinding(inflater);
             mRoot = mVBinding.getRoot();
@@ -195,6 +195,13 @@ public abstract class BaseFragment<P extends BasePresenter<? extends IMvpView>, 
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(mRoot);
             }
+            initLoadingView();
+            // The kept presenter is attached again, so the data it loaded stays.
+            if (presenter == null) {
+                bindPresenter();
+            } else {
+                ((BasePresenter<IMvpView>) presenter).attachView((IMvpView) this);
+            }
         }
         return mRoot;
     }
@@ -207,7 +214,7 @@ public abstract class BaseFragment<P extends BasePresenter<? extends IMvpView>, 
     @Override
     public void onDestroyView() {
         // Popups are closed and the presenter detached before super. mRoot is not cleared, so a
-        // later onCreateView skips setup.
+        // later onCreateView skips view setup.
         hideLoading();
         if (mLoadingPopupView != null) {
             mLoadingPopupView.destroy();
