@@ -233,5 +233,7 @@ public class NetworkMonitor extends ConnectivityManager.NetworkCallback {
         }
         // With listener null, callbacks that arrive later return early.
         listener = null;
+        activeNetwork = null;
+        isValidated = false;
     }
 }
