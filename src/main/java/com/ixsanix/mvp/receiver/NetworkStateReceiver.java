@@ -92,7 +92,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         // Listeners are notified in the order they were added, on the thread that delivers the
         // broadcast.
         if (!listeners.isEmpty()) {
-            for (NetStateListener listener : listeners) {
+            for (NetStateListener listener : new ArrayList<>(listeners)) {
                 listener.onNotify(netState);
             }
         }
