@@ -105,6 +105,7 @@ public class StampGeneratorView extends View {
         if (source == null) {
             return null;
         }
+        final Bitmap original = source;
         final Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
@@ -124,8 +125,12 @@ public class StampGeneratorView extends View {
         // transparent.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(out, 0, 0, paint);
-        source.recycle();
-        out.recycle();
+        if (source != original) {
+            source.recycle();
+        }
+        if (out != original) {
+            out.recycle();
+        }
         return target;
     }
 
@@ -173,7 +178,7 @@ public class StampGeneratorView extends View {
         Bitmap image = createCircleImage(source, 2 * imageWidth);
         // 预留放图位置
         if (image != null) {
-            im_offset = image.getHeight();
+            im_offset = image.getHeight() / 2f;
             float margin_left = ((float) measureWidth - image.getWidth()) /2f;
             float margin_top = ((float) measureHeight - image.getHeight()) /2f;
             canvas.drawBitmap(image, margin_left, margin_top, mBorderPaint);
@@ -327,19 +332,22 @@ public class StampGeneratorView extends View {
                 }
 
                 Matrix matrix = new Matrix();
+                canvas.save();
                 // When lines hold 2 and the last character is alone, it is drawn at double height
                 // to fill its line.
                 if(offsetY>0 && column==2){
                     matrix.postScale(1,2);
-                    canvas.setMatrix(matrix);
+                    canvas.concat(matrix);
                     canvas.drawText(text, x, dp_width/2f+ r/2f + baseline , mTextPaint);
                 }else {
                    matrix.postScale(1,1);
-                    canvas.setMatrix(matrix);
+                    canvas.concat(matrix);
                     canvas.drawText(text, x, y+ baseline+(dp_width - dp_height+r)/2f, mTextPaint);
                 }
+                canvas.restore();
             }
         }
+        canvas.restore();
     }
 
     /**
