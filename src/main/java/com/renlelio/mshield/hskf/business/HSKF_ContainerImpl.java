@@ -11,6 +11,7 @@ import com.renlelio.SecureCredential.CoreComponent.IntegerVo;
 import com.renlelio.SecureCredential.CoreComponent.LongVo;
 import com.renlelio.SecureCredential.CoreComponent.PubKeyVo;
 import com.renlelio.SecureCredential.CoreComponent.SoftMethods;
+import com.renlelio.mshield.hskf.constant.HSKF_ResultCodeConstant;
 import com.renlelio.mshield.hskf.entity.HSKF_ExportSessionKey;
 import com.renlelio.mshield.hskf.entity.HSKF_GenerateAgreementDataAndKeyWithECC;
 import com.renlelio.mshield.hskf.entity.HSKF_GenerateAgreementDataWithECC;
@@ -470,6 +471,8 @@ public class HSKF_ContainerImpl implements HSKF_Container {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			hskfResCode.setResultCode(HSKF_ResultCodeConstant.SAR_INVALIDPARAMERR.getResultCode());
+			return hskfResCode;
 		}
 		LongVo hcontainerVo = new LongVo(hContainer);
 		int code = mSoftMethods.SKFImportRSAKeyPair(hcontainerVo, ModuleBitLen, pubModulusbyte, pubModulusbyte.length,
