@@ -426,6 +426,8 @@ public class SafeBoxWithOutPinImpl implements SafeBoxWithOutPin {
 
         AsymmetricWithoutPin asymmetricWithoutPin = mKeyWithoutPin.getAsymmetricInstance(userScene, algorithm);
         if(asymmetricWithoutPin == null){
+            mCCITResultVo.setResultCode(ProcessCode.resultCode);
+            mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
             resultInstance.onResult(mCCITResultVo);
             LogHelper.e("HSOF_AsymDecrypt", userScene+"    " +"asymmetricWithoutPin为null"
                     + ProcessCode.resultCode + "  " + ProcessCode.resultDesc);
@@ -513,6 +515,7 @@ public class SafeBoxWithOutPinImpl implements SafeBoxWithOutPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_VerSignature", userScene+ "    " + "未初始化     " + isInit);
+            return mCCITResultVo;
         }
 
         SignatureWithoutPin signatureWithoutPin = mKeyWithoutPin.getSignatureInstance(userScene,
@@ -796,6 +799,7 @@ public class SafeBoxWithOutPinImpl implements SafeBoxWithOutPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_AsymEncrypt", userScene + "    " + "未初始化     " + isInit);
+            return mCCITResultVo;
         }
 
         CertOperWithoutPin certOperWithoutPin = mKeyWithoutPin.getCertOperInstance(userScene,
@@ -882,6 +886,7 @@ public class SafeBoxWithOutPinImpl implements SafeBoxWithOutPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_GetCertItemInfo", userScene+ "    " + "未初始化     " + isInit);
+            return mCCITResultVo;
         }
 
         // The fixed SM2_1 and 256 only select the instance. This method reads getCertInfo, and
@@ -912,6 +917,7 @@ public class SafeBoxWithOutPinImpl implements SafeBoxWithOutPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_GetCertItemInfo", userScene+ "    " + "未初始化     " + isInit);
+            return mCCITResultVo;
         }
 
         CertOperWithoutPin certOperWithoutPin = mKeyWithoutPin.getCertOperInstance(userScene, "SM2_1",
@@ -941,6 +947,7 @@ public class SafeBoxWithOutPinImpl implements SafeBoxWithOutPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_Decrypt", userScene+ "    " + "未初始化     " + isInit);
+            return mCCITResultVo;
         }
 
         SymmetricWithoutPin symmetricWithoutPin = mKeyWithoutPin.getSymmetricInstance(userScene,
@@ -976,6 +983,7 @@ public class SafeBoxWithOutPinImpl implements SafeBoxWithOutPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_Encrypt", userScene+ "    " + "未初始化     " + isInit);
+            return mCCITResultVo;
         }
 
         SymmetricWithoutPin symmetricWithoutPin = mKeyWithoutPin.getSymmetricInstance(userScene,
@@ -1078,6 +1086,7 @@ public class SafeBoxWithOutPinImpl implements SafeBoxWithOutPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_UnLockPin", userScene+ "    " + "未初始化     " + isInit);
+            return mCCITResultVo;
         }
         mKeyWithoutPin.unlockPIN();
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
@@ -1176,6 +1185,7 @@ public class SafeBoxWithOutPinImpl implements SafeBoxWithOutPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_AsymEncrypt", userScene + "    " + "未初始化     " + isInit+pubKey);
+            return mCCITResultVo;
         }
 
         AsymmetricWithoutPin asymmetricWithoutPin = mKeyWithoutPin.getAsymmetricInstance(userScene,
