@@ -71,6 +71,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_ApplyCert", userScene+"    未初始化     " + isInit);
+            return mCCITResultVo;
         }
         CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, cipherAlg, deviceName, certProperty, backup, "", "");
         // This is the fallback result if no instance comes back. The request's own code replaces
@@ -373,6 +374,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_Signature", userScene+"    未初始化     " + isInit);
+            return mCCITResultVo;
         }
         SignatureWithPin signatureWithoutPin = mKeyWithPin.getSignatureInstance(userScene, AlgorithmUtil.getSOFAlgArithmetic(cipherAlg), cipherAlg);
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
@@ -644,6 +646,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_AsymDecrypt", userScene+"    未初始化     " + isInit);
+            return mCCITResultVo;
         }
         AsymmetricWithPin asymmetricWithoutPin =
                 mKeyWithPin.getAsymmetricInstance(userScene, cipherAlg);
@@ -843,6 +846,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_ModifyPin", userScene+"    未初始化     " + isInit);
+            return mCCITResultVo;
         }
 
         mKeyWithPin.modifyPIN(oldPin , newPin);
