@@ -155,9 +155,10 @@ public class AsymmetricImpl implements AsymmetricWithPin {
 							LogHelper.e("priKeyDecrypt", "非对称解密失败 HSKF_ECCPriKeyOperation" + userId + "  " + userScene);
 						}
 					} catch (Exception e) {
-						// Only this exception path closes the container.
+						// The container is closed in the finally block on every path.
 						e.printStackTrace();
 						LogHelper.e("priKeyDecrypt", "非对称解密失败 Exception" + userId + "  " + userScene + " " + e.getMessage());
+					} finally {
 						mHSKF_container.HSKF_CloseContainer();
 					}
 				} else {
@@ -219,15 +220,18 @@ public class AsymmetricImpl implements AsymmetricWithPin {
 		}
 
 		CertInfo mCertInfo = ASN1MethodsUtil.getInstance().analyzeCert(enCert);
-		// Starts empty rather than null. If decoding throws, the empty array still goes to the
-		// device call below. SAR_IN_DATA_LEN_ERR is reached only when Base64Util.decode returns
-		// null.
+		// Starts empty rather than null. If decoding throws, SAR_IN_DATA_ERR is reported and
+		// nothing goes to the device call below. SAR_IN_DATA_LEN_ERR is reached only when
+		// Base64Util.decode returns null.
 		byte[] bKey = new byte[0];
 		try {
 			LogHelper.e("----------加密的密文--------->", "1AsymmetricImpl_pubKeyEncrypt_" + mCertInfo.getPublicKey());
 			bKey = Base64Util.decode(mCertInfo.getPublicKey());
 		} catch (Exception e) {
 			LogHelper.e("----------加密的密文--------->", "1AsymmetricImpl_pubKeyEncrypt_公钥解析失败");
+			ProcessCode.resultCode = ResultCodeConstant.SAR_IN_DATA_ERR.getResultCode();
+			ProcessCode.resultDesc = ResultCodeConstant.SAR_IN_DATA_ERR.getResultDesc();
+			return null;
 		}
 		if (bKey != null) {
 			try {
