@@ -347,7 +347,7 @@ public class CertOperImpl implements CertOperWithPin {
 		LogHelper.d(TAG, "1CertOperImpl_localSaveCert_>>-----开始导入证书-----<<");
 		LogHelper.d(TAG, "2CertOperImpl_localSaveCert_----signCert-----<<" + signCert);
 		LogHelper.d(TAG, "3CertOperImpl_localSaveCert_----encCert-----<<" + encCert);
-		LogHelper.d(TAG, "4CertOperImpl_localSaveCert_---encKey------<<" + encKeys);
+		LogHelper.d(TAG, "4CertOperImpl_localSaveCert_---encKey------<<");
 		applyCertResultVo = new ApplyCertResultVo();
 		int resultCode = -1;
 
@@ -380,7 +380,7 @@ public class CertOperImpl implements CertOperWithPin {
 				encKeys_Deco = Base64Util.decode(encKeys);
 				encCert_Deco = Base64Util.decode(encCert);
 			} catch (Exception e) {
-				LogHelper.e("---内部保存证书--->>", "7CertOperImpl_localSaveCert_秘钥保护结构体解base64出错" + encKeys + "  " + encCert);
+				LogHelper.e("---内部保存证书--->>", "7CertOperImpl_localSaveCert_秘钥保护结构体解base64出错" + encCert);
 				applyCertResultVo.setResultCode(ResultCodeConstant.SAR_UNKNOWN_ERR.getResultCode());
 				applyCertResultVo.setResultDesc(ResultCodeConstant.SAR_UNKNOWN_ERR.getResultDesc());
 				return applyCertResultVo;
@@ -401,8 +401,7 @@ public class CertOperImpl implements CertOperWithPin {
 					resultCode = -1;
 				}
 			} else {
-				LogHelper.i("导入sm2", "symkey:   " + symKey);
-				LogHelper.i("导入sm2", "enKeys:  " + encKeys);
+				LogHelper.i("导入sm2", "Extension1:   " + Extension1);
 				if ("1".equals(Extension1)) {
 					resultCode = mHSKF_container.HSKF_ImportECCKeyPair(
 							Base64.decode(encCert.getBytes(), Base64.NO_WRAP), encKeys_Deco).getResultCode();
@@ -587,6 +586,11 @@ public class CertOperImpl implements CertOperWithPin {
 			ProcessCode.resultDesc = ResultCodeConstant.SAR_UNKNOWN_ERR.getResultDesc();
 			return false;
 		}
+		if (isDouble && (encKeyDecode == null || encCertDecode == null)) {
+			ProcessCode.resultCode = ResultCodeConstant.SAR_IN_DATA_ERR.getResultCode();
+			ProcessCode.resultDesc = ResultCodeConstant.SAR_IN_DATA_ERR.getResultDesc();
+			return false;
+		}
 		int resultCode = mHSKF_container.HSKF_ImportCertificate(true, sigCertDecode)
 				.getResultCode();
 		LogHelper.d(TAG, "4CertOperImpl_saveCert_---外部保存证书接口--->>>外部保存证书子流程，保存签名证书结果：" + resultCode);
@@ -596,7 +600,7 @@ public class CertOperImpl implements CertOperWithPin {
 				// 2.2 导入加密私钥
 				LogHelper.d(TAG, "5CertOperImpl_saveCert_-------->>导入双证书");
 				LogHelper.d(TAG, "6CertOperImpl_saveCert_----encCert-----<<" + encCert);
-				LogHelper.d(TAG, "7CertOperImpl_saveCert_---encKey------<<" + encKeys);
+				LogHelper.d(TAG, "7CertOperImpl_saveCert_---encKey------<<");
 				LogHelper.d(TAG, "8CertOperImpl_saveCert_---encKeyType------<<" + encKeyType);
 
 				if (AlgorithmConstants.getAsyNameByAsyAlgName(algorithm).equals("RSA")) {
@@ -1157,13 +1161,15 @@ public class CertOperImpl implements CertOperWithPin {
 				ProcessCode.resultCode = aVo.getResultCode();
 				ProcessCode.resultDesc = aVo.getResultDesc();
 				if (ResultCodeConstant.SAR_OK.getResultCode() == aVo.getResultCode()) {
-					boolean result = saveCert(signCert, encCert, encKeyInfo.getEncKey(), encKeyInfo.getEncKeyType(),
+					String encKey = (null == encKeyInfo) ? null : encKeyInfo.getEncKey();
+					String encKeyType = (null == encKeyInfo) ? null : encKeyInfo.getEncKeyType();
+					boolean result = saveCert(signCert, encCert, encKey, encKeyType,
 							symAlg, userType);
 					if (result) {
 						BaseUiParams.addUserPin(userId, caUserPin);
 
 						int algAsyn = BaseUtile.getAppAlg(appAlg, MKeyImpl.isMKeyIV2);
-						return saveCertForNet(signCert, encCert, encKeyInfo.getEncKey(), algAsyn, 1);
+						return saveCertForNet(signCert, encCert, encKey, algAsyn, 1);
 					}
 				}
 			} else {
@@ -1211,12 +1217,14 @@ public class CertOperImpl implements CertOperWithPin {
 				ProcessCode.resultCode = mResultVo.getResultCode();
 				ProcessCode.resultDesc = mResultVo.getResultDesc();
 				if (ResultCodeConstant.SAR_OK.getResultCode() == mResultVo.getResultCode()) {
-					boolean result = saveCert(signCert, encCert, encKeyInfo.getEncKey(), encKeyInfo.getEncKeyType(),
+					String encKey = (null == encKeyInfo) ? null : encKeyInfo.getEncKey();
+					String encKeyType = (null == encKeyInfo) ? null : encKeyInfo.getEncKeyType();
+					boolean result = saveCert(signCert, encCert, encKey, encKeyType,
 							symAlg, userType);
 					if (result) {
 						BaseUiParams.addUserPin(userId, caUserPin);
 						int algAsyn = BaseUtile.getAppAlg(appAlg, MKeyImpl.isMKeyIV2);
-						return saveCertForNet(signCert, encCert, encKeyInfo.getEncKey(), algAsyn, 1);
+						return saveCertForNet(signCert, encCert, encKey, algAsyn, 1);
 					}
 				}
 
@@ -1287,7 +1295,7 @@ public class CertOperImpl implements CertOperWithPin {
 			if (certBase64 != null) {
 				resultVo = NetResultConstant.transferSOFResultVo(externalITFService.updateCertStatus(appId, userId,
 						userScene, status));
-				if (ResultCodeConstant.SAR_CERT_NOT_ACTIVATE.getResultCode() != resultVo.getResultCode()) {
+				if (ResultCodeConstant.SAR_OK.getResultCode() == resultVo.getResultCode()) {
 					if (3 == status) {
 						int i = mHSKF_appliction.HSKF_DeleteContainer(userScene).getResultCode();
 						if (i != 0) {
