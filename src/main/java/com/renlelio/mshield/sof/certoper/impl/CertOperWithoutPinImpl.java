@@ -766,10 +766,12 @@ public class CertOperWithoutPinImpl implements CertOperWithoutPin {
 				// The save result is not taken from this call. It is read from the static
 				// ProcessCode fields right after the call returns, so the save must finish on this
 				// thread before those fields are read.
-				certOper.saveEntCert(signCert, encCert, SHA_PinHash, encKey, encAlg, fillMode);  
 				final MKeyResultVo mKeyResultVo =new MKeyResultVo();
+				synchronized (ProcessCode.class) {
+				certOper.saveEntCert(signCert, encCert, SHA_PinHash, encKey, encAlg, fillMode);  
 				mKeyResultVo.setResultCode(ProcessCode.resultCode);
 				mKeyResultVo.setResultDesc(ProcessCode.resultDesc);
+				}
 				mKeyResultVoCallBack.resultCallBack(mKeyResultVo);
 			}
 		});
@@ -794,12 +796,14 @@ public class CertOperWithoutPinImpl implements CertOperWithoutPin {
 			public void run() {
 				// certOper takes the pin hash third, after both certificates, not first as in this
 				// method's own parameter list.
-				certOper.saveUserCert(signCert, encCert, SHA_PinHash, encKey, encAlg, fillMode);  
 				final MKeyResultVo mKeyResultVo =new MKeyResultVo();
+				synchronized (ProcessCode.class) {
+				certOper.saveUserCert(signCert, encCert, SHA_PinHash, encKey, encAlg, fillMode);  
 				// Read only after the save above has returned on this same thread, so the fields
 				// reflect that save.
 				mKeyResultVo.setResultCode(ProcessCode.resultCode);
 				mKeyResultVo.setResultDesc(ProcessCode.resultDesc);
+				}
 				mKeyResultVoCallBack.resultCallBack(mKeyResultVo);
 			}
 		});
