@@ -183,14 +183,14 @@ public class MKeyImpl implements MKeyWithPin {
 			// Asks the server about the certificate only when the user's application, the named
 			// container and an exported certificate all exist. Every other case falls through to
 			// SAR_CERT_NOT_FOUNT.
-			if (applist.contains(MKeyImpl.isMKeyuserId)) {
+			if (applist != null && applist.contains(MKeyImpl.isMKeyuserId)) {
 				hskf_appliction = MKeyImpl.hskf_device
 						.HSKF_OpenApplication(MKeyImpl.isMKeyuserId);
 				if (hskf_appliction != null) {
 					// 枚举所有容器
 					List<String> containerlist = hskf_appliction
 							.HSKF_EnumContainer();
-					if (containerlist.contains(containerId)) {
+					if (containerlist != null && containerlist.contains(containerId)) {
 						// 打开容器
 						HSKF_Container hskf_container = hskf_appliction
 								.HSKF_OpenContainer(containerId);
@@ -210,10 +210,16 @@ public class MKeyImpl implements MKeyWithPin {
      						if (ResultCodeConstant.SAR_CERT_NOT_FOUNT.getResultCode() == mrv.getResultCode()) {
     							LogHelper.e("checkCert", "checkCert返回的"+rv.toString());
 							}
+     						hskf_container.HSKF_CloseContainer();
+     						hskf_appliction.HSKF_CloseApplication();
      						return mrv;
+						}
+						if (hskf_container != null) {
+							hskf_container.HSKF_CloseContainer();
 						}
 						
 					}
+					hskf_appliction.HSKF_CloseApplication();
 				}
 			}
 			ResultCodeConstant rcc = ResultCodeConstant.SAR_CERT_NOT_FOUNT;
@@ -276,8 +282,8 @@ public class MKeyImpl implements MKeyWithPin {
 												.getInstance().analyzeCert(byt);
 										certInfo.setCertId(cId);
 										certInfoList.add(certInfo);
-										hskfContainer.HSKF_CloseContainer();
 									}
+									hskfContainer.HSKF_CloseContainer();
 								}
 							}
 
@@ -286,8 +292,8 @@ public class MKeyImpl implements MKeyWithPin {
 							// of its own.
 							userCert.setAppID(MKeyImpl.isMKeyappId);
 							userCert.setUserID(uId);
-							hskfAppliction.HSKF_CloseApplication();
 						}
+						hskfAppliction.HSKF_CloseApplication();
 						if (num > 0) {
 							userCerts.add(userCert);
 						}
@@ -352,6 +358,7 @@ public class MKeyImpl implements MKeyWithPin {
 					ResultCodeConstant rcc = ResultCodeConstant.SAR_CERT_NOT_EXIST;
 					ProcessCode.resultCode = rcc.getResultCode();
 					ProcessCode.resultDesc = rcc.getResultDesc();
+					hskfAppliction.HSKF_CloseApplication();
 					return null;
 				}
 				// 初始化值为0. 用于统计容器中证书的个数
@@ -378,8 +385,8 @@ public class MKeyImpl implements MKeyWithPin {
 											+ "--容器名-->>" + cId);
 							certInfo.setCertId(cId);
 							certInfoList.add(certInfo);
-							hskfContainer.HSKF_CloseContainer();
 						}
+						hskfContainer.HSKF_CloseContainer();
 					}
 				}
 				hskfAppliction.HSKF_CloseApplication();
@@ -403,6 +410,7 @@ public class MKeyImpl implements MKeyWithPin {
 			}
 			// Reached only when container enumeration returned null. ProcessCode keeps whatever
 			// value it had before.
+			hskfAppliction.HSKF_CloseApplication();
 			return null;
 		}
 	}
@@ -478,6 +486,7 @@ public class MKeyImpl implements MKeyWithPin {
 		byte[] encByte = digest.HSKF_Digest(cert.getBytes());
 		if (null == encByte) {
 			LogHelper.e("--------应用证书摘要失败------>>", "9MKeyImpl_initialize_" + ret);
+			digest.SKF_CloseDigest();
 			return BaseUtile.setProcessCode(
 					ResultCodeConstant.SAR_UNKNOWN_ERR.getResultCode(),
 					ResultCodeConstant.SAR_UNKNOWN_ERR.getResultDesc());
@@ -616,7 +625,7 @@ public class MKeyImpl implements MKeyWithPin {
 		} else {
 			List<String> applelist = MKeyImpl.hskf_device
 					.HSKF_EnumApplication();
-			if (!applelist.contains(MKeyImpl.isMKeyuserId)) {
+			if (applelist == null || !applelist.contains(MKeyImpl.isMKeyuserId)) {
 				ResultCodeConstant rcc = ResultCodeConstant.SAR_CERT_NOT_EXIST;
 				ProcessCode.resultCode = rcc.getResultCode();
 				ProcessCode.resultDesc = rcc.getResultDesc();
