@@ -117,7 +117,7 @@ public class PKCS7Impl implements PKCS7WithPin {
 		}
 		MKeyResultVo mKeyResultVo = this.openContainer();
 		if ((mKeyResultVo.getResultCode() == ResultCodeConstant.SAR_OK.getResultCode())
-				&& (p7DataDecode != null || p7DataDecode.length > 0)) {
+				&& p7DataDecode != null) {
 			P7EnvDataInfo p7EnvDataInfo = ASN1MethodsUtil.getInstance().parseP7EnvelopedData(p7DataDecode);
 			if (p7EnvDataInfo == null) {
 				ProcessCode.resultCode = ResultCodeConstant.SAR_DIS_ENV_FAILED.getResultCode();
@@ -154,7 +154,7 @@ public class PKCS7Impl implements PKCS7WithPin {
 					String dataDecrypt = new String(dataDecryptBytes);
 					ProcessCode.resultCode = ResultCodeConstant.SAR_OK.getResultCode();
 					ProcessCode.resultDesc = ResultCodeConstant.SAR_OK.getResultDesc();
-					LogHelper.e("---------Decrypt-------->", "5PKCS7Impl_analyzeEnvlope_--解密后的明文-->>" + dataDecrypt);
+					LogHelper.e("---------Decrypt-------->", "5PKCS7Impl_analyzeEnvlope_--解密后的明文长度-->>" + dataDecrypt.length());
 					return dataDecrypt;
 				} catch (Exception e) {
 					e.printStackTrace();
