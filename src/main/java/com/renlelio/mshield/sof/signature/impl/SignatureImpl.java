@@ -459,6 +459,8 @@ public class SignatureImpl implements SignatureWithPin {
         signResultVo.setResultDesc(ResultCodeConstant.SAR_UNKNOWN_ERR.getResultDesc());
         if(resCode.getResultCode() != 0){
             LogHelper.e("SignatureImpl","signDataByP7De_HSKF_VerifyPIN失败"+resCode.getResultCode());
+            ProcessCode.resultCode = resCode.getResultCode();
+            ProcessCode.resultDesc = resCode.getResultMsg();
             return signResultVo;
         }
 
@@ -634,7 +636,7 @@ public class SignatureImpl implements SignatureWithPin {
                 byte[] pubKey = mHSKF_container.HSKF_ExportPublicKey(true);//输出签名者公钥
                 hashData = digest(inputData, pubKey);//摘要
                 LogHelper.i("------------->", "2SignatureImpl_signData_"+Base64.encodeToString(inputData,Base64.NO_WRAP));
-                LogHelper.i("------------->", "3SignatureImpl_signData_"+Base64.encodeToString(hashData,Base64.NO_WRAP));
+                LogHelper.i("------------->", "3SignatureImpl_signData_"+(hashData == null ? "null" : Base64.encodeToString(hashData,Base64.NO_WRAP)));
             }else {
                 hashData = inputData;
             }
