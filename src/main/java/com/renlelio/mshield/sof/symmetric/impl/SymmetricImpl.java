@@ -96,6 +96,7 @@ public class SymmetricImpl implements SymmetricWithPin {
 			LogHelper.e("---------asyAlg---------->", "1SymmetricImpl_encrypt_"+asyAlg);
 			LogHelper.e("---------sessionKey.getBytes()---------->", "2SymmetricImpl_encrypt_...."+sessionKeyByte);
 			LogHelper.e("---------会话密钥长度---------->", "3SymmetricImpl_encrypt_...."+sessionKeyByte.length);
+			this.close();
 			this.mHSKF_agreeKey  = this.mHSKF_container.HSKF_ImportSessionKey(asyAlg, sessionKeyByte) ;
 			if(mHSKF_agreeKey == null){
 				resultCode = ResultCodeConstant.SAR_SESSION_KEY_LEN_ERR.getResultCode() ;
@@ -329,7 +330,7 @@ public class SymmetricImpl implements SymmetricWithPin {
 					return false ;
 				}
 			}else{
-				return true ;
+				return false ;
 			}
 		}else{
 			ProcessCode.resultCode = resultVo.getResultCode();
@@ -373,12 +374,14 @@ public class SymmetricImpl implements SymmetricWithPin {
 			key[i] = 0;
 		}
 
+		this.close();
 		this.mHSKF_agreeKey = this.mHSKF_device.HSKF_SetSymmKey(key, asyAlg);
 		if(this.mHSKF_agreeKey == null){
 			ProcessCode.resultCode = ResultCodeConstant.SAR_UNKNOWN_ERR.getResultCode();
 			ProcessCode.resultDesc = ResultCodeConstant.SAR_UNKNOWN_ERR.getResultDesc();
 			return false ;
 		}else{
+			ProcessCode.resultCode = ResultCodeConstant.SAR_OK.getResultCode();
 			ProcessCode.resultDesc = ResultCodeConstant.SAR_OK.getResultDesc() ;
 			return  true ;
 		}
