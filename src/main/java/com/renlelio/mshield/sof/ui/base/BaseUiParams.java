@@ -146,6 +146,7 @@ public class BaseUiParams {
             setPinDialog.dismiss();
             setPinDialog = null;
         }
+        handler.removeMessages(SHOWSETPINDIALOG);
         handler.sendEmptyMessage(SHOWSETPINDIALOG);
     }
 
@@ -161,6 +162,7 @@ public class BaseUiParams {
            inputPinDialog.dismiss();
            inputPinDialog = null;
        }
+       handler.removeMessages(SHOWINPUTPINDIALOG);
        handler.sendEmptyMessage(SHOWINPUTPINDIALOG);
    }
 
@@ -176,6 +178,7 @@ public class BaseUiParams {
             changePinDialog.dismiss();
             changePinDialog = null;
         }
+        handler.removeMessages(SHOWICHANGEPINDIALOG);
         handler.sendEmptyMessage(SHOWICHANGEPINDIALOG);
     }
 }
