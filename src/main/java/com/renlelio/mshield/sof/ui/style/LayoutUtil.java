@@ -15,6 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class LayoutUtil {
 
     public static String colorAccent = "#FF4081";
@@ -35,14 +38,23 @@ public class LayoutUtil {
     }
     public static BitmapDrawable getBitMapDrawable(Context context,String imageurl){
         BitmapDrawable bg;
+        InputStream in = null;
         try{
             // Callers pass the asset name without extension, because ".png" is always appended.
             String url = imageurl+".png";
-            Bitmap srcBitmap = BitmapFactory.decodeStream(context.getAssets().open(url));
+            in = context.getAssets().open(url);
+            Bitmap srcBitmap = BitmapFactory.decodeStream(in);
             bg = new BitmapDrawable(srcBitmap);
         }catch(Exception e){
             e.printStackTrace();
             bg=null;
+        }finally{
+            if(in != null){
+                try{
+                    in.close();
+                }catch(IOException ignored){
+                }
+            }
         }
         return bg;
     }
