@@ -90,11 +90,10 @@ public class ASN1MethodsUtil {
         for (int id = 0; id < 20; id++) {
             byte[] certItem = new byte[300];
             int certNameK = certName[id];
-            IntegerVo iCertItemLenVo = new IntegerVo(iCertItemLen);
+            IntegerVo iCertItemLenVo = new IntegerVo(300);
             int result = asn1Methods.SKFGetCertItem(cert,
                     cert.length, certNameK, certItem, iCertItemLenVo);
-            // The length returned for one item is also passed as the input length for the next
-            // item, not a fresh 300.
+            // Every item is requested with a fresh input length of 300, the buffer size.
             iCertItemLen = iCertItemLenVo.getIntegerValue();
             // Items that fail or come back empty leave their CertInfo field unset. This method
             // never returns null.
