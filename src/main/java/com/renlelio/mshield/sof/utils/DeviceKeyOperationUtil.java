@@ -212,7 +212,7 @@ public class DeviceKeyOperationUtil {
                                         LogHelper.i(TAG, "---------> 解密成功结束 ");
                                         vo.setResultCode(NetResultConstant.NET_OK.getResultCode());
                                         vo.setResultDesc(NetResultConstant.NET_OK.getResultDesc());
-                                        vo.setByteOut(body.getBytes());
+                                        vo.setByteOut(decryption);
                                         return vo;
                                     }
 
@@ -227,6 +227,8 @@ public class DeviceKeyOperationUtil {
             e.printStackTrace();
         }
         LogHelper.e(TAG, "decrypt 解密失败");
+        vo.setResultCode(NetResultConstant.NET_RESPONSE_PARAMS_ERROR.getResultCode());
+        vo.setResultDesc(NetResultConstant.NET_RESPONSE_PARAMS_ERROR.getResultDesc());
         return vo;
     }
     /**
