@@ -54,12 +54,13 @@ public class FileUtile {
     }  
 	
 	public static void WriterReader(File file,byte[] bdata){
+		OutputStream os = null;
 		try {
 				byte[] bytes = new byte[2];
 				bytes[0] = 0x16;
 				bytes[1] = 0x2D;
 			
-			OutputStream os = new FileOutputStream(file,false);
+			os = new FileOutputStream(file,false);
 			
 			for(int i=0; i<641; i++){
 				os.write(bdata[i]);
@@ -69,6 +70,11 @@ public class FileUtile {
 			os.close();
 			System.out.println("写入成功！");
 		} catch (Exception e) {}
+		finally {
+			if(os != null){
+				try { os.close(); } catch (IOException e) {}
+			}
+		}
 		
 			
 	}
@@ -110,13 +116,15 @@ public class FileUtile {
 		
 	        // 新建文件输入流并对它进行缓冲
 
+		FileInputStream input = null;
+		FileOutputStream output = null;
 		try {
-	            FileInputStream input = new FileInputStream(sourceFile);
+	            input = new FileInputStream(sourceFile);
 	            BufferedInputStream inBuff=new BufferedInputStream(input);
 
 
 	        // 新建文件输出流并对它进行缓冲
-	        FileOutputStream output = new FileOutputStream(targetFile);
+	        output = new FileOutputStream(targetFile);
 	        BufferedOutputStream outBuff=new BufferedOutputStream(output);
 	        
 	        // 缓冲数组
@@ -135,6 +143,13 @@ public class FileUtile {
 	        input.close();
 	    } catch (IOException e) {
 	        e.printStackTrace();
+	    } finally {
+	        if (input != null) {
+	            try { input.close(); } catch (IOException e) {}
+	        }
+	        if (output != null) {
+	            try { output.close(); } catch (IOException e) {}
+	        }
 	    }
 		
 	    }
