@@ -20,13 +20,13 @@ public class JsonOperation {
 	public static Object json2Object(JSONObject json , Class cz) throws Exception{
 		JSONArray parameter = json.names();
 		Object object= cz.newInstance();
-		for (int j = 0; j < parameter.length(); j++) {
+		for (int j = 0; parameter != null && j < parameter.length(); j++) {
 			String Key = parameter.getString(j);
 			
 			try {
 				Field f = cz.getDeclaredField(Key);
 				f.setAccessible(true);				
-				if(json.get(Key) == null || "".equals(json.getString(Key))){
+				if(json.isNull(Key) || "".equals(json.getString(Key))){
 					continue;
 				}else{
 					if(f.getType().equals(Long.class) || f.getType().equals(long.class)){
@@ -43,7 +43,7 @@ public class JsonOperation {
 						
 						f.set(object, nKeyVal);
 					}else if (f.getType().equals(Date.class)){
-						f.set(object, Date.parse(json.getString(Key)));
+						f.set(object, new Date(Date.parse(json.getString(Key))));
 					}else if(f.getType().equals(UserInfo.class)){
 						f.set(object,(UserInfo) json2Object(json.getJSONObject(Key),UserInfo.class));
 					}else if(f.getType().equals(EnterpriseInfo.class)){
