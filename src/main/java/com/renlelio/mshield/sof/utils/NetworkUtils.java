@@ -345,6 +345,7 @@ public class NetworkUtils {
                     }
                 } else {
                     LogHelper.i("network网络返回code：", response.code() + "");
+                    response.body().close();
                     netResultVo.setResultCode(NetResultConstant.NET_NETWORK_ERROR.getResultCode());
                     netResultVo.setResultDesc(NetResultConstant.NET_NETWORK_ERROR.getResultDesc());
                 }
