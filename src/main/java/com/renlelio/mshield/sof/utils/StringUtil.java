@@ -59,6 +59,9 @@ public class StringUtil {
                 }
 	            else if(getClassvalue.getClass()==String.class){
     	            if(getClassvalue.equals("null") || getClassvalue.equals("NULL")){
+    	                if(sortCount==keyList.size()-1 && reqPara.endsWith("&")){
+    	                    reqPara=reqPara.substring(0,reqPara.length()-1);
+    	                }
     	                continue;
                     }
     	            else{
