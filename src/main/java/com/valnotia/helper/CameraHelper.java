@@ -28,8 +28,8 @@ public class CameraHelper {
      * Creates the directory when it is absent, then returns its path.
      */
     public static String getPicturesDirectory(Context context) {
-        String path = Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
-                ? (Environment.getExternalStorageState() + File.separator + "pictures")
+        String path = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                ? (context.getExternalFilesDir(null) + File.separator + "pictures")
                 : (context.getFilesDir() + File.separator + "pictures");
         File dir = new File(path);
         if (!dir.exists()) {
@@ -49,7 +49,7 @@ public class CameraHelper {
         File file = new File(path);
         Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
-                : Uri.parse(path);
+                : Uri.fromFile(file);
         record.setUri(uri);
         record.setFile(file);
         return record;
