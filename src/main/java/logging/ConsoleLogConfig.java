@@ -36,7 +36,20 @@ public class ConsoleLogConfig implements LogAppender {
         String text = sb.toString();
         int start = 0;
         do {
-            int end = Math.min(text.length(), start + MAX_CHUNK);
+            int end = start;
+            int bytes = 0;
+            while (end < text.length()) {
+                char c = text.charAt(end);
+                int size = c < 0x80 ? 1 : (c < 0x800 || Character.isSurrogate(c)) ? 2 : 3;
+                if (bytes + size > MAX_CHUNK) {
+                    break;
+                }
+                bytes += size;
+                end++;
+            }
+            if (end > start + 1 && end < text.length() && Character.isHighSurrogate(text.charAt(end - 1))) {
+                end--;
+            }
             Log.println(level, outTag, text.substring(start, end));
             start = end;
         } while (start < text.length());
