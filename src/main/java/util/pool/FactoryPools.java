@@ -99,7 +99,7 @@ public abstract class FactoryPools {
             if (result == null) {
                 result = factory.create();
                 if (Log.isLoggable(TAG, Log.VERBOSE)) {
-                    new StringBuilder().append("Created new ").append(result.getClass());
+                    Log.v(TAG, new StringBuilder().append("Created new ").append(result.getClass()).toString());
                 }
             }
             // Poolable objects are marked as out of the pool on every acquire, whether reused or
