@@ -54,7 +54,7 @@ public class CertSelectionAdapter extends RecyclerView.Adapter<ViewHolder<ViewCe
 
     private void onItemClick(ViewHolder holder, View v) {
         int positiveAdapterPosition = holder.getAbsoluteAdapterPosition();
-        if (positiveAdapterPosition >= certificates.size()) {
+        if (positiveAdapterPosition < 0 || positiveAdapterPosition >= certificates.size()) {
             return;
         }
 

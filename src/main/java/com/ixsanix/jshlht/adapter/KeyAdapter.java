@@ -86,6 +86,9 @@ public class KeyAdapter extends RecyclerView.Adapter<ViewHolder<ViewKeyboardItem
             // The position is read at click time, so a holder moved by a diff reports its current
             // key.
             int position = holder.getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             String key = this.keys.get(position);
             if ("delete".equals(key)) {
                 listener.onDelete();
