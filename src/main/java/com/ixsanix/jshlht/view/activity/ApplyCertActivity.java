@@ -500,6 +500,7 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
                         showLoading(null);
                         File file = pictureUri.getFile();
                         if (uploadMenuItem == null) {
+                            hideLoading();
                             return;
                         }
                         showLoading(null);

@@ -176,6 +176,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
                 // No selected tile means there is nothing to attach the photo to, so the result is
                 // dropped.
                 if (null == uploadMenuItem) {
+                    hideLoading();
                     return;
                 }
                 showLoading(null);

@@ -367,8 +367,10 @@ public class ProfileModifyActivity extends AppBaseActivity<UploadPresenter, Acti
             if (granted) {
                 showLoading(null);
                 File file = pictureUri.getFile();
-                if (file == null) return;
-                if (uploadMenuItem == null) return;
+                if (file == null || uploadMenuItem == null) {
+                    hideLoading();
+                    return;
+                }
                 showLoading(null);
                 presenter.compressAndAdd(uploadMenuItem, file.getAbsolutePath());
             } else {

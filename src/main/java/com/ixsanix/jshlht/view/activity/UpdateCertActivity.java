@@ -217,6 +217,7 @@ public class UpdateCertActivity extends AppBaseActivity<UpdateCertPresenter, Act
                 showLoading(null);
                 File file = pictureUri.getFile();
                 if (uploadMenuItem == null) {
+                    hideLoading();
                     return;
                 }
                 showLoading(null);
