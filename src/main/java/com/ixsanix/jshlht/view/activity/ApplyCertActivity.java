@@ -1418,6 +1418,12 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
      * always go through the generated permission check.
      */
     public void storagePermissionCheck(String type) {
+        // From Android 13 the legacy storage permissions are never granted, and the pickers need
+        // none, so they open directly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requestStoragePermissions23(type);
+            return;
+        }
         if (IMAGE_TYPE.equals(type)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ApplyCertActivityPermissionsDispatcher.requestStoragePermissions23WithPermissionCheck(this, IMAGE_TYPE);

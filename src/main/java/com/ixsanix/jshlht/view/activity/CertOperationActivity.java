@@ -424,6 +424,12 @@ public class CertOperationActivity extends AppBaseActivity<CertRevokePresenter, 
     }
 
     public void storagePermissionCheck(String type) {
+        // From Android 13 the legacy storage permissions are never granted, and the pickers need
+        // none, so they open directly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requestStoragePermissions23(type);
+            return;
+        }
         if (IMAGE_TYPE.equals(type)) {
             // Runtime permissions exist only from API 23 (M). Below that the album opens directly,
             // while document picking always goes through the dispatcher.

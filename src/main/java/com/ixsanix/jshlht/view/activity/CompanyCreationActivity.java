@@ -878,6 +878,12 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
      * always goes through the dispatcher.
      */
     public void storagePermissionCheck(String type) {
+        // From Android 13 the legacy storage permissions are never granted, and the pickers need
+        // none, so they open directly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requestStoragePermissions23(type);
+            return;
+        }
         if (IMAGE_TYPE.equals(type)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 CompanyCreationActivityPermissionsDispatcher.requestStoragePermissions23WithPermissionCheck(this, IMAGE_TYPE);

@@ -362,7 +362,15 @@ public class MainActivity extends AppBaseActivity<UpgradePresenter, ActivityMain
                 .dismissOnTouchOutside(false)
                 .maxWidth((int) (XPopupUtils.getAppWidth(getApplicationContext()) * 0.75f))
                 .asConfirm(getString(R.string.tipTitle), message, negativeText, positiveText,
-                        () -> MainActivityPermissionsDispatcher.downloadApkWithPermissionCheck(this, false),
+                        () -> {
+                            // From Android 13 the storage permission is never granted; the package
+                            // goes to the app's own download folder, which needs none.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                downloadApk(false);
+                            } else {
+                                MainActivityPermissionsDispatcher.downloadApkWithPermissionCheck(this, false);
+                            }
+                        },
                         () -> {
                                 },
                         false, R.layout.fragment_download_apk);

@@ -472,6 +472,12 @@ public class ProfileModifyActivity extends AppBaseActivity<UploadPresenter, Acti
      * @param fileType images or doc file.
      */
     public void storagePermissionCheck(String fileType) {
+        // From Android 13 the legacy storage permissions are never granted, and the pickers need
+        // none, so they open directly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requestStoragePermissions23(fileType);
+            return;
+        }
         if (IMAGE_TYPE.equals(fileType)) {
             // Below API 23 permissions are granted at install, so the album opens directly.
             // Documents always go through the dispatcher.

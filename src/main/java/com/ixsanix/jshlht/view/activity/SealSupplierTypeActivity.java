@@ -512,6 +512,12 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
     }
 
     public void storagePermissionCheck() {
+        // From Android 13 the legacy storage permissions are never granted, and the pickers need
+        // none, so they open directly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requestStoragePermissions23();
+            return;
+        }
         // Below API 23, storage permissions are granted at install time, so the picker is launched
         // directly.
         if (Build.VERSION.SDK_INT >= 23) {
