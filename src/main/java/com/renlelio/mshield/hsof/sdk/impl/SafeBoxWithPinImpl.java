@@ -173,6 +173,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_UpdateCert", userScene+"    未初始化     " + isInit);
+            return mCCITResultVo;
         }
 
         CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, cipherAlg, deviceName, certProperty, true, "", "");
@@ -205,6 +206,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_ReissueCert", userScene+"    未初始化     " + isInit);
+            return mCCITResultVo;
         }
         CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, cipherAlg, deviceName, certProperty, true, "", "");
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
@@ -240,6 +242,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_DeferCert", userScene+"    未初始化     " + isInit);
+            return mCCITResultVo;
         }
         CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, "SM2_1", deviceName, 256, true, "", "");
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
@@ -302,6 +305,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_ExportUserCert", userScene+"    未初始化     " + isInit);
+            return mCCITResultVo;
         }
 
         CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, "SM2_1", "", 256, true, "", "");
@@ -502,6 +506,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_VerSignature", userScene+"    未初始化     " + isInit);
+            return mCCITResultVo;
         }
         SignatureWithPin signatureWithoutPin = mKeyWithPin.getSignatureInstance(userScene, AlgorithmUtil.getSOFAlgArithmetic(cipherAlg), cipherAlg);
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
@@ -527,6 +532,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_AsymEncrypt", userScene+"    未初始化     " + isInit);
+            return mCCITResultVo;
         }
         CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, cipherAlg, "", BaseUtil.getKeyLen(cipherAlg), true, "", "");
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
@@ -562,6 +568,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_AsymEncrypt", userScene+"    未初始化     " + isInit+pubCert);
+            return mCCITResultVo;
         }
         AsymmetricWithPin asymmetricWithoutPin = mKeyWithPin.getAsymmetricInstance(userScene, cipherAlg);
         if (asymmetricWithoutPin != null) {
@@ -587,6 +594,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_Encrypt", userScene+"    未初始化     " + isInit);
+            return mCCITResultVo;
         }
         SymmetricWithPin symmetricWithoutPin = mKeyWithPin.getSymmetricInstance(userScene, AlgorithmUtil.getSOFSymAlgArithmetic(cipherAlg), cipherAlg);
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
@@ -618,6 +626,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_Decrypt", userScene+"    未初始化     " + isInit);
+            return mCCITResultVo;
         }
         SymmetricWithPin symmetricWithoutPin = mKeyWithPin.getSymmetricInstance(userScene, AlgorithmUtil.getSOFSymAlgArithmetic(cipherAlg), cipherAlg);
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
@@ -827,6 +836,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_UnLockPin", userScene+"    未初始化     " + isInit);
+            return mCCITResultVo;
         }
 
         mKeyWithPin.unlockPIN();
@@ -866,6 +876,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_GenCSR", userScene+"    未初始化     " + isInit);
+            return mCCITResultVo;
         }
         CertOperWithPin certOperWithoutPin = mKeyWithPin.getCertOperInstance(userScene, deviceName, "", certProperty, true, "", "");
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
@@ -896,6 +907,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_GetCertItemInfo", userScene+"    未初始化     " + isInit);
+            return mCCITResultVo;
         }
 
         CertOperWithPin certOperWithoutPin = mKeyWithPin.getCertOperInstance(userScene, "SM2_1", "", 256, true, "", "");
@@ -925,6 +937,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             LogHelper.e("HSOF_GetCertItemInfo", userScene+"    未初始化     " + isInit);
+            return mCCITResultVo;
         }
 
         CertOperWithPin certOperWithoutPin = mKeyWithPin.getCertOperInstance(userScene, "SM2_1", "", 256, true, "", "");
