@@ -52,7 +52,7 @@ public class PrivacyAgreementActivity extends BaseActivity implements View.OnCli
         WebSettings webSettings = webView.getSettings();
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setJavaScriptEnabled(true);
-        webView.loadUrl("http://www.ca-agreements.example/App/隐私协议.html");
+        webView.loadUrl("https://www.ca-agreements.example/App/隐私协议.html");
         webView.setWebViewClient(new PrivacyWebViewClient(this));
     }
 

@@ -50,7 +50,7 @@ public class SubscriberAgreementActivity extends BaseActivity implements View.On
         WebSettings webSettings = webView.getSettings();
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setJavaScriptEnabled(true);
-        webView.loadUrl("http://www.ca-agreements.example/App/数字证书风险告知书.html");
+        webView.loadUrl("https://www.ca-agreements.example/App/数字证书风险告知书.html");
         webView.setWebViewClient(new SubscriberWebViewClient(this));
     }
 

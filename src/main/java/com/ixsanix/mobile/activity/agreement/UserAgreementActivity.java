@@ -53,7 +53,7 @@ public class UserAgreementActivity extends BaseActivity implements View.OnClickL
         WebSettings webSettings = webView.getSettings();
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setJavaScriptEnabled(true);
-        webView.loadUrl("http://www.ca-agreements.example/App/用户协议.html");
+        webView.loadUrl("https://www.ca-agreements.example/App/用户协议.html");
         webView.setWebViewClient(new UserWebViewClient(this));
     }
 

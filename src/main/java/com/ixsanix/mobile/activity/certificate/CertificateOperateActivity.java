@@ -393,14 +393,13 @@ public class CertificateOperateActivity
                         Cursor cursor = this.getContentResolver().query(uri, proj, selection, args, null);
                         if (cursor != null)
                         {
-                            cursor.moveToFirst();
                             text = MediaStore.Images.Media.DATA;
                             int columnIndex = cursor.getColumnIndex(text);
                             if (columnIndex < 0)
                             {
                                 columnIndex = 0;
                             }
-                            String thePath = cursor.getString(columnIndex);
+                            String thePath = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
                             cursor.close();
                             // An empty path leaves file null, which shows the failure toast below.
                             if (!TextUtils.isEmpty(thePath))
@@ -613,7 +612,7 @@ public class CertificateOperateActivity
         String temp = appDir.getAbsolutePath() + "/" + fileName + "temp.jpg";
         file = new File(temp);
         ByteArrayOutputStream os = new ByteArrayOutputStream();
-        // JPEG at quality 50. A write failure is only printed, and the File is returned anyway.
+        // JPEG at quality 50. A write failure is printed and gives null.
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 50, os);
 
         try
@@ -633,9 +632,16 @@ public class CertificateOperateActivity
         catch (Exception e)
         {
             e.printStackTrace();
+            return null;
         }
 
         return file;
+    }
+
+    private String savedPath(Bitmap bitmap, String fileName)
+    {
+        File saved = saveBitmapToFile(bitmap, fileName);
+        return saved == null ? null : saved.getPath();
     }
 
     /**
@@ -695,32 +701,32 @@ public class CertificateOperateActivity
         {
             // Bitmaps are saved to a file so the slot holds a path, like FileEntity picks do. Slot
             // index is the view number minus one.
-            String temp1 = bitmap != null ? this.saveBitmapToFile(bitmap, "1").getPath() : path;
+            String temp1 = bitmap != null ? this.savedPath(bitmap, "1") : path;
             this.materialPaths.set(0, temp1);
         }
         else if (this.clickedView.getId() == R.id.iv_cert_material_2)
         {
-            String temp1 = bitmap != null ? this.saveBitmapToFile(bitmap, "2").getPath() : path;
+            String temp1 = bitmap != null ? this.savedPath(bitmap, "2") : path;
             this.materialPaths.set(1, temp1);
         }
         else if (this.clickedView.getId() == R.id.iv_cert_material_3)
         {
-            String temp1 = bitmap != null ? this.saveBitmapToFile(bitmap, "3").getPath() : path;
+            String temp1 = bitmap != null ? this.savedPath(bitmap, "3") : path;
             this.materialPaths.set(2, temp1);
         }
         else if (this.clickedView.getId() == R.id.iv_cert_material_4)
         {
-            String temp1 = bitmap != null ? this.saveBitmapToFile(bitmap, "4").getPath() : path;
+            String temp1 = bitmap != null ? this.savedPath(bitmap, "4") : path;
             this.materialPaths.set(3, temp1);
         }
         else if (this.clickedView.getId() == R.id.iv_cert_material_5)
         {
-            String temp1 = bitmap != null ? this.saveBitmapToFile(bitmap, "5").getPath() : path;
+            String temp1 = bitmap != null ? this.savedPath(bitmap, "5") : path;
             this.materialPaths.set(4, temp1);
         }
         else if (this.clickedView.getId() == R.id.iv_cert_material_6)
         {
-            String temp1 = bitmap != null ? this.saveBitmapToFile(bitmap, "6").getPath() : path;
+            String temp1 = bitmap != null ? this.savedPath(bitmap, "6") : path;
             this.materialPaths.set(5, temp1);
         }
         else

@@ -641,12 +641,11 @@ public class CertificateUpdateActivity extends BaseActivity<CertificatePresenter
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(proj[0]);
                             if (columnIndex < 0) {
                                 columnIndex = 0;
                             }
-                            String imaPath = cursor.getString(columnIndex);
+                            String imaPath = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
                             cursor.close();
                             if (!TextUtils.isEmpty(imaPath)) {
                                 file = new File(imaPath);

@@ -115,6 +115,9 @@ public class WhitelistModifyActivity extends BaseActivity<WhitelistPresenter> im
 
                 break;
             case R.id.bt_whitelist_save:
+                if (null == items) {
+                    break;
+                }
                 showProgress(this);
 
                 CompanyRequest request = new CompanyRequest();
