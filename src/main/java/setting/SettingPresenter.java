@@ -134,7 +134,7 @@ public class SettingPresenter extends BasePresenter2<ISettingView> {
             @Override
             public void onSuccess(Object data) {
                 AppSettings.getInstance().clearToken();
-                App.recordLog(null);
+                App.setAuthToken(null);
                 ISettingView view = getView();
                 if (view != null) {
                     view.logoutResult(true, false, null);

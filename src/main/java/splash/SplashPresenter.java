@@ -84,7 +84,7 @@ public class SplashPresenter extends BasePresenter2<SplashView> {
             view.skipToLogin();
         } else {
             // The stored session goes on every request of the main page.
-            App.recordLog(token);
+            App.setAuthToken(token);
             view.skipToMain();
         }
     }

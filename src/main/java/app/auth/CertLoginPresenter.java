@@ -106,7 +106,7 @@ public class CertLoginPresenter extends BasePresenter2<LoginView> {
                         if (resp.getData() != null && resp.getData().getToken() != null) {
                             String token = resp.getData().getToken();
                             AppSettings.getInstance().saveToken(token);
-                            App.recordLog(token);
+                            App.setAuthToken(token);
                             mViewReference.get().loginResult(true, "success");
                         } else {
                             mViewReference.get().loginResult(false, mAppContext.getString(R.string.error_data_parse));
@@ -148,7 +148,7 @@ public class CertLoginPresenter extends BasePresenter2<LoginView> {
                         if (resp.getData() != null && resp.getData().getToken() != null) {
                             String token = resp.getData().getToken();
                             AppSettings.getInstance().saveToken(token);
-                            App.recordLog(token);
+                            App.setAuthToken(token);
                             AppSettings.getInstance().saveAccount(account);
                             mViewReference.get().loginResult(true, "success");
                         } else {

@@ -27,7 +27,7 @@ public class LoginPresenter extends BasePresenter2<VerifyView> {
                         if (resp.getData() != null && resp.getData().getToken() != null) {
                             String token = resp.getData().getToken();
                             AppSettings.getInstance().saveToken(token);
-                            App.recordLog(token);
+                            App.setAuthToken(token);
                             AppSettings.getInstance().saveAccount(account);
                             mViewReference.get().onVerifyResult(true, "success");
                         } else {

@@ -199,7 +199,7 @@ public class App extends BaseApplication {
         super.onTrimMemory(level);
     }
 
-    public static void recordLog(String message) {
-        HttpHelper.setAuthToken(message);
+    public static void setAuthToken(String token) {
+        HttpHelper.setAuthToken(token);
     }
 }

@@ -47,14 +47,14 @@ public class CertModel extends BaseModel {
 
     /**
      * Only result codes 1104, 1105 and 1121 count as an expired session. For these, the stored
-     * token is cleared and App.recordLog(null) runs before this returns true. Any other code
+     * token is cleared and App.setAuthToken(null) runs before this returns true. Any other code
      * leaves the token alone and returns false.
      */
     private static boolean handleSessionExpired(BaseResp resp) {
         boolean isInvalid = 1104 == resp.getResultCode() || 1105 == resp.getResultCode() || 1121 == resp.getResultCode();
         if (isInvalid) {
             AppSettings.getInstance().clearToken();
-            App.recordLog(null);
+            App.setAuthToken(null);
         }
 
         return isInvalid;

@@ -55,7 +55,7 @@ public class CompanyModel extends BaseModel {
     // needLoginAgain therefore already sees the logged-out state.
     if (sessionInvalid) {
       AppSettings.getInstance().clearToken();
-      App.recordLog(null);
+      App.setAuthToken(null);
     }
     // The caller passes this flag straight through as the first onError argument.
     return sessionInvalid;

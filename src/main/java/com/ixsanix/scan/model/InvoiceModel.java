@@ -25,7 +25,7 @@ import java.util.Map;
 public class InvoiceModel extends BaseModel {
     /**
      * Result codes 1104, 1105 and 1121 mark an expired session. The stored token is cleared and
-     * recordLog(null) is called before true is returned. Other codes leave the token alone.
+     * setAuthToken(null) is called before true is returned. Other codes leave the token alone.
      */
     private static boolean handleSessionExpired(BaseResp response) {
         boolean sessionExpired = response.getResultCode() == 1104 ||
@@ -33,7 +33,7 @@ public class InvoiceModel extends BaseModel {
                 response.getResultCode() == 1121;
         if (sessionExpired) {
             AppSettings.getInstance().clearToken();
-            App.recordLog(null);
+            App.setAuthToken(null);
         }
         return sessionExpired;
     }

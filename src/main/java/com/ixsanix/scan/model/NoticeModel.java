@@ -24,7 +24,7 @@ public class NoticeModel extends BaseModel {
                 response.getResultCode() == 1121;
         if (sessionExpired) {
             AppSettings.getInstance().clearToken();
-            App.recordLog(null);
+            App.setAuthToken(null);
         }
         return sessionExpired;
     }

@@ -33,7 +33,7 @@ public class OrderModel {
         boolean isInvalid = 1104 == resp.getResultCode() || 1105 == resp.getResultCode() || 1121 == resp.getResultCode();
         if (isInvalid) {
             AppSettings.getInstance().clearToken();
-            App.recordLog(null);
+            App.setAuthToken(null);
         }
 
         return isInvalid;

@@ -55,7 +55,7 @@ public class ScanCodeModel extends BaseModel {
 			// The token is cleared before the caller's onError runs, so a caller reacting to
 			// handled true already sees the cleared state.
 			AppSettings.getInstance().clearToken();
-			App.recordLog(null);
+			App.setAuthToken(null);
 		}
 		// The result becomes the first argument of BisCallback.onError, which lets the caller tell
 		// a lost session apart from an ordinary business error.

@@ -20,7 +20,7 @@ import com.ixsanix.utils.utilcode.util.JsonUtils;
 public class ScanCodeModel2 extends BaseModel {
     /**
      * Codes 1104, 1105 and 1121 count as an expired session. The token is cleared and
-     * recordLog(null) is called before true is returned.
+     * setAuthToken(null) is called before true is returned.
      */
     private static boolean handleSessionExpired(BaseResp response) {
         boolean sessionExpired = response.getResultCode() == 1104 ||
@@ -28,7 +28,7 @@ public class ScanCodeModel2 extends BaseModel {
                 response.getResultCode() == 1121;
         if (sessionExpired) {
             AppSettings.getInstance().clearToken();
-            App.recordLog(null);
+            App.setAuthToken(null);
         }
         return sessionExpired;
     }

@@ -23,7 +23,7 @@ import com.ixsanix.utils.utilcode.util.JsonUtils;
  */
 public class SealModel extends BaseModel {
     /**
-     * Codes 1104, 1105 and 1121 mean the session expired. The token is cleared and recordLog(null)
+     * Codes 1104, 1105 and 1121 mean the session expired. The token is cleared and setAuthToken(null)
      * runs before true is returned to the handler.
      */
     private static boolean handleSessionExpired(BaseResp response) {
@@ -32,7 +32,7 @@ public class SealModel extends BaseModel {
                 response.getResultCode() == 1121;
         if (sessionExpired) {
             AppSettings.getInstance().clearToken();
-            App.recordLog(null);
+            App.setAuthToken(null);
         }
         return sessionExpired;
     }

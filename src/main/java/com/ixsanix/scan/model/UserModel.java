@@ -50,7 +50,7 @@ public class UserModel extends BaseModel {
             // Callers run this before callback.onError, so the token is already cleared by the
             // time the callback sees expired == true.
             AppSettings.getInstance().clearToken();
-            App.recordLog(null);
+            App.setAuthToken(null);
         }
         return expired;
     }

@@ -50,7 +50,7 @@ public final class CertSessions {
         AppSettings.getInstance().saveToken(token);
         AppSettings.getInstance().saveUserInfo(info);
         AppSettings.getInstance().saveAccount(loginName);
-        com.ixsanix.jshlht.App.recordLog(token);
+        com.ixsanix.jshlht.App.setAuthToken(token);
         SignInCerts.freshSdk();
     }
 

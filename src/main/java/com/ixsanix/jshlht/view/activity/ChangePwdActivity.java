@@ -284,7 +284,7 @@ public class ChangePwdActivity extends AppBaseActivity<ResetPwdPresenter, Activi
      */
     private void reLogin() {
         AppSettings.getInstance().clearToken();
-        App.recordLog(null);
+        App.setAuthToken(null);
         ActivityUtils.finishAllActivities();
         startActivity(LoginActivity.class);
         finish();

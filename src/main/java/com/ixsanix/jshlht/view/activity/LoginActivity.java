@@ -92,7 +92,7 @@ public class LoginActivity extends AppBaseActivity<CertLoginPresenter, ActivityL
         // Entering the login page drops any stored token, so a previous session is never reused
         // from here.
         AppSettings.getInstance().clearToken();
-        App.recordLog(null);
+        App.setAuthToken(null);
 
         if (!AppSettings.getInstance().isPrivacyAgreed()) {
             showUserAgreementAndPrivacyPolicy();

@@ -783,7 +783,7 @@ public class MainActivity extends AppBaseActivity<UpgradePresenter, ActivityMain
         // Stored settings are cleared before the app exits.
         showConfirmDialog(getString(R.string.device_is_root), getString(R.string.i_know), getString(R.string.exit_app), () -> {
             AppSettings.getInstance().clearAll();
-            App.recordLog(null);
+            App.setAuthToken(null);
             AppUtils.exitApp();
         });
     }

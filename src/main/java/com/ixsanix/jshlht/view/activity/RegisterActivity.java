@@ -69,7 +69,7 @@ public class RegisterActivity extends AppBaseActivity<RegisterPresenter, Activit
     public void initData(Bundle bundle) {
         // Registration starts with no stored token.
         AppSettings.getInstance().clearToken();
-        App.recordLog(null);
+        App.setAuthToken(null);
         // This list has a single entry, so the picker can only return position 0.
         this.idTypes = new String[]{getString(R.string.resident_identity_card)};
     }

@@ -94,7 +94,7 @@ public class RevokeAccountActivity extends AppBaseActivity<ActionPresenter, Acti
         // Stored settings are wiped before LoginActivity starts, and this screen finishes so back
         // cannot return to it.
         AppSettings.getInstance().clearAll();
-        App.recordLog(null);
+        App.setAuthToken(null);
 
         ActivityUtils.finishAllActivities();
 

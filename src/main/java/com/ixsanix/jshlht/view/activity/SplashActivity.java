@@ -67,7 +67,7 @@ public class SplashActivity extends AppBaseActivity<SplashPresenter, ActivitySpl
     showConfirmDialog(getString(R.string.device_not_safety), getString(R.string.exit),
         getString(R.string.confirm), () -> {
           AppSettings.getInstance().clearAll();
-          App.recordLog(null);
+          App.setAuthToken(null);
           AppUtils.exitApp();
         });
   }

@@ -43,7 +43,7 @@ public abstract class AppBaseActivity<P extends BasePresenter<? extends IMvpView
         showConfirmDialog(getString(R.string.verification_failed), errorMsg, getString(R.string.re_login), () -> {
             // Drop the current session and go back to the login screen
             AppSettings.getInstance().clearToken();
-            App.recordLog(null);
+            App.setAuthToken(null);
             // Finishing every open activity before launching login keeps back navigation from
             // returning to screens of the cleared session.
             ActivityUtils.finishAllActivities();

@@ -52,7 +52,7 @@ public abstract class AppBaseFragment<P extends BasePresenter<? extends IMvpView
         showConfirmDialog(getString(R.string.verification_failed), errorMsg, getString(R.string.re_login), () -> {
             // Drop the current session and go back to the login screen
             AppSettings.getInstance().clearToken();
-            App.recordLog(null);
+            App.setAuthToken(null);
             FragmentActivity activity = getActivity();
             // Every open activity is finished first, so back navigation cannot return to
             // screens of the cleared session.
