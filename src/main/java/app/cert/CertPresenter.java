@@ -92,8 +92,8 @@ public class CertPresenter extends BasePresenter2<CertView> {
     }
 
     public void handleCertList(List certs, String appId, boolean nav2scan, boolean nav2manager) {
-        // When isApplicationAbsent is false, only the list is inspected and no matching runs.
-        boolean isLocalCert = CertManager.getInstance().isApplicationAbsent(appId);
+        // When hasApplication is false, only the list is inspected and no matching runs.
+        boolean isLocalCert = CertManager.getInstance().hasApplication(appId);
         // Runs before either branch so that isApplying is current on both.
         updateApplyingFlag(certs);
         if (!isLocalCert) {

@@ -236,7 +236,7 @@ public class CertManager {
         return ret;
     }
 
-    public boolean isApplicationAbsent(String devicePath) {
+    public boolean hasApplication(String devicePath) {
         return new SafeBoxWithPinImpl(BaseApplication.getInstance()).HSOF_EnumApplication(devicePath, "100000002", true).getResultCode() == -1;
     }
 

@@ -121,7 +121,7 @@ public class CertListPresenter extends BasePresenter2<IMvpView>
     public void loadCerts(final List certs, final String pin) {
         // When this returns false, the list is shown from server data alone. Otherwise the
         // filtered certificates are matched against the local store with pin.
-        boolean unusable = CertManager.getInstance().isApplicationAbsent(pin);
+        boolean unusable = CertManager.getInstance().hasApplication(pin);
         applying = hasApplyingCert(certs);
         if (!unusable) {
             // The first usable entry decides: its container gets the unlock tip, and later entries

@@ -783,7 +783,7 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
             String title = getString(R.string.input_pin_tips);
             boolean hideCancel = false;
             CertManager manager = CertManager.getInstance();
-            if (manager.isApplicationAbsent(account)) {
+            if (manager.hasApplication(account)) {
                 title = getString(R.string.cert_absent);
                 hideCancel = true;
             }

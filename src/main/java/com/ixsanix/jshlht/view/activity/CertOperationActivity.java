@@ -674,13 +674,13 @@ public class CertOperationActivity extends AppBaseActivity<CertRevokePresenter, 
     private void showPinDialog(String account, String containerName
             , String sn, String applyId, int duration, String operationType) {
         String tips = getString(R.string.please_input_pin);
-        boolean hasPin;
+        boolean needsNewPin;
         // 若为应用保护密码
-        if (CertManager.getInstance().isApplicationAbsent(account)) {
+        if (CertManager.getInstance().hasApplication(account)) {
             tips = getString(R.string.please_input_security_pin);
-            hasPin = false;
+            needsNewPin = false;
         } else {
-            hasPin = true;
+            needsNewPin = true;
         }
         SheetPinDialog pinDialog = new SheetPinDialog(this, tips
                 , new SheetPinDialog.PinListener() {
@@ -697,7 +697,7 @@ public class CertOperationActivity extends AppBaseActivity<CertRevokePresenter, 
             public void onCancel() {
 
             }
-        }, !hasPin, true);
+        }, !needsNewPin, true);
         pinDialog.show();
     }
 

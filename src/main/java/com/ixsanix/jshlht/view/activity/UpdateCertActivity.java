@@ -932,11 +932,10 @@ public class UpdateCertActivity extends AppBaseActivity<UpdateCertPresenter, Act
 
     private void showPinDialog(final CertApplyInfo applyInfo) {
         String title = getString(R.string.enter_pin);
-        boolean withPin = true;
-        // When the application is absent, the dialog asks for a new PIN. The inverted flag is
-        // passed on to SheetPinDialog.
-        if (CertManager.getInstance().isApplicationAbsent(account)) {// 应用不存在时需设置新PIN
-            withPin = false;
+        boolean needsNewPin = true;
+        // The flag is passed on to SheetPinDialog inverted, as its single-PIN switch.
+        if (CertManager.getInstance().hasApplication(account)) {// 应用不存在时需设置新PIN
+            needsNewPin = false;
             title = getString(R.string.set_up_new_pin);
         }
         new SheetPinDialog(this, title, new SheetPinDialog.PinListener() {
@@ -951,7 +950,7 @@ public class UpdateCertActivity extends AppBaseActivity<UpdateCertPresenter, Act
             public void onCancel() {
 
             }
-        }, !withPin, true).show();
+        }, !needsNewPin, true).show();
     }
 
     @Override

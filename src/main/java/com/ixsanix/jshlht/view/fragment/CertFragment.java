@@ -231,11 +231,11 @@ public class CertFragment extends AppBaseFragment<CertApplyPresenter2, FragmentC
 
     private void showPinDialog(String containerName, SignAlgorithm sdkCertAlg, CertificateInfo certApplyInfo, ApplyInfo sdkApplyInfo, int action) {
         String title = getString(R.string.pin_input);
-        boolean hasAppName = true;
+        boolean needsNewPin = true;
         // When the account has no application in the cert manager, the title becomes the
         // plugin-initialisation text. The dialog's third argument is then true.
-        if (CertManager.getInstance().isApplicationAbsent(account)) {
-            hasAppName = false;
+        if (CertManager.getInstance().hasApplication(account)) {
+            needsNewPin = false;
             title = getString(R.string.init_security_plugin);
         }
         new SheetPinDialog(getContext(), title, new SheetPinDialog.PinListener() {
@@ -248,7 +248,7 @@ public class CertFragment extends AppBaseFragment<CertApplyPresenter2, FragmentC
             @Override
             public void onCancel() {
             }
-        }, !hasAppName, true).show();
+        }, !needsNewPin, true).show();
     }
 
     public void onSealUpdate(boolean exist, boolean hasUpdate, String extraSignUrl, String customSealUrl, List<SealSignData> stampPictureList,
@@ -277,9 +277,9 @@ public class CertFragment extends AppBaseFragment<CertApplyPresenter2, FragmentC
                                           UserType sdkUserType, SignAlgorithm sdkSignAlg, String enSignData,
                                           String enCert) {
         String title = getString(R.string.pin_input);
-        boolean hasAppName = true;
-        if (CertManager.getInstance().isApplicationAbsent(account)) {
-            hasAppName = false;
+        boolean needsNewPin = true;
+        if (CertManager.getInstance().hasApplication(account)) {
+            needsNewPin = false;
             title = getString(R.string.init_security_plugin);
         }
         new SheetPinDialog(getContext(), title, new SheetPinDialog.PinListener() {
@@ -293,7 +293,7 @@ public class CertFragment extends AppBaseFragment<CertApplyPresenter2, FragmentC
             @Override
             public void onCancel() {
             }
-        }, !hasAppName, true).show();
+        }, !needsNewPin, true).show();
     }
 
     // 请求响应

@@ -142,7 +142,7 @@ public class MineFragment extends AppBaseFragment<MinePresenter, FragmentMineBin
         try {
             // A false result shows the prompt and stops here. If the check throws, only a warning
             // is logged and the flow goes on to the certificate query.
-            boolean result = CertManager.getInstance().isApplicationAbsent(AppSettings.getInstance().getAccount());
+            boolean result = CertManager.getInstance().hasApplication(AppSettings.getInstance().getAccount());
             if (!result) {
                 promptToCertManagerPage(getString(2131821243), getString(2131820634));
                 return;

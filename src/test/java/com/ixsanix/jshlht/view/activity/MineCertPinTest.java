@@ -88,9 +88,9 @@ public class MineCertPinTest {
         String done = app.getString(R.string.mine_page_unlock_cert_success_tip);
         waitFor(() -> done.equals(CompanyScreens.dialogText()));
         assertEquals(done, CompanyScreens.dialogText());
-        // the locked container is gone from the key SDK (isApplicationAbsent answers true while the
-        // account's application exists): a pair made under a new PIN signs
-        assertFalse(CertManager.getInstance().isApplicationAbsent(PHONE));
+        // the locked container is gone from the key SDK with the account's application: a pair
+        // made under a new PIN signs
+        assertFalse(CertManager.getInstance().hasApplication(PHONE));
         SignInCerts.install(PHONE, NEW_PIN);
         String fresh = CertSessions.certsOf(PHONE).get(2).get("containerName").getAsString();
         assertTrue(sign(fresh, NEW_PIN));
@@ -111,7 +111,7 @@ public class MineCertPinTest {
 
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(unlock.isFinishing());
-        assertTrue(CertManager.getInstance().isApplicationAbsent(PHONE));
+        assertTrue(CertManager.getInstance().hasApplication(PHONE));
         assertFalse(sign(container, PIN));
     }
 
