@@ -97,23 +97,23 @@ public class ValidationUtils {
         return isIdentityValid;
     }
 
-    public static boolean isValidIdCard(String idCard) {
-        if (idCard == null || idCard.length() != 18) {
+    public static boolean isValidSocialCreditCode(String creditCode) {
+        if (creditCode == null || creditCode.length() != 18) {
             return false;
         }
         try {
-            String nineteenIdCard = computeIdCardCheckCode(idCard);
-            return idCard.equals(nineteenIdCard);
+            String expected = computeSocialCreditCheckCode(creditCode);
+            return creditCode.equals(expected);
         } catch (Exception e) {
             return false;
         }
     }
 
-    public static String computeIdCardCheckCode(String idCard) {
-        if (idCard == null || idCard.length() < 16) {
+    public static String computeSocialCreditCheckCode(String creditCode) {
+        if (creditCode == null || creditCode.length() < 16) {
             return "";
         }
-        String code = idCard.substring(0, 16);
+        String code = creditCode.substring(0, 16);
         String province = "(?:11|12|13|19|51|52|53|59|91|92|93|Y1)";
         String regex5 = province + "\\d{6}[\\dA-Z&&[^IOZSV]]{8}";
         if (code.matches(regex5) == false) {

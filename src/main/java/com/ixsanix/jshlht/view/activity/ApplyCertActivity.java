@@ -181,7 +181,7 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
             certApplyInfo.setUnitName(enterprise);
             certApplyInfo.setUnitCardType(companyIdType);
             String entIdNum = mVBinding.viewEnterpriseLayout.etUnitIdNum.getText().toString().trim();
-            if (!ValidationUtils.isValidIdCard(entIdNum)) {
+            if (!ValidationUtils.isValidSocialCreditCode(entIdNum)) {
                 showBottomToast(getString(R.string.enterprise_id_num_invalid));
                 return;
             }
@@ -230,7 +230,7 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
                     return;
                 }
 
-                if (!ValidationUtils.isValidIdCard(unitIdNum)) {
+                if (!ValidationUtils.isValidSocialCreditCode(unitIdNum)) {
                     showBottomToast(getString(R.string.enterprise_id_num_invalid));
                     return;
                 }

@@ -448,7 +448,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
         String enterpriseShortName = mVBinding.companyInfoLayout.etCompanyShortName.getText().toString();
         String socialCreditCode = mVBinding.companyInfoLayout.etSocialCredit.getText().toString();
 
-        if (!ValidationUtils.isValidIdCard(socialCreditCode)) {
+        if (!ValidationUtils.isValidSocialCreditCode(socialCreditCode)) {
             showToast(getString(2131821047));
             return;
         }

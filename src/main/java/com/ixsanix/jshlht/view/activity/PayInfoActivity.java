@@ -92,7 +92,7 @@ public class PayInfoActivity extends AppBaseActivity<PayPresenter, ActivityPayIn
         String tax = mVBinding.etTax.getText().toString().trim();
         // The tax number is only required and checked for the enterprise invoice type. It is
         // validated with the ID-card check, not a separate format.
-        if (mVBinding.rbEnt.isChecked() && !ValidationUtils.isValidIdCard(tax)) {
+        if (mVBinding.rbEnt.isChecked() && !ValidationUtils.isValidSocialCreditCode(tax)) {
             showToast(getString(2131821355));
             return;
         }

@@ -1007,9 +1007,9 @@ public class UpdateCertActivity extends AppBaseActivity<UpdateCertPresenter, Act
             applyInfo.setUnitName(entName);
             applyInfo.setUnitCardType(companyIdType);
             String entIdNum = mVBinding.viewEnterpriseLayout.etUnitIdNum.getText().toString().trim();
-            // The enterprise unit number must pass ValidationUtils.isValidIdCard, or submission
+            // The enterprise unit number must pass ValidationUtils.isValidSocialCreditCode, or submission
             // stops.
-            if (ValidationUtils.isValidIdCard(entIdNum)) {
+            if (ValidationUtils.isValidSocialCreditCode(entIdNum)) {
                 applyInfo.setUnitCardNum(entIdNum);
             } else {
                 toastError(getString(R.string.warn_ent_id_num));
