@@ -58,8 +58,8 @@ public class CertRevokePresenter extends BasePresenter2<CertRevokeView> {
         handler = new Handler(Looper.getMainLooper());
     }
 
-    private void delayCert(String applyId, int dayNum,String certSign){
-        certModel.applyUpdateCert(applyId, dayNum + "", certSign, null, new BisCallback<CertData>(){
+    private void delayCert(String certSn, int dayNum,String applyId){
+        certModel.applyUpdateCert(certSn, dayNum + "", applyId, null, new BisCallback<CertData>(){
             @Override
             public void onSuccess(CertData data) {
                 mViewReference.get().onCertDelaySuccess();
@@ -114,8 +114,8 @@ public class CertRevokePresenter extends BasePresenter2<CertRevokeView> {
         });
     }
 
-    private void signThenRevoke(String applyId, String keyId, String password, String certSn){
-        CertManager.getInstance().packP7(keyId, password, applyId, new CertCallback<CCITResultVo>() {
+    private void signThenRevoke(String certSn, String account, String containerName, String applyId){
+        CertManager.getInstance().packP7(account, containerName, certSn, new CertCallback<CCITResultVo>() {
             @Override
             public void onError(int resultCode, String errorMsg) {
                 mViewReference.get().onFail(false, errorMsg);
@@ -123,7 +123,7 @@ public class CertRevokePresenter extends BasePresenter2<CertRevokeView> {
 
             @Override
             public void onSuccess(CCITResultVo result) {
-                revokeCert(applyId, certSn, result.getOutData());
+                revokeCert(certSn, applyId, result.getOutData());
             }
         });
     }
@@ -162,9 +162,9 @@ public class CertRevokePresenter extends BasePresenter2<CertRevokeView> {
         });
     }
 
-    public void verifyAndOperate(String certSn, String applyId, String keyId,
-                                 String password,final String certSign, final int delayDays,final String operation){
-        CertManager.getInstance().initCert(applyId, keyId,new CertCallback<CCITResultVo>() {
+    public void verifyAndOperate(String pin, String account, String containerName,
+                                 String certSn,final String applyId, final int delayDays,final String operation){
+        CertManager.getInstance().initCert(account, containerName,new CertCallback<CCITResultVo>() {
             @Override
             public void onError(int resultCode, String errorMsg) {
                 mViewReference.get().onFail(false, errorMsg);
@@ -177,7 +177,7 @@ public class CertRevokePresenter extends BasePresenter2<CertRevokeView> {
                 switch (operation){
                     case "revoke":
                     case "delay":
-                        performOperation(certSn,password,applyId,keyId,delayDays,certSign,operation);
+                        performOperation(pin,certSn,account,containerName,delayDays,applyId,operation);
                         return;
                     default:
                         mViewReference.get().onFail(false,"invalid operation type");
@@ -186,10 +186,10 @@ public class CertRevokePresenter extends BasePresenter2<CertRevokeView> {
         });
     }
 
-    public void performOperation(String certSn, String applyId, String keyId,
-                                 String password, final int delayDays,final String certSign,final String operation){
-        CertManager.getInstance().signData(null, keyId, password,
-                keyId, true, certSn, new CertCallback<CCITResultVo>() {
+    public void performOperation(String pin, String certSn, String account,
+                                 String containerName, final int delayDays,final String applyId,final String operation){
+        CertManager.getInstance().signData(null, account, containerName,
+                account, true, pin, new CertCallback<CCITResultVo>() {
                     @Override
                     public void onError(int resultCode, String errorMsg) {
                         mViewReference.get().onFail(false, errorMsg);
@@ -200,11 +200,11 @@ public class CertRevokePresenter extends BasePresenter2<CertRevokeView> {
                         // performOperation is public. An operation other than "delay" or "revoke"
                         // ends in onDone with no request sent.
                         if("delay".equals(operation)){
-                            delayCert(applyId,delayDays,certSign);
+                            delayCert(certSn,delayDays,applyId);
                         } else if("revoke".equals(operation)){
                             // Revocation starts one second later on the main handler. detachView
                             // removes it if the view goes away first.
-                            handler.postDelayed(() -> signThenRevoke(applyId, keyId, password, certSign),1000L);
+                            handler.postDelayed(() -> signThenRevoke(certSn, account, containerName, applyId),1000L);
                         } else{
                             mViewReference.get().onDone();
                         }
@@ -289,13 +289,13 @@ public class CertRevokePresenter extends BasePresenter2<CertRevokeView> {
         return fileMap;
     }
 
-    public void loadTimeChoice(String applyId){
+    public void loadTimeChoice(String certSn){
         // A cached value is used only when it is positive. A zero or negative value from the
         // server makes the next call query again.
         if(delayTime > 0){
             mViewReference.get().showTimeChoose(delayTime);
         }else {
-            certModel.getCertDelayTime(applyId, null, new BisCallback<Integer>() {
+            certModel.getCertDelayTime(certSn, null, new BisCallback<Integer>() {
                 @Override
                 public void onSuccess(Integer data) {
                     delayTime = data;
