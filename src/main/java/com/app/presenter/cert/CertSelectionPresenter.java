@@ -293,8 +293,8 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
      * batches stay in the list.
      */
     private void sealSignature(
+            final String account,
             final String pin,
-            final String caPassword,
             final CertificateInfo certificateInfo,
             final QrCodeInfo qrCodeInfo,
             final List signatureOriginalTextInfos,
@@ -327,7 +327,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                 // signOriginalTexts and this callback alternate until the list is empty. Batches
                 // are therefore pushed one at a time, in list order.
                 if (!signatureOriginalTextInfos.isEmpty()) {
-                    CertSelectionPresenter.this.signOriginalTexts(pin, caPassword, qrCodeInfo, certificateInfo, signatureOriginalTextInfos);
+                    CertSelectionPresenter.this.signOriginalTexts(account, pin, qrCodeInfo, certificateInfo, signatureOriginalTextInfos);
                 } else {
                     CertSelectionPresenter.this.scheduleSignatureQuery(qrCodeInfo, 1);
                 }
@@ -501,18 +501,18 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
      * the encryption cert. A null code or an empty tid is recorded as a history error and nothing
      * is signed.
      */
-    public void signAndEncryptScan(String pin, String caPassword, CertificateInfo certInfo, QrCodeInfo qrCodeInfo, String userSignCertSn) {
+    public void signAndEncryptScan(String account, String pin, CertificateInfo certInfo, QrCodeInfo qrCodeInfo, String userSignCertSn) {
         if (qrCodeInfo != null && !TextUtils.isEmpty(qrCodeInfo.getTid())) {
             // getBytes() without a charset uses the platform default.
             byte[] inData = qrCodeInfo.getTid().getBytes();
             CertManager.getInstance().signP7(
                     null,
-                    pin,
+                    account,
                     certInfo.getContainerName(),
                     inData,
                     SignatureFormat.P7_ATTACHED.getCode(),
                     true,
-                    caPassword,
+                    pin,
                     new CertCallback<CCITResultVo>() {
                         @Override
                         public void onError(int resultCode, String message) {
@@ -538,17 +538,17 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
      * Revoke flow. Makes an attached P7 signature of the tid and passes it to pushRevokeSeal. A
      * null code or an empty tid is recorded as a history error and nothing is signed.
      */
-    public void signAndRevokeScan(String pin, String caPassword, QrCodeInfo qrCodeInfo, CertificateInfo certInfo) {
+    public void signAndRevokeScan(String account, String pin, QrCodeInfo qrCodeInfo, CertificateInfo certInfo) {
         if (qrCodeInfo != null && !TextUtils.isEmpty(qrCodeInfo.getTid())) {
             byte[] inData = qrCodeInfo.getTid().getBytes();
             CertManager.getInstance().signP7(
                     null,
-                    pin,
+                    account,
                     certInfo.getContainerName(),
                     inData,
                     SignatureFormat.P7_ATTACHED.getCode(),
                     true,
-                    caPassword,
+                    pin,
                     new CertCallback<CCITResultVo>() {
                         @Override
                         public void onError(int resultCode, String message) {
@@ -574,14 +574,14 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
      * Signs the content's inData with the algorithm from toSignAlgorithm. codeContent and its data
      * must be non-null. The app handle status becomes "1" on failure and "0" on success.
      */
-    public void signJsgxContent(String pin, String caPassword, CertificateInfo certInfo, JsgxQrCode qrCode, JsgxCodeContent codeContent) {
+    public void signJsgxContent(String account, String pin, CertificateInfo certInfo, JsgxQrCode qrCode, JsgxCodeContent codeContent) {
         CertManager.getInstance().signData(
                 this.toSignAlgorithm(codeContent),
-                pin,
+                account,
                 certInfo.getContainerName(),
                 codeContent.getData().getInData(),
                 true,
-                caPassword,
+                pin,
                 new JsgxResultCallback(certInfo, qrCode) {
                     @Override
                     void fill(JsgxQrCode.Body body, CCITResultVo result) {
@@ -674,7 +674,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
      * result to sealSignature. The list must be non-empty. It is shared with sealSignature, which
      * removes the head after each accepted push.
      */
-    public void signOriginalTexts(final String pin, final String caPassword, final QrCodeInfo qrCodeInfo, final CertificateInfo certInfo, final List signatureOriginalTextInfos) {
+    public void signOriginalTexts(final String account, final String pin, final QrCodeInfo qrCodeInfo, final CertificateInfo certInfo, final List signatureOriginalTextInfos) {
         TaskRunner.TaskCallback<SignatureOriginalTextValueResult> callback = new TaskRunner.TaskCallback<SignatureOriginalTextValueResult>() {
             @Override
             public void onSuccess(SignatureOriginalTextValueResult result) {
@@ -705,11 +705,11 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                     // doInBackground.
                     CCITResultVo ccitResult = CertManager.getInstance().signSync(
                             null,
-                            pin,
+                            account,
                             certInfo.getContainerName(),
                             inData,
                             true,
-                            caPassword);
+                            pin);
                     // One failed text aborts the whole batch. The exception message names the text
                     // id and reaches onError, which uploads it as a history error. Nothing from
                     // the batch is pushed.
@@ -752,8 +752,8 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
 
             public void handleResult(SignatureOriginalTextValueResult result) {
                 CertSelectionPresenter.this.sealSignature(
+                        account,
                         pin,
-                        caPassword,
                         certInfo,
                         qrCodeInfo,
                         signatureOriginalTextInfos,
@@ -787,8 +787,8 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
      * example, three keys with the second failing give "0", "-1", "0" in order.
      */
     public void decryptKeys(
+            final String account,
             final String pin,
-            final String caPassword,
             final QrCodeInfo qrCodeInfo,
             final CertificateInfo certInfo,
             final List keyDataList,
@@ -813,8 +813,8 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                 keyDataList.remove(0);
                 if (!keyDataList.isEmpty()) {
                     this.decryptKeys(
+                            account,
                             pin,
-                            caPassword,
                             qrCodeInfo,
                             certInfo,
                             keyDataList,
@@ -828,10 +828,10 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                 String certType = curCertInfo.getCertType();
                 boolean isSingleCert = CertType.SINGLE.getValue().equals(certType);
                 CertManager.getInstance().asymDecrypt(
-                        pin,
+                        account,
                         curCertInfo.getContainerName(),
                         keyData.getEncryptedData(),
-                        caPassword,
+                        pin,
                         isSingleCert,
                         new CertCallback<CCITResultVo>() {
                             @Override
@@ -854,8 +854,8 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                                 keyDataList.remove(0);
                                 if (!keyDataList.isEmpty()) {
                                     CertSelectionPresenter.this.decryptKeys(
+                                            account,
                                             pin,
-                                            caPassword,
                                             qrCodeInfo,
                                             certInfo,
                                             keyDataList,
@@ -881,8 +881,8 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                                 keyDataList.remove(0);
                                 if (!keyDataList.isEmpty()) {
                                     CertSelectionPresenter.this.decryptKeys(
+                                            account,
                                             pin,
-                                            caPassword,
                                             qrCodeInfo,
                                             certInfo,
                                             keyDataList,
@@ -1262,20 +1262,20 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
      * read errors are recorded as history errors.
      */
     public void querySignatureCert(
+            final String account,
             final String pin,
-            final String caPassword,
             final QrCodeInfo qrCodeInfo,
             final CertificateInfo certInfo) {
         CertManager.getInstance().getCertInfo2(
-                pin,
+                account,
                 certInfo.getContainerName(),
                 true,
                 new CertCallback<CCITResultVo>() {
                     public void onCcitSuccess(CCITResultVo result) {
                         if (result.getCertInfo() != null) {
                             CertSelectionPresenter.this.signAndEncryptScan(
+                                    account,
                                     pin,
-                                    caPassword,
                                     certInfo,
                                     qrCodeInfo,
                                     result.getCertInfo().getSerial()
@@ -1303,17 +1303,17 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
      * Only a null tid is rejected here; an empty tid is still signed. A null tid gives onFail with
      * a string resource instead of a history record.
      */
-    public void signScanTid(String pin, String caPassword, final QrCodeInfo qrCodeInfo, final CertificateInfo certificateInfo) {
+    public void signScanTid(String account, String pin, final QrCodeInfo qrCodeInfo, final CertificateInfo certificateInfo) {
         if (qrCodeInfo.getTid() != null) {
             byte[] inData = qrCodeInfo.getTid().getBytes();
             CertManager.getInstance().signP7(
                     null,
-                    pin,
+                    account,
                     certificateInfo.getContainerName(),
                     inData,
                     SignatureFormat.P7_ATTACHED.getCode(),
                     true,
-                    caPassword,
+                    pin,
                     new CertCallback<CCITResultVo>() {
                         @Override
                         public void onError(int resultCode, String message) {
@@ -1340,8 +1340,8 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
     }
 
     public void signScanMessage(
+            String account,
             String pin,
-            String caPassword,
             final QrCodeInfo qrCodeInfo,
             final CertificateInfo certificateInfo,
             final CaShareSignatureMessageInfo messageInfo
@@ -1363,12 +1363,12 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
 
         CertManager.getInstance().signP7(
                 null,
-                pin,
+                account,
                 certificateInfo.getContainerName(),
                 inDataBytes,
                 SignatureFormat.P7_ATTACHED.getCode(),
                 true,
-                caPassword,
+                pin,
                 new CertCallback<CCITResultVo>() {
 
                     @Override
