@@ -18,7 +18,7 @@ public class AuditHistoryPresenter extends BasePresenter2<CompanyAuditListView> 
     /**
      * Only cancels a pending history query; queryAuditHistory is what starts one.
      */
-    public void loadAuditHistory(){
+    public void cancelAuditHistory(){
         cancelRequest("request_audit_his");
     }
 
@@ -28,7 +28,7 @@ public class AuditHistoryPresenter extends BasePresenter2<CompanyAuditListView> 
      * @param companyId 合作商Id
      */
     public void queryAuditHistory(String companyId) {
-        // The tag must stay equal to the one cancelled in loadAuditHistory.
+        // The tag must stay equal to the one cancelled in cancelAuditHistory.
         model.getCompanyAuditRecord(companyId, "request_audit_his", new BisCallback() {
             @Override
             public void onSuccess(Object data) {

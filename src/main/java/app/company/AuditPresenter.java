@@ -18,7 +18,7 @@ public class AuditPresenter extends BasePresenter2<CompanyAuditResultView>{
     /**
      * Starts nothing; it cancels a pending queryAudit request.
      */
-    public void loadAudit() {
+    public void cancelAudit() {
         cancelRequest("request_audit");
     }
 
@@ -26,7 +26,7 @@ public class AuditPresenter extends BasePresenter2<CompanyAuditResultView>{
      * 查询待审核业务合作列表
      */
     public void queryAudit(String companyId) {
-        // Tagged for loadAudit. Unlike the other list loads, -1024 is not special-cased and
+        // Tagged for cancelAudit. Unlike the other list loads, -1024 is not special-cased and
         // reaches onFail.
         model.queryCompanyUserApplyList(companyId, "request_audit", new BisCallback() {
             @Override

@@ -12,7 +12,7 @@ import base.BasePresenter2;
 
 /**
  * Serves the audit detail screen. There are two audit actions and two tagged loads, and
- * loadAuditAndAuthLists cancels those loads by tag.
+ * cancelAuditAndAuthLists cancels those loads by tag.
  */
 public class CompanyMemberAuditPresenter extends BasePresenter2<CompanyAuditDetailView>{
 
@@ -74,7 +74,7 @@ public class CompanyMemberAuditPresenter extends BasePresenter2<CompanyAuditDeta
      * Starts nothing; it only cancels the two tagged loads. The tags must stay equal to those in
      * loadAuditRecordDetail and loadMemberAuthInfo.
      */
-    public void loadAuditAndAuthLists() {
+    public void cancelAuditAndAuthLists() {
         cancelRequest("request_record_detail");
         cancelRequest("REQUEST_MEMBER_AUTH_LIST");
     }
@@ -85,7 +85,7 @@ public class CompanyMemberAuditPresenter extends BasePresenter2<CompanyAuditDeta
      * @param id 成员申请记录Id
      */
     public void loadAuditRecordDetail(String id) {
-        // The tag must match the one cancelled in loadAuditAndAuthLists.
+        // The tag must match the one cancelled in cancelAuditAndAuthLists.
         model.getCompanyAuditRecordDetail(id, "request_record_detail", new BisCallback() {
             @Override
             public void onSuccess(Object data) {

@@ -20,12 +20,12 @@ public class CompanyMemberTagPresenter extends BasePresenter2<CompanyMemberView2
         super.detachView();
     }
 
-    public void loadMemberTag(){
+    public void cancelMemberTag(){
         cancelRequest("request_member_tag");
     }
 
     public void loadMembers(String companyId, String userId){
-        // This tag must match the one cancelled in loadMemberTag.
+        // This tag must match the one cancelled in cancelMemberTag.
         model.getCompanyMembers(companyId, "request_member_tag", new BisCallback<List<CompanyMember>>() {
             @Override
             public void onSuccess(List<CompanyMember> companyMembers) {

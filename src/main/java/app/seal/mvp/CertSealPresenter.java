@@ -43,7 +43,7 @@ public class CertSealPresenter extends BasePresenter2<CertSealView> {
         }
         SealListReqInfo listReqInfo = new SealListReqInfo();
         listReqInfo.setCertSNs(sns.toArray(new String[0]));
-        // This tag is the one requestSeals cancels.
+        // This tag is the one cancelSeals cancels.
         sealModel.selectSeals(listReqInfo, "request_seal_tag", new BisCallback<List<SealGroup>>() {
             public void onSealListLoaded(List<SealGroup> sealGroups) {
                 buildCertSeals(list, sealGroups);
@@ -155,7 +155,7 @@ public class CertSealPresenter extends BasePresenter2<CertSealView> {
     /**
      * Only cancels a pending load tagged request_seal_tag; it starts no new request.
      */
-    public void requestSeals() {
+    public void cancelSeals() {
         cancelTag("request_seal_tag");
     }
 

@@ -40,7 +40,7 @@ public class CertOrderPresenter extends BasePresenter2<CertDataView> {
         });
     }
 
-    public void reloadCertOrder() {
+    public void cancelCertOrder() {
         cancelRequest("request_cert_order");
     }
 }

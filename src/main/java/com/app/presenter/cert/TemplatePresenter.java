@@ -15,7 +15,7 @@ public class TemplatePresenter extends BasePresenter2<CertTemplateView> {
      */
     private List templates;
 
-    public void loadTemplates() {
+    public void cancelTemplates() {
         // Same tag that requestTemplates passes, so this drops an in-flight template request.
         cancelTag("request_template_tag");
     }

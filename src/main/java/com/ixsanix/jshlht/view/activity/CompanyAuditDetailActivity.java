@@ -404,15 +404,15 @@ public class CompanyAuditDetailActivity extends AppBaseActivity<CompanyMemberAud
 
     @Override
     public void onLeftClick(TitleBar titleBar) {
-        // Both exit paths, the title bar back and the system back, request the audit and auth
-        // lists again before closing.
-        presenter.loadAuditAndAuthLists();
+        // Both exit paths, the title bar back and the system back, cancel the audit and auth list
+        // loads before closing.
+        presenter.cancelAuditAndAuthLists();
         super.onLeftClick(titleBar);
     }
 
     @Override
     public void handleOnBackPressed() {
-        presenter.loadAuditAndAuthLists();
+        presenter.cancelAuditAndAuthLists();
         super.handleOnBackPressed();
     }
 

@@ -260,7 +260,7 @@ public class CompanyAuditHisActivity extends AppBaseActivity<AuditHistoryPresent
 
     @Override
     public void finish() {
-        presenter.loadAuditHistory();
+        presenter.cancelAuditHistory();
         super.finish();
     }
 

@@ -224,7 +224,7 @@ public class CompanyAuditsActivity extends AppBaseActivity<AuditPresenter, Activ
 
     @Override
     public void finish() {
-        presenter.loadAudit();
+        presenter.cancelAudit();
         super.finish();
     }
 

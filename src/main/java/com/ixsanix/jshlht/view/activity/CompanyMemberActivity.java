@@ -96,8 +96,8 @@ public class CompanyMemberActivity extends AppBaseActivity<CompanyMemberTagPrese
 
     @Override
     public void finish() {
-        // The tag reload starts on every finish() call, before the superclass closes the screen.
-        presenter.loadMemberTag();
+        // The tagged load is cancelled on every finish() call, before the superclass closes the screen.
+        presenter.cancelMemberTag();
         super.finish();
     }
 

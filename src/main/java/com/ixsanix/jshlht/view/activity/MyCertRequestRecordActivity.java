@@ -56,7 +56,7 @@ public class MyCertRequestRecordActivity extends AppBaseActivity<CertOrderPresen
     @Override
     public void finish() {
         // Runs on every call to finish(), before super.finish() tears the activity down.
-        presenter.reloadCertOrder();
+        presenter.cancelCertOrder();
         super.finish();
     }
 

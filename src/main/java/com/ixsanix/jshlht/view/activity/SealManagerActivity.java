@@ -373,7 +373,7 @@ public class SealManagerActivity extends AppBaseActivity<CertSealPresenter, Acti
     public void finish() {
         // Runs on every finish, including the dialog paths that finish after opening
         // CertManagerActivity.
-        presenter.requestSeals();
+        presenter.cancelSeals();
         super.finish();
     }
 }

@@ -53,11 +53,11 @@ public class TemplatesActivity extends AppBaseActivity<TemplatePresenter, Activi
     }
 
     /**
-     * Every finish, including the one after confirm, calls presenter.loadTemplates first.
+     * Every finish, including the one after confirm, calls presenter.cancelTemplates first.
      */
     @Override
     public void finish() {
-        presenter.loadTemplates();
+        presenter.cancelTemplates();
         super.finish();
     }
 
