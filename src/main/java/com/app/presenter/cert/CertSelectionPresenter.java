@@ -115,11 +115,11 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             if (sealInfos != null
                     && !sealInfos.isEmpty()
                     && cert.getCertSN().equals(((SealInfo) sealInfos.get(0)).getCertSN())) {
-                ((CertSignatureView) this.mViewReference.get()).onSealChecked(true);
+                this.mViewReference.get().onSealChecked(true);
                 return;
             }
         }
-        ((CertSignatureView) this.mViewReference.get()).onSealChecked(false);
+        this.mViewReference.get().onSealChecked(false);
     }
 
     /**
@@ -198,9 +198,9 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                 // Error code -1024 is reported as onDone rather than as a failure. The other
                 // callbacks that check for it do the same.
                 if (-1024 == errorCode) {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onDone();
+                    CertSelectionPresenter.this.mViewReference.get().onDone();
                 } else {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onFail(isNetworkError, errorMessage);
+                    CertSelectionPresenter.this.mViewReference.get().onFail(isNetworkError, errorMessage);
                 }
 
             }
@@ -232,7 +232,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                 // Only network errors reach the view. A server-side error is recorded through the
                 // scan history with its message.
                 if (isNetworkError) {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onFail(true, errorMessage);
+                    CertSelectionPresenter.this.mViewReference.get().onFail(true, errorMessage);
                 } else {
                     CertSelectionPresenter.this.sendScanHistory(qrCodeInfo, null, errorMessage);
                 }
@@ -272,9 +272,9 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             @Override
             public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onDone();
+                    CertSelectionPresenter.this.mViewReference.get().onDone();
                 } else {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onFail(isNetworkError, errorMessage);
+                    CertSelectionPresenter.this.mViewReference.get().onFail(isNetworkError, errorMessage);
                 }
 
             }
@@ -361,12 +361,12 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                 // Polls run with count 1 to 90, 500 ms apart. After the 90th empty answer the view
                 // gets the limit callback. That is 90 × 500 ms = 45 s of delay plus request time.
                 if (response != null && response.getDataList() != null && !response.getDataList().isEmpty()) {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).inputPinForDecrypt(response);
+                    CertSelectionPresenter.this.mViewReference.get().inputPinForDecrypt(response);
                 } else if (count < 90) {
                     // Nothing to decrypt yet, poll again
                     CertSelectionPresenter.this.scheduleDecryptQuery(qrCodeInfo, certificateInfo, count + 1);
                 } else {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).repeatQueryDecryptInfoLimit(qrCodeInfo);
+                    CertSelectionPresenter.this.mViewReference.get().repeatQueryDecryptInfoLimit(qrCodeInfo);
                 }
 
             }
@@ -374,9 +374,9 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             @Override
             public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onDone();
+                    CertSelectionPresenter.this.mViewReference.get().onDone();
                 } else if (isNetworkError) {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onFail(true, errorMessage);
+                    CertSelectionPresenter.this.mViewReference.get().onFail(true, errorMessage);
                 } else {
                     CertSelectionPresenter.this.sendScanHistory(qrCodeInfo, null, "查询待解密信息失败：" + errorMessage);
                 }
@@ -409,12 +409,12 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                     CertSelectionPresenter.this.sendScanHistory(qrCodeInfo, CertSelectionPresenter.this.signResults, null);
                 } else {
                     if (response.getSignList() != null && !response.getSignList().isEmpty()) {
-                        ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).inputPinForSignature(response.getSignList());
+                        CertSelectionPresenter.this.mViewReference.get().inputPinForSignature(response.getSignList());
                     } else if (count < 90) {
                         // Nothing to sign yet, poll again
                         CertSelectionPresenter.this.scheduleSignatureQuery(qrCodeInfo, count + 1);
                     } else {
-                        ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).repeatQuerySignatureInfoLimit(qrCodeInfo);
+                        CertSelectionPresenter.this.mViewReference.get().repeatQuerySignatureInfoLimit(qrCodeInfo);
                     }
 
                 }
@@ -423,9 +423,9 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             @Override
             public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onDone();
+                    CertSelectionPresenter.this.mViewReference.get().onDone();
                 } else if (isNetworkError) {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onFail(true, errorMessage);
+                    CertSelectionPresenter.this.mViewReference.get().onFail(true, errorMessage);
                 } else {
                     CertSelectionPresenter.this.sendScanHistory(qrCodeInfo, null, "查询签章待签名信息失败：" + errorMessage);
                 }
@@ -468,17 +468,17 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
         info.setResult(result);
         this.caShareRepository.uploadScanRecord(info, null, new BisCallback<BaseResp>() {
             public void onResponse(BaseResp response) {
-                ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onSendCaShareScanHis(true, message);
+                CertSelectionPresenter.this.mViewReference.get().onSendCaShareScanHis(true, message);
             }
 
             @Override
             public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onDone();
+                    CertSelectionPresenter.this.mViewReference.get().onDone();
                 } else if (isNetworkError) {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onFail(true, errorMessage);
+                    CertSelectionPresenter.this.mViewReference.get().onFail(true, errorMessage);
                 } else {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onSendCaShareScanHis(false, errorMessage);
+                    CertSelectionPresenter.this.mViewReference.get().onSendCaShareScanHis(false, errorMessage);
                 }
 
             }
@@ -657,7 +657,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
         @Override
         public void onError(int resultCode, String message) {
             qrCode.setAppHandleStatus("1");
-            ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onSignatureFail(qrCode, message);
+            CertSelectionPresenter.this.mViewReference.get().onSignatureFail(qrCode, message);
         }
 
         @Override
@@ -796,7 +796,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
         // An empty list on entry ends with onDone and pushes nothing. The recursive calls below
         // never pass an empty list.
         if (keyDataList.isEmpty()) {
-            ((CertSignatureView) this.mViewReference.get()).onDone();
+            this.mViewReference.get().onDone();
         } else {
             final DecryptMessageInfo.DecryptKeyData keyData =
                     (DecryptMessageInfo.DecryptKeyData) keyDataList.get(0);
@@ -909,19 +909,19 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
      */
     public void loadJsgxContent(JsgxQrCode qrCode) {
         if (this.jsgxCodeContent != null) {
-            ((CertSignatureView) this.mViewReference.get()).
+            this.mViewReference.get().
                     onJsgxQrContent(this.jsgxCodeContent);
         }        else {
             this.jsgxQrRepository.getScanValue(qrCode, null, new BisCallback<JsgxCodeContent>() {
                 public void onResponse(JsgxCodeContent response) {
                     CertSelectionPresenter.this.jsgxCodeContent = response;
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get())
+                    CertSelectionPresenter.this.mViewReference.get()
                             .onJsgxQrContent(response);
                 }
 
                 @Override
                 public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get())
+                    CertSelectionPresenter.this.mViewReference.get()
                             .onFail(isNetworkError, errorMessage);
                 }
 
@@ -966,7 +966,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                     if (certificateInfo != null) {
                         CertSelectionPresenter.this.checkSealBound(certificateInfo);
                     } else {
-                        ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).
+                        CertSelectionPresenter.this.mViewReference.get().
                                 onDone();
                     }
 
@@ -975,9 +975,9 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                 @Override
                 public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
                     if (-1024 == errorCode) {
-                        ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onDone();
+                        CertSelectionPresenter.this.mViewReference.get().onDone();
                     } else {
-                        ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).
+                        CertSelectionPresenter.this.mViewReference.get().
                                 onFail(isNetworkError, errorMessage);
                     }
 
@@ -1006,14 +1006,14 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
 
         this.caShareRepository.pushDecryptUserInfo(info, null, new BisCallback<BaseResp>() {
             public void onResponse(BaseResp response) {
-                ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).showWaitingView();
+                CertSelectionPresenter.this.mViewReference.get().showWaitingView();
                 CertSelectionPresenter.this.scheduleDecryptQuery(qrCodeInfo, certificateInfo, 1);
             }
 
             @Override
             public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onDone();
+                    CertSelectionPresenter.this.mViewReference.get().onDone();
                 } else {
                     sendScanHistory(qrCodeInfo, null, errorMessage);
                 }
@@ -1054,7 +1054,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             @Override
             public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onDone();
+                    CertSelectionPresenter.this.mViewReference.get().onDone();
                 } else {
                     sendScanHistory(qrCodeInfo, null, errorMessage);
                 }
@@ -1075,13 +1075,13 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
     public void notifyJsgxFinished(JsgxQrCode qrCode) {
         this.jsgxQrRepository.pushScanResult(qrCode, null, new BisCallback<JsgxCodeContent>() {
             public void onResponse(JsgxCodeContent data) {
-                ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get())
+                CertSelectionPresenter.this.mViewReference.get()
                         .onJsgxFinished(true, false, "success");
             }
 
             @Override
             public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
-                ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get())
+                CertSelectionPresenter.this.mViewReference.get()
                         .onJsgxFinished(false, isNetworkError, errorMessage);
             }
 
@@ -1140,7 +1140,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
 
         this.caShareRepository.pushSelectedCert(info, null, new BisCallback<BaseResp>() {
             public void onResponse(BaseResp response) {
-                ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).showWaitingView();
+                CertSelectionPresenter.this.mViewReference.get().showWaitingView();
                 CertSelectionPresenter.this.scheduleSignatureQuery(qrCodeInfo, 1);
             }
 
@@ -1150,7 +1150,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                 // Network errors reach the view; other errors are recorded through the scan
                 // history.
                 if (isNetworkError) {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).
+                    CertSelectionPresenter.this.mViewReference.get().
                             onFail(true, errorMessage);
                 } else {
                     sendScanHistory(qrCodeInfo, null, errorMessage);
@@ -1177,16 +1177,16 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
         caShareBase.setQrCodeType(qrCodeInfo.getQrCodeType());
         this.caShareRepository.queryMessageSignature(caShareBase, null, new BisCallback<CaShareSignatureMessageInfo>() {
             public void onResponse(CaShareSignatureMessageInfo response) {
-                ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).
+                CertSelectionPresenter.this.mViewReference.get().
                         getSignatureSuccess(response);
             }
 
             @Override
             public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).onDone();
+                    CertSelectionPresenter.this.mViewReference.get().onDone();
                 } else {
-                    ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).
+                    CertSelectionPresenter.this.mViewReference.get().
                             getSignatureMsgFail(isNetworkError, errorMessage);
                 }
 
@@ -1213,13 +1213,13 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
 
                 new BisCallback<CaShareSignatureCertSnResp.SignatureCertSn >() {
             public void onResponse(CaShareSignatureCertSnResp.SignatureCertSn data) {
-                ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).
+                CertSelectionPresenter.this.mViewReference.get().
                         onSignatureCertSn(data.getSignatureCertSn());
             }
 
             @Override
             public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
-                ((CertSignatureView) CertSelectionPresenter.this.mViewReference.get()).
+                CertSelectionPresenter.this.mViewReference.get().
                         onQuerySignatureCertSnFail(isNetworkError, errorMessage);
             }
 
@@ -1334,7 +1334,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                     });
         } else {
             Logger.log("qr code tid = null");
-            ((CertSignatureView) this.mViewReference.get())
+            this.mViewReference.get()
                     .onFail(false, this.mAppContext.getString(2131821470));
         }
     }
@@ -1349,7 +1349,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
         // A null or empty message gives onFail, and nothing is signed or recorded.
         if (messageInfo == null || TextUtils.isEmpty(messageInfo.getSignatureMessage())) {
             Logger.log("qr code tid = null");
-            ((CertSignatureView) this.mViewReference.get()).onFail(false, this.mAppContext.getString(2131821470));
+            this.mViewReference.get().onFail(false, this.mAppContext.getString(2131821470));
             return;
 
         }
