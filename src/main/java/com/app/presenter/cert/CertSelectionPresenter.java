@@ -7,6 +7,7 @@ import android.util.Base64;
 
 import com.renlelio.mshield.hsof.entity.CCITResultVo;
 import com.renlelio.mshield.sof.constant.ResultCodeConstant;
+import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.callback.BisCallback;
 import com.ixsanix.jshlht.entity.CaShareSignatureMessageInfo;
 import com.ixsanix.jshlht.entity.CertificateInfo;
@@ -1335,7 +1336,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
         } else {
             Logger.log("qr code tid = null");
             this.mViewReference.get()
-                    .onFail(false, this.mAppContext.getString(2131821470));
+                    .onFail(false, this.mAppContext.getString(R.string.server_error_));
         }
     }
 
@@ -1349,7 +1350,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
         // A null or empty message gives onFail, and nothing is signed or recorded.
         if (messageInfo == null || TextUtils.isEmpty(messageInfo.getSignatureMessage())) {
             Logger.log("qr code tid = null");
-            this.mViewReference.get().onFail(false, this.mAppContext.getString(2131821470));
+            this.mViewReference.get().onFail(false, this.mAppContext.getString(R.string.server_error_));
             return;
 
         }

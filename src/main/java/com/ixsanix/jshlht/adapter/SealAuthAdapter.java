@@ -97,7 +97,7 @@ public class SealAuthAdapter extends RecyclerView.Adapter<ViewHolder<ViewSealAut
                 }else {
                     holder.binding.tvSealAuth.setText(R.string.str_user_delegation_revoke_auth);
                 }
-                holder.binding.tvSealGrant.setText(2131821595);
+                holder.binding.tvSealGrant.setText(R.string.string_yes);
                 holder.binding.tvStartTime.setText(item.getStartTime());
                 holder.binding.tvEndTime.setText(item.getEndTime());
                 holder.binding.tvCertPlatform.setText(R.string.str_jsgx_cert_platform);
@@ -107,7 +107,7 @@ public class SealAuthAdapter extends RecyclerView.Adapter<ViewHolder<ViewSealAut
                 }else {
                     holder.binding.tvSealAuth.setText(R.string.str_user_delegation_auth);
                 }
-                holder.binding.tvSealGrant.setText(2131821557);
+                holder.binding.tvSealGrant.setText(R.string.string_no);
                 holder.binding.tvStartTime.setText("-");
                 holder.binding.tvEndTime.setText("-");
                 holder.binding.tvCertPlatform.setText(R.string.str_cert_platform);

@@ -269,9 +269,9 @@ public class CustomEditText extends AppCompatEditText {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomEditText);
             // Attributes are read by index into R.styleable.CustomEditText, so these indices must
             // match that styleable's attribute order.
-            clearIconRes = typedArray.getResourceId(0, 2131623942);
-            eyeOpenIconRes = typedArray.getResourceId(10, 2131623944);
-            eyeClosedIconRes = typedArray.getResourceId(8, 2131623943);
+            clearIconRes = typedArray.getResourceId(0, R.mipmap.ic_custom_edit_clear);
+            eyeOpenIconRes = typedArray.getResourceId(10, R.mipmap.ic_custom_edit_eye_open);
+            eyeClosedIconRes = typedArray.getResourceId(8, R.mipmap.ic_custom_edit_eye_closed);
             iconSize = typedArray.getDimensionPixelSize(12, dpToPx(context, 16));
             margin = typedArray.getDimensionPixelSize(11, dpToPx(context, 5));
             shape = typedArray.getString(7);
@@ -294,9 +294,9 @@ public class CustomEditText extends AppCompatEditText {
             }
             typedArray.recycle();
         }
-        clearIcon = decodeIconBitmap(context, clearIconRes, 2131623942);
-        eyeOpenIcon = decodeIconBitmap(context, eyeOpenIconRes, 2131623944);
-        eyeClosedIcon = decodeIconBitmap(context, eyeClosedIconRes, 2131623943);
+        clearIcon = decodeIconBitmap(context, clearIconRes, R.mipmap.ic_custom_edit_clear);
+        eyeOpenIcon = decodeIconBitmap(context, eyeOpenIconRes, R.mipmap.ic_custom_edit_eye_open);
+        eyeClosedIcon = decodeIconBitmap(context, eyeClosedIconRes, R.mipmap.ic_custom_edit_eye_closed);
 
         // A zero margin or iconSize falls back to 5 dp or 24 dp. Without attrs, iconSize always
         // takes 24 dp, whereas the attribute default is 16 dp.

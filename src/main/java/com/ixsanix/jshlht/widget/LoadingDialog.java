@@ -94,7 +94,7 @@ public class LoadingDialog extends AppCompatDialog implements View.OnClickListen
         Window window = getWindow();
         if (window != null) {
             window.setDimAmount(0.5f);
-            window.setBackgroundDrawableResource(2131230893);
+            window.setBackgroundDrawableResource(R.drawable.dialog_radius_bg);
 
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.copyFrom(window.getAttributes());

@@ -74,7 +74,7 @@ public class PaymentInfoConfirmDialog extends AppCompatDialog implements View.On
         Window window = getWindow();
         if (window != null) {
             window.setDimAmount(0.5f);
-            window.setBackgroundDrawableResource(2131230893);
+            window.setBackgroundDrawableResource(R.drawable.dialog_radius_bg);
 
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.copyFrom(window.getAttributes());
@@ -95,8 +95,8 @@ public class PaymentInfoConfirmDialog extends AppCompatDialog implements View.On
 
         binding.tvCertName.setText(certificate.getCertDN());
         // A null or empty template name falls back to a string resource.
-        binding.tvProjectName.setText(TextUtils.isEmpty(certificate.getTemplateName()) ? getContext().getString(2131821283) : certificate.getTemplateName());
-        String s = getContext().getString(2131821182);
+        binding.tvProjectName.setText(TextUtils.isEmpty(certificate.getTemplateName()) ? getContext().getString(R.string.nothing) : certificate.getTemplateName());
+        String s = getContext().getString(R.string.money_format);
         // The amount becomes text by concatenation, so 100 shows as "100.0" and 12.5 as "12.5".
         binding.tvPrice.setText(String.format(s, this.amount + ""));
         String applyType = certificate.getApplyType();
@@ -107,28 +107,28 @@ public class PaymentInfoConfirmDialog extends AppCompatDialog implements View.On
         // Codes outside 1–8 keep the layout's text. Codes 7 and 8 show the same text.
         switch (applyType) {
             case "1":
-                binding.tvCertOperationType.setText(2131820695);
+                binding.tvCertOperationType.setText(R.string.cert_apply);
                 break;
             case "2":
-                binding.tvCertOperationType.setText(2131820727);
+                binding.tvCertOperationType.setText(R.string.cert_restore);
                 break;
             case "3":
-                binding.tvCertOperationType.setText(2131820728);
+                binding.tvCertOperationType.setText(R.string.cert_revoke);
                 break;
             case "4":
-                binding.tvCertOperationType.setText(2131820705);
+                binding.tvCertOperationType.setText(R.string.cert_frozen);
                 break;
             case "5":
-                binding.tvCertOperationType.setText(2131820754);
+                binding.tvCertOperationType.setText(R.string.cert_unfrozen);
                 break;
             case "6":
-                binding.tvCertOperationType.setText(2131820701);
+                binding.tvCertOperationType.setText(R.string.cert_delay);
                 break;
             case "7":
-                binding.tvCertOperationType.setText(2131820756);
+                binding.tvCertOperationType.setText(R.string.cert_update);
                 break;
             case "8":
-                binding.tvCertOperationType.setText(2131820756);
+                binding.tvCertOperationType.setText(R.string.cert_update);
                 break;
         }
 

@@ -59,12 +59,12 @@ public class SealBottomPopListView extends BottomPopupView {
     protected void applyLightTheme() {
         super.applyLightTheme();
         if (closeButton != null) {
-            closeButton.setTextColor(getResources().getColor(2131099649));
+            closeButton.setTextColor(getResources().getColor(R.color._xpopup_dark_color));
         }
         // The layout must contain R.id.divider, or this throws.
-        findViewById(R.id.divider).setBackgroundColor(getResources().getColor(2131099652));
+        findViewById(R.id.divider).setBackgroundColor(getResources().getColor(R.color._xpopup_list_divider));
         getPopupImplView().setBackground(XPopupUtils.createDrawable(
-                getResources().getColor(2131099650),
+                getResources().getColor(R.color._xpopup_light_color),
                 popupInfo.borderRadius, popupInfo.borderRadius,
                 0f, 0f));
     }
@@ -121,7 +121,7 @@ public class SealBottomPopListView extends BottomPopupView {
         if (title != null) {
             titleView.setText(title);
         } else {
-            titleView.setText(2131821677);
+            titleView.setText(R.string.view_seal);
         }
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -140,7 +140,7 @@ public class SealBottomPopListView extends BottomPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return 2131492969;
+        return R.layout.bottom_seal_list_popup;
     }
 
     /**

@@ -51,12 +51,12 @@ public class SealSupplierPopListView extends BottomPopupView {
     protected void applyLightTheme() {
         super.applyLightTheme();
         if (closeButton != null) {
-            closeButton.setTextColor(getResources().getColor(2131099649));
+            closeButton.setTextColor(getResources().getColor(R.color._xpopup_dark_color));
         }
         // The layout must contain R.id.divider, or this throws.
-        findViewById(R.id.divider).setBackgroundColor(getResources().getColor(2131099652));
+        findViewById(R.id.divider).setBackgroundColor(getResources().getColor(R.color._xpopup_list_divider));
         getPopupImplView().setBackground(XPopupUtils.createDrawable(
-                getResources().getColor(2131099650),
+                getResources().getColor(R.color._xpopup_light_color),
                 popupInfo.borderRadius, popupInfo.borderRadius,
                 0f, 0f));
     }
@@ -83,7 +83,7 @@ public class SealSupplierPopListView extends BottomPopupView {
         }
 
 
-        titleView.setText(2131820786);
+        titleView.setText(R.string.choose_seal_supplier);
         recyclerView.setAdapter(adapter);
         // Item changes never resize the list itself.
         recyclerView.setHasFixedSize(true);
@@ -98,6 +98,6 @@ public class SealSupplierPopListView extends BottomPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return 2131492970;
+        return R.layout.bottom_supplier_list_popup;
     }
 }

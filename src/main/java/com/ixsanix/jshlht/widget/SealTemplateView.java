@@ -41,11 +41,11 @@ public class SealTemplateView extends BottomPopupView {
     protected void applyLightTheme() {
         super.applyLightTheme();
         if (titleView != null) {
-            titleView.setTextColor(getResources().getColor(2131099649));
+            titleView.setTextColor(getResources().getColor(R.color._xpopup_dark_color));
         }
-        findViewById(R.id.divider).setBackgroundColor(getResources().getColor(2131099652));
+        findViewById(R.id.divider).setBackgroundColor(getResources().getColor(R.color._xpopup_list_divider));
         getPopupImplView().setBackground(XPopupUtils.createDrawable(
-                getResources().getColor(2131099650),
+                getResources().getColor(R.color._xpopup_light_color),
                 popupInfo.borderRadius, popupInfo.borderRadius,
                 0f, 0f));
     }
@@ -70,15 +70,15 @@ public class SealTemplateView extends BottomPopupView {
         });
 
         ImageView iv1 = findViewById(R.id.iv_template_1);
-        loadImage(iv1, 2131230997);
+        loadImage(iv1, R.drawable.personal_seal_template);
         ImageView iv2 = findViewById(R.id.iv_template_2);
-        loadImage(iv2, 2131230884);
+        loadImage(iv2, R.drawable.company_seal_template);
 
         applyTheme();
     }
 
     @Override
     protected int getImplLayoutId() {
-        return 2131493157;
+        return R.layout.view_seal_template_popup;
     }
 }

@@ -219,9 +219,9 @@ public class SeniorEditText extends AppCompatEditText {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SeniorEditText);
-            clearIconResId = typedArray.getResourceId(0, 2131623985);
-            eyeOpenResId = typedArray.getResourceId(4, 2131623941);
-            eyeClosedResId = typedArray.getResourceId(3, 2131623940);
+            clearIconResId = typedArray.getResourceId(0, R.mipmap.ic_senior_edit_clear);
+            eyeOpenResId = typedArray.getResourceId(4, R.mipmap.ic_senior_edit_eye_open);
+            eyeClosedResId = typedArray.getResourceId(3, R.mipmap.ic_senior_edit_eye_closed);
             iconSize = typedArray.getDimensionPixelSize(6, dpToPx(context, 24));
             iconMargin = typedArray.getDimensionPixelSize(5, dpToPx(context, 5));
             borderStyle = typedArray.getInt(2, -1);
@@ -230,9 +230,9 @@ public class SeniorEditText extends AppCompatEditText {
         }
 
         // Without attrs the ids stay 0 and loadBitmap uses the fallbacks.
-        clearIcon = loadBitmap(context, clearIconResId, 2131623985);
-        eyeOpenIcon = loadBitmap(context, eyeOpenResId, 2131623941);
-        eyeClosedIcon = loadBitmap(context, eyeClosedResId, 2131623940);
+        clearIcon = loadBitmap(context, clearIconResId, R.mipmap.ic_senior_edit_clear);
+        eyeOpenIcon = loadBitmap(context, eyeOpenResId, R.mipmap.ic_senior_edit_eye_open);
+        eyeClosedIcon = loadBitmap(context, eyeClosedResId, R.mipmap.ic_senior_edit_eye_closed);
 
         // Also covers a null attrs, where size and margin were never read.
         if (iconMargin == 0) iconMargin = dpToPx(context, 5);

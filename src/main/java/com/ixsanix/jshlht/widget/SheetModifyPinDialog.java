@@ -76,7 +76,7 @@ public class SheetModifyPinDialog extends BottomSheetDialog implements View.OnCl
         // Span count 3 must match the decoration's column count and the 12-key layout.
         binding.keyboardRv.setLayoutManager(layoutManager);
 
-        int spacing = getContext().getResources().getDimensionPixelSize(2131165730);
+        int spacing = getContext().getResources().getDimensionPixelSize(R.dimen.dp_8);
         GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(3, spacing, false);
 
         binding.keyboardRv.addItemDecoration(itemDecoration);
@@ -101,23 +101,23 @@ public class SheetModifyPinDialog extends BottomSheetDialog implements View.OnCl
             // PIN must be exactly 6 characters.
             if (TextUtils.isEmpty(pin) || pin.length() != 6) {
                 binding.tvPinTip.setVisibility(View.VISIBLE);
-                binding.tvPinTip.setText(2131821028);
+                binding.tvPinTip.setText(R.string.input_6_pin);
                 return;
             }
             if (TextUtils.isEmpty(newPin) || newPin.length() != 6) {
                 binding.tvPinTip2.setVisibility(View.VISIBLE);
-                binding.tvPinTip2.setText(2131821027);
+                binding.tvPinTip2.setText(R.string.input_6_newpin);
                 return;
             }
             if (TextUtils.isEmpty(confirmPin) || confirmPin.length() != 6) {
                 binding.tvPinTip3.setVisibility(View.VISIBLE);
-                binding.tvPinTip3.setText(2131821026);
+                binding.tvPinTip3.setText(R.string.input_6_confirm_pin);
                 return;
             }
             // A mismatch is reported under the confirm field.
             if (!(newPin.equals(confirmPin))) {
                 binding.tvPinTip3.setVisibility(View.VISIBLE);
-                binding.tvPinTip3.setText(2131821610);
+                binding.tvPinTip3.setText(R.string.two_pin_not_equal);
                 return;
             }
             // Reached only when every check passes. Failed checks return and keep the dialog open.

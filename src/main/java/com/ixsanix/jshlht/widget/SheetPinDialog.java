@@ -77,7 +77,7 @@ public class SheetPinDialog extends BottomSheetDialog implements View.OnClickLis
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         binding.keyboardRv.setLayoutManager(layoutManager);
 
-        int spacing = getContext().getResources().getDimensionPixelSize(2131165730);
+        int spacing = getContext().getResources().getDimensionPixelSize(R.dimen.dp_8);
         GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(3, spacing, false);
 
         binding.keyboardRv.addItemDecoration(itemDecoration);
@@ -101,25 +101,25 @@ public class SheetPinDialog extends BottomSheetDialog implements View.OnClickLis
             if (singlePin){
                 if (TextUtils.isEmpty(pin) || pin.length() != 6) {
                     binding.tvPinTip.setVisibility(View.VISIBLE);
-                    binding.tvPinTip.setText(2131821028);
+                    binding.tvPinTip.setText(R.string.input_6_pin);
                     return;
                 }
             }else {
                 if (TextUtils.isEmpty(pin) || pin.length() != 6) {
                     binding.tvPinTip.setVisibility(View.VISIBLE);
-                    binding.tvPinTip.setText(2131821028);
+                    binding.tvPinTip.setText(R.string.input_6_pin);
                     return;
                 }
                 if (TextUtils.isEmpty(confirmPin) || confirmPin.length() != 6) {
                     binding.tvPinTip2.setVisibility(View.VISIBLE);
-                    binding.tvPinTip2.setText(2131821026);
+                    binding.tvPinTip2.setText(R.string.input_6_confirm_pin);
                     return;
                 }
                 // A mismatch is reported under the confirm field. Failed checks return and keep
                 // the dialog open.
                 if (!(pin.equals(confirmPin))) {
                     binding.tvPinTip2.setVisibility(View.VISIBLE);
-                    binding.tvPinTip2.setText(2131821610);
+                    binding.tvPinTip2.setText(R.string.two_pin_not_equal);
                     return;
                 }
             }

@@ -58,7 +58,7 @@ public class UserAgreementDialog extends AppCompatDialog implements View.OnClick
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(getContext().getResources().getColor(2131099690));
+                ds.setColor(getContext().getResources().getColor(R.color.app_theme_color));
                 ds.setUnderlineText(false); // 无下划线
             }
         };
@@ -74,14 +74,14 @@ public class UserAgreementDialog extends AppCompatDialog implements View.OnClick
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(getContext().getResources().getColor(2131099690));
+                ds.setColor(getContext().getResources().getColor(R.color.app_theme_color));
                 ds.setUnderlineText(false); // 无下划线
             }
         };
 
         // 查找用户协议和隐私政策文本的位置
-        String userAgreementText = getContext().getString(2131821589);
-        String privacyPolicyText = getContext().getString(2131821590);
+        String userAgreementText = getContext().getString(R.string.string_user_agreement);
+        String privacyPolicyText = getContext().getString(R.string.string_user_privacy);
         int userAgreementStart = content.indexOf(userAgreementText);
         int privacyPolicyStart = content.indexOf(privacyPolicyText);
 
@@ -128,7 +128,7 @@ public class UserAgreementDialog extends AppCompatDialog implements View.OnClick
         setContentView(binding.getRoot());
         if (getWindow() != null) {
             getWindow().setDimAmount(0.5f);
-            getWindow().setBackgroundDrawableResource(2131230893);
+            getWindow().setBackgroundDrawableResource(R.drawable.dialog_radius_bg);
             //宽度为屏幕的0.8
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             // Copying the current attributes keeps everything except the width, e.g. a 1080 px

@@ -51,7 +51,7 @@ public class BiometricActivity extends AppBaseActivity<LoginPresenter, ActivityB
                     if (needVerify) {
                         // 认证
                         biometricHelper.showPrompt(getString(R.string.biometric_authentication),
-                                getString(2131820991), getString(R.string.biometric_auth_failed));
+                                getString(R.string.fingerprint_verification), getString(R.string.biometric_auth_failed));
                     } else {
                         showInputPwdDialog();
                     }

@@ -229,7 +229,7 @@ public class CertManagerActivity extends AppBaseActivity<CertListPresenter, Acti
 
     @Override
     public String getName() {
-        return getString(2131820714);
+        return getString(R.string.cert_manager);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class CertManagerActivity extends AppBaseActivity<CertListPresenter, Acti
         }
 
         showCenterDialog(getString(R.string.notice), getString(R.string.apply_cert_tip),
-                getString(R.string.agree_add_company), getString(2131821004),
+                getString(R.string.agree_add_company), getString(R.string.go_now),
                 () -> CompanyManagerActivity.start(this, null), null);
     }
 
@@ -511,7 +511,7 @@ public class CertManagerActivity extends AppBaseActivity<CertListPresenter, Acti
     }
 
     public void showChooseCertTypeView() {
-        String[] items = new String[]{getString(2131820636), getString(2131820630)};
+        String[] items = new String[]{getString(R.string.apply_personal_cert), getString(R.string.apply_enterprise_cert)};
         new XPopup.Builder(this)
                 .isDestroyOnDismiss(true)
                 .dismissOnBackPressed(true)

@@ -14,6 +14,7 @@ import app.company.CompanyMemberAuditPresenter;
 import app.event.EnabledFlag;
 import util.ClickUtils;
 
+import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.adapter.SealAuthAdapter;
 import com.ixsanix.jshlht.databinding.ActivityCompanyAuditDetailBinding;
 import com.ixsanix.jshlht.entity.CertificateInfo;
@@ -111,21 +112,21 @@ public class CompanyAuditDetailActivity extends AppBaseActivity<CompanyMemberAud
             String auditStatus = companyAudit.getAuditStatus();
             // Status "0" is the only state that shows the reject and commit buttons.
             if ("0".equals(auditStatus)) {
-                mVBinding.ivIcon.setImageResource(2131623953);
-                mVBinding.tvAuditStatus.setText(2131821323);
+                mVBinding.ivIcon.setImageResource(R.mipmap.ic_audit_pending);
+                mVBinding.tvAuditStatus.setText(R.string.pending_audit);
                 mVBinding.btnReject.setVisibility(View.VISIBLE);
                 mVBinding.btnCommit.setVisibility(View.VISIBLE);
             } else if ("2".equals(auditStatus)) {
-                mVBinding.ivIcon.setImageResource(2131623950);
-                mVBinding.tvAuditStatus.setText(2131820653);
+                mVBinding.ivIcon.setImageResource(R.mipmap.ic_audit_rejected);
+                mVBinding.tvAuditStatus.setText(R.string.audit_reject);
             } else if ("1".equals(auditStatus)) {
-                mVBinding.ivIcon.setImageResource(2131623952);
-                mVBinding.tvAuditStatus.setText(2131820651);
+                mVBinding.ivIcon.setImageResource(R.mipmap.ic_audit_passed);
+                mVBinding.tvAuditStatus.setText(R.string.audit_pass);
                 mVBinding.joinDetailLayout.finishedTimeLayout.setVisibility(View.VISIBLE);
                 mVBinding.joinDetailLayout.tvFinishedTimeValue.setText(companyAudit.getAuditTime());
             }
             if ("0".equals(companyAudit.getApplyType())) {
-                mVBinding.tvTitle.setText(2131821094);
+                mVBinding.tvTitle.setText(R.string.joining_apply);
                 mVBinding.joinDetailLayout.joinCompanyDetailLayout.setVisibility(View.VISIBLE);
                 mVBinding.joinDetailLayout.tvRequestTimeValue.setText(companyAudit.getInsertTime());
                 mVBinding.joinDetailLayout.tvJoiningReason.setText(companyAudit.getApplyReason());
@@ -133,8 +134,8 @@ public class CompanyAuditDetailActivity extends AppBaseActivity<CompanyMemberAud
             } else if ("1".equals(companyAudit.getApplyType())) {
                 mVBinding.joinDetailLayout.joinCompanyDetailLayout.setVisibility(View.GONE);
                 mVBinding.viewAuthDetailLayout.viewAuthLayout.setVisibility(View.VISIBLE);
-                mVBinding.tvTitle.setText(2131820659);
-                String applyUserFormat = getString(2131820620);
+                mVBinding.tvTitle.setText(R.string.auth_apply);
+                String applyUserFormat = getString(R.string.applicant_format);
                 mVBinding.viewAuthDetailLayout.tvMemberName.setText(String.format(applyUserFormat, companyAudit.getUserName()));
                 // The adapter starts with no seals and must exist before the load below, because
                 // the success callback calls updateSeals on it.
@@ -151,9 +152,9 @@ public class CompanyAuditDetailActivity extends AppBaseActivity<CompanyMemberAud
         } else {
             mVBinding.joinDetailLayout.joinCompanyDetailLayout.setVisibility(View.VISIBLE);
             if ("1".equals(companyAuditRecord.getUserType())) {
-                mVBinding.joinDetailLayout.tvMemberType.setText(2131820577);
+                mVBinding.joinDetailLayout.tvMemberType.setText(R.string.admin_label);
             } else if ("2".equals(companyAuditRecord.getUserType())) {
-                mVBinding.joinDetailLayout.tvMemberType.setText(2131821114);
+                mVBinding.joinDetailLayout.tvMemberType.setText(R.string.legal_person_label);
             }
             showLoading(null);
             presenter.loadAuditRecordDetail(companyAuditRecord.getId());
@@ -185,7 +186,7 @@ public class CompanyAuditDetailActivity extends AppBaseActivity<CompanyMemberAud
     @Override
     public void onAuditSuccess() {
         hideLoading();
-        toastSuccess(getString(2131820649));
+        toastSuccess(getString(R.string.audit_finish));
         EventBus.getDefault().post(new EnabledFlag(true));
         finish();
     }
@@ -209,7 +210,7 @@ public class CompanyAuditDetailActivity extends AppBaseActivity<CompanyMemberAud
             return;
         }
         int id = v.getId();
-        if (id == 2131296387) {
+        if (id == R.id.btnCommit) {
             // In record mode companyAudit is null, so this id opens the member detail for the
             // record's user and closes this screen instead.
             if (companyAudit != null) {
@@ -219,9 +220,9 @@ public class CompanyAuditDetailActivity extends AppBaseActivity<CompanyMemberAud
                         false, certs);
                 finish();
             }
-        } else if (id == 2131296397) {
+        } else if (id == R.id.btnReject) {
             auditTip(true);
-        } else if (id == 2131297109) {
+        } else if (id == R.id.tv_cert_platform) {
             // Passes whatever setCertAuthLayout last stored; the list stays null until auth info
             // has been loaded.
             viewPlatform((ArrayList<CompanyUserAuthModelPlatform>) certPlatforms);
@@ -238,16 +239,16 @@ public class CompanyAuditDetailActivity extends AppBaseActivity<CompanyMemberAud
     private void auditTip(boolean agree) {
         // This text is kept when the apply type is neither "0" nor "1"; in that case confirming
         // sends nothing.
-        String tipContent = getString(2131820643);
+        String tipContent = getString(R.string.auditTipFormat);
         if ("0".equals(companyAudit.getApplyType())) {
-            tipContent = getString(2131820643);
+            tipContent = getString(R.string.auditTipFormat);
         } else if ("1".equals(companyAudit.getApplyType())) {
-            tipContent = getString(2131820645);
+            tipContent = getString(R.string.audit_auth_tip_format);
         }
         // The chosen string fills the placeholder in the tip text.
-        tipContent = String.format(tipContent, getString(agree ? 2131821574 : 2131821307));
-        showCenterDialog(getString(2131820658), tipContent,
-                getString(2131821520), getString(2131821526),
+        tipContent = String.format(tipContent, getString(agree ? R.string.string_reject : R.string.pass_through));
+        showCenterDialog(getString(R.string.audit_tip), tipContent,
+                getString(R.string.string_cancel), getString(R.string.string_confirm),
                 () -> {
                     if ("0".equals(companyAudit.getApplyType())) {
                         auditCompanyMember(agree ? "2" : "1");
@@ -299,18 +300,18 @@ public class CompanyAuditDetailActivity extends AppBaseActivity<CompanyMemberAud
         }
         String auditStatus = r.getAuditStatus();
         if ("2".equals(auditStatus)) {
-            mVBinding.ivIcon.setImageResource(2131623950);
-            mVBinding.tvAuditStatus.setText(2131820653);
+            mVBinding.ivIcon.setImageResource(R.mipmap.ic_audit_rejected);
+            mVBinding.tvAuditStatus.setText(R.string.audit_reject);
         } else if ("1".equals(auditStatus)) {
-            mVBinding.ivIcon.setImageResource(2131623952);
-            mVBinding.tvAuditStatus.setText(2131820651);
+            mVBinding.ivIcon.setImageResource(R.mipmap.ic_audit_passed);
+            mVBinding.tvAuditStatus.setText(R.string.audit_pass);
             mVBinding.joinDetailLayout.finishedTimeLayout.setVisibility(View.VISIBLE);
             mVBinding.joinDetailLayout.tvFinishedTimeValue.setText(r.getAuditTime());
             // The commit button is shown again, with a different label, only for a finished record
             // whose user type is "0".
             if ("0".equals(companyAuditRecord.getUserType())) {
                 mVBinding.btnCommit.setVisibility(View.VISIBLE);
-                mVBinding.btnCommit.setText(2131821007);
+                mVBinding.btnCommit.setText(R.string.go_to_auth);
             }
         }
         mVBinding.joinDetailLayout.tvRequestTimeValue.setText(r.getApplyTime());
@@ -326,10 +327,10 @@ public class CompanyAuditDetailActivity extends AppBaseActivity<CompanyMemberAud
         } else {
             // Retry reloads the same record with the loading indicator; the other choice closes
             // the screen.
-            showCenterDialog(getString(2131821585),
+            showCenterDialog(getString(R.string.string_sweet_tip),
                     msg,
-                    getString(2131821520),
-                    getString(2131821577),
+                    getString(R.string.string_cancel),
+                    getString(R.string.string_retry),
                     () -> {
                         showLoading(null);
                         presenter.loadAuditRecordDetail(companyAuditRecord.getId());
@@ -357,9 +358,9 @@ public class CompanyAuditDetailActivity extends AppBaseActivity<CompanyMemberAud
             reLogin(msg);
         } else {
             // Only a close option is offered; auth info is not retried on this screen.
-            msg = msg + "，" + getString(2131821607);
-            showConfirmDialog(getString(2131821585), msg,
-                    getString(2131821525),
+            msg = msg + "，" + getString(R.string.try_again_later_please);
+            showConfirmDialog(getString(R.string.string_sweet_tip), msg,
+                    getString(R.string.string_close),
                     this::finish
             );
         }
@@ -377,15 +378,15 @@ public class CompanyAuditDetailActivity extends AppBaseActivity<CompanyMemberAud
         this.certPlatforms = certAuth.getPlatformList();
         // Only "1" counts as granted; any other value shows "-" for both times.
         if ("1".equals(certAuth.getIsGranted())) {
-            mVBinding.viewAuthDetailLayout.tvCertGrant.setText(2131821595);
+            mVBinding.viewAuthDetailLayout.tvCertGrant.setText(R.string.string_yes);
             mVBinding.viewAuthDetailLayout.tvStartTime.setText(certAuth.getStartTime());
             mVBinding.viewAuthDetailLayout.tvEndTime.setText(certAuth.getEndTime());
-            mVBinding.viewAuthDetailLayout.tvCertPlatform.setText(2131821675);
+            mVBinding.viewAuthDetailLayout.tvCertPlatform.setText(R.string.view_grant_platform);
         } else {
-            mVBinding.viewAuthDetailLayout.tvCertGrant.setText(2131821557);
+            mVBinding.viewAuthDetailLayout.tvCertGrant.setText(R.string.string_no);
             mVBinding.viewAuthDetailLayout.tvStartTime.setText("-");
             mVBinding.viewAuthDetailLayout.tvEndTime.setText("-");
-            mVBinding.viewAuthDetailLayout.tvCertPlatform.setText(2131821247);
+            mVBinding.viewAuthDetailLayout.tvCertPlatform.setText(R.string.no_choose_platform);
         }
     }
 

@@ -144,7 +144,7 @@ public class CompanyAuditsActivity extends AppBaseActivity<AuditPresenter, Activ
     @Override
     protected void initTitleBar() {
         titleBar = mVBinding.titleBar;
-        titleBar.setRightIcon(2131623951);
+        titleBar.setRightIcon(R.mipmap.ic_audit_history);
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.adapter.CompanyAuthApplyAdapter;
 import com.ixsanix.jshlht.databinding.ActivityCompanyAuthApplyManagementBinding;
 import com.ixsanix.jshlht.entity.CompanyInfo;
@@ -85,7 +86,7 @@ public class CompanyAuthApplyManagerActivity extends AppBaseActivity<MemberAuthL
 
     @Override
     public String getName() {
-        return getString(2131820632);
+        return getString(R.string.apply_manager);
     }
 
     @Override
@@ -123,9 +124,9 @@ public class CompanyAuthApplyManagerActivity extends AppBaseActivity<MemberAuthL
         initRefreshLayout();
         // Both the list and the empty view stay hidden until the first result arrives.
         mVBinding.dataRv.setVisibility(View.GONE);
-        mVBinding.noDataLayout.ivIcon.setImageResource(2131624012);
+        mVBinding.noDataLayout.ivIcon.setImageResource(R.mipmap.no_data);
         mVBinding.noDataLayout.noDataView.setVisibility(View.GONE);
-        mVBinding.noDataLayout.tvErrorTitle.setText(2131821250);
+        mVBinding.noDataLayout.tvErrorTitle.setText(R.string.no_data);
         mVBinding.noDataLayout.tvErrorDesc.setVisibility(View.GONE);
         mVBinding.noDataLayout.btnSubmit.setVisibility(View.GONE);
         // 获取参数
@@ -234,8 +235,8 @@ public class CompanyAuthApplyManagerActivity extends AppBaseActivity<MemberAuthL
             // the same resource is shown while loading and on failure.
             String logoData = "data:image/png;base64," + companyInfo.getLogo();
             Glide.with(mVBinding.ivLogo).load(logoData)
-                    .placeholder(2131623993)
-                    .error(2131623993)
+                    .placeholder(R.mipmap.ic_default_company_logo)
+                    .error(R.mipmap.ic_default_company_logo)
                     .into(mVBinding.ivLogo);
         }
     }

@@ -75,15 +75,15 @@ public class CompanyCertAuthActivity extends AppBaseActivity<GrantPermissionPres
      */
     private void auth() {
         if (startTime <= 0) {
-            showToast(getString(2131821353));
+            showToast(getString(R.string.please_choose_start_time));
             return;
         }
         if (endTime <= 0) {
-            showToast(getString(2131821351));
+            showToast(getString(R.string.please_choose_end_time));
             return;
         }
         if (!adapter.hasGrantedPlatforms()) {
-            showToast(getString(2131821352));
+            showToast(getString(R.string.please_choose_platform));
             return;
         }
 
@@ -144,7 +144,7 @@ public class CompanyCertAuthActivity extends AppBaseActivity<GrantPermissionPres
                 if (endTime <= startTime) {
                     endTime = 0;
                     mVBinding.tvEndTime.setText("");
-                    showToast(getString(2131820945));
+                    showToast(getString(R.string.endtime_more_than_starttime));
                     return;
                 }
                 mVBinding.tvEndTime.setText(timeStr);
@@ -171,7 +171,7 @@ public class CompanyCertAuthActivity extends AppBaseActivity<GrantPermissionPres
             }
         }
         if (!results.isEmpty()) {
-            mVBinding.tvChoosePlatform.setText(2131820758);
+            mVBinding.tvChoosePlatform.setText(R.string.change_app_platform);
         }
         return results;
     }
@@ -205,10 +205,10 @@ public class CompanyCertAuthActivity extends AppBaseActivity<GrantPermissionPres
      */
     private void revokeAuthTip() {
         showCenterDialog(
-                getString(2131821585),
-                getString(2131821401),
-                getString(2131821278),
-                getString(2131821405),
+                getString(R.string.string_sweet_tip),
+                getString(R.string.revoke_cert_auth),
+                getString(R.string.not_revoke_now),
+                getString(R.string.revoke_now),
                 this::revokeAuth,
                 null);
     }
@@ -332,7 +332,7 @@ public class CompanyCertAuthActivity extends AppBaseActivity<GrantPermissionPres
         // without animating.
         mVBinding.rvPlatform.setItemAnimator(null);
 
-        mVBinding.btnAuth.setText(2131821516);
+        mVBinding.btnAuth.setText(R.string.string_auth);
         // A granted cert shows the revoke button except when entering from the join screen. There,
         // the auth button label changes instead.
         if ("1".equals(certAuth.getIsGranted())) {
@@ -340,7 +340,7 @@ public class CompanyCertAuthActivity extends AppBaseActivity<GrantPermissionPres
             mVBinding.tbCertAuth.setChecked(true);
             if (isFromMyJoin) {
                 // 从我的加入过来，则不需要显示撤销按钮
-                mVBinding.btnAuth.setText(2131820760);
+                mVBinding.btnAuth.setText(R.string.change_request);
                 mVBinding.btnRevokeAuth.setVisibility(View.GONE);
             } else {
                 mVBinding.btnRevokeAuth.setVisibility(View.VISIBLE);
@@ -350,7 +350,7 @@ public class CompanyCertAuthActivity extends AppBaseActivity<GrantPermissionPres
             mVBinding.tbCertAuth.setChecked(false);
             mVBinding.btnRevokeAuth.setVisibility(View.GONE);
             if (isFromMyJoin) {
-                mVBinding.btnAuth.setText(2131820623);
+                mVBinding.btnAuth.setText(R.string.apply_auth);
             }
         }
     }
@@ -358,7 +358,7 @@ public class CompanyCertAuthActivity extends AppBaseActivity<GrantPermissionPres
     @Override
     public void onApplied() {
         hideLoading();
-        toastSuccess(getString(2131821584));
+        toastSuccess(getString(R.string.string_success));
         // Posts a VisibleFlag before closing, same as onGranted.
         EventBus.getDefault().post(new VisibleFlag(true));
         finish();
@@ -373,7 +373,7 @@ public class CompanyCertAuthActivity extends AppBaseActivity<GrantPermissionPres
             return;
         }
         if (!mVBinding.tbCertAuth.isChecked()) {
-            showToast(getString(2131821292));
+            showToast(getString(R.string.open_cert_tip));
             return;
         }
 
@@ -439,7 +439,7 @@ public class CompanyCertAuthActivity extends AppBaseActivity<GrantPermissionPres
     @Override
     public void onGranted(boolean isRevokeAuth) {
         hideLoading();
-        toastSuccess(getString(isRevokeAuth ? 2131821399 : 2131821009));
+        toastSuccess(getString(isRevokeAuth ? R.string.revoke_auth_success : R.string.grant_permission_success));
         EventBus.getDefault().post(new VisibleFlag(true));
         finish();
     }

@@ -109,21 +109,21 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
      * 选择法定代表人证件类型
      */
     private void chooseIdType() {
-        String[] items = new String[]{getString(2131821650)};
+        String[] items = new String[]{getString(R.string.user_id_card)};
 
-        new XPopup.Builder(this).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).navigationBarColor(Color.WHITE).asBottomList(getString(2131820776), items, null, -1, (position, text) -> {
+        new XPopup.Builder(this).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).navigationBarColor(Color.WHITE).asBottomList(getString(R.string.choose_id_type), items, null, -1, (position, text) -> {
             idType = "1";
             mVBinding.companyInfoLayout.tvLegalPersonIdType.setText(text);
-        }, 2131493167, 2131493166).show();
+        }, R.layout.xpopup_choice_list, R.layout.xpopup_choice_item).show();
     }
 
     /**
      * 选择法定代表人/委托代理人
      */
     private void chooseIdentity() {
-        String[] items = new String[]{getString(2131820952), getString(2131820947)};
+        String[] items = new String[]{getString(R.string.ent_legal_person), getString(R.string.ent_admin)};
 
-        new XPopup.Builder(this).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).navigationBarColor(Color.WHITE).asBottomList(getString(2131820777), items, null, -1, (position, text) -> {
+        new XPopup.Builder(this).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).navigationBarColor(Color.WHITE).asBottomList(getString(R.string.choose_identity), items, null, -1, (position, text) -> {
             idType = null;
             // Position 0 sets type "2" and locks the legal person fields to the signed-in user.
             // Position 1 sets type "1", then unlocks and clears them. Both swap the upload tile
@@ -148,7 +148,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
                     break;
             }
             mVBinding.tvIdentity.setText(text);
-        }, 2131493167, 2131493166).show();
+        }, R.layout.xpopup_choice_list, R.layout.xpopup_choice_item).show();
     }
 
     /**
@@ -157,12 +157,12 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
     private String[] getItems(boolean isEnterprise) {
         if (isEnterprise) {
             if (null == items) {
-                items = new String[]{getString(2131820618), getString(2131820614), getString(2131821346)};
+                items = new String[]{getString(R.string.app_take_picture), getString(R.string.app_pick_picture_from_album), getString(R.string.pick_file)};
             }
             return items;
         } else {
             if (null == items2) {
-                items2 = new String[]{getString(2131820618), getString(2131820614)};
+                items2 = new String[]{getString(R.string.app_take_picture), getString(R.string.app_pick_picture_from_album)};
             }
             return items2;
         }
@@ -185,7 +185,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
                 presenter.compressAndUpload(uploadMenuItem, imgFile.getAbsolutePath(), enterpriseRegister);
             } else {
                 uploadMenuItem = null;
-                toastError(getString(2131821602));
+                toastError(getString(R.string.take_photo_failure));
             }
         });
 
@@ -203,7 +203,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
                 // A non-image pick is rejected but the selected tile is kept, so the user can pick
                 // again without tapping the tile first.
                 if (!ImagePickHelper.isImageUri(getApplicationContext(), uri)) {
-                    showToast(getString(2131821359));
+                    showToast(getString(R.string.png_jpeg_tip));
                     return;
                 }
                 File imgFile = UriUtils.uri2File(uri);
@@ -246,7 +246,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
             }
             Uri uri = result.getData();
             if (null == uri) {
-                toastError(getString(2131820977));
+                toastError(getString(R.string.file_choose_fail));
                 return;
             }
             presenter.chooseFile(uploadMenuItem, uri);
@@ -264,16 +264,16 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
             if (null == adminMenuItemLists) {
                 adminMenuItemLists = new ArrayList<>(7);
                 // 营业执照
-                adminMenuItemLists.add(new UploadMenuItem("enterprise_lic_key", getString(2131820953), true));
+                adminMenuItemLists.add(new UploadMenuItem("enterprise_lic_key", getString(R.string.ent_license_with_seal), true));
                 // 法人代表身份证或者经办人身份证人像面
-                adminMenuItemLists.add(new UploadMenuItem("ent_legal_person_id_face", getString(2131821109), true));
+                adminMenuItemLists.add(new UploadMenuItem("ent_legal_person_id_face", getString(R.string.legal_person_id_face), true));
                 // 法人代表身份证或者经办人身份证国徽面
-                adminMenuItemLists.add(new UploadMenuItem("ent_legal_person_id_gh", getString(2131821110), true));
-                adminMenuItemLists.add(new UploadMenuItem("ent_corporate_id_face", getString(2131820663), true));
-                adminMenuItemLists.add(new UploadMenuItem("ent_corporate_id_gh", getString(2131820664), true));
-                adminMenuItemLists.add(new UploadMenuItem("e_a_l_key", getString(2131821108), true));
+                adminMenuItemLists.add(new UploadMenuItem("ent_legal_person_id_gh", getString(R.string.legal_person_id_gh), true));
+                adminMenuItemLists.add(new UploadMenuItem("ent_corporate_id_face", getString(R.string.authorized_person_id_face), true));
+                adminMenuItemLists.add(new UploadMenuItem("ent_corporate_id_gh", getString(R.string.authorized_person_id_gh), true));
+                adminMenuItemLists.add(new UploadMenuItem("e_a_l_key", getString(R.string.legal_person_authorized_book), true));
                 // 企业Logo
-                UploadMenuItem item = new UploadMenuItem("supplement_1_key", getString(2131820954), false);
+                UploadMenuItem item = new UploadMenuItem("supplement_1_key", getString(R.string.ent_logo), false);
                 if (!TextUtils.isEmpty(entLogo)) {
                     // The logo is held as base64 PNG text, so it is shown through a data URI
                     // rather than a file path.
@@ -288,13 +288,13 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
             if (null == legalPersonMenuItemLists) {
                 legalPersonMenuItemLists = new ArrayList<>(4);
                 // 营业执照
-                legalPersonMenuItemLists.add(new UploadMenuItem("enterprise_lic_key", getString(2131820953), true));
+                legalPersonMenuItemLists.add(new UploadMenuItem("enterprise_lic_key", getString(R.string.ent_license_with_seal), true));
                 // 法人代表身份证或者经办人身份证人像面
-                legalPersonMenuItemLists.add(new UploadMenuItem("ent_legal_person_id_face", getString(2131821109), true));
+                legalPersonMenuItemLists.add(new UploadMenuItem("ent_legal_person_id_face", getString(R.string.legal_person_id_face), true));
                 // 法人代表身份证或者经办人身份证国徽面
-                legalPersonMenuItemLists.add(new UploadMenuItem("ent_legal_person_id_gh", getString(2131821110), true));
+                legalPersonMenuItemLists.add(new UploadMenuItem("ent_legal_person_id_gh", getString(R.string.legal_person_id_gh), true));
                 // 企业Logo
-                UploadMenuItem item = new UploadMenuItem("supplement_1_key", getString(2131820954), false);
+                UploadMenuItem item = new UploadMenuItem("supplement_1_key", getString(R.string.ent_logo), false);
                 if (!TextUtils.isEmpty(entLogo)) {
                     item.setFilePath("data:image/png;base64," + entLogo);
                 }
@@ -311,7 +311,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
             menuAdapter = new UploadMenuAdapter(items, this);
             // Two columns; the decoration's span count must stay equal to this.
             GridLayoutManager layoutManager2 = new GridLayoutManager(this, 2);
-            int spacing = getResources().getDimensionPixelSize(2131165453);
+            int spacing = getResources().getDimensionPixelSize(R.dimen.dp_20);
             GridSpacingItemDecoration gridSpacingItemDecoration2 = new GridSpacingItemDecoration(2, spacing, false);
             mVBinding.uploadLayout.addItemDecoration(gridSpacingItemDecoration2);
             mVBinding.uploadLayout.setLayoutManager(layoutManager2);
@@ -331,7 +331,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
     }
 
     private void showPopupView(String[] items) {
-        new XPopup.Builder(this).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).hasNavigationBar(true).navigationBarColor(Color.WHITE).asBottomList(getString(2131820782), items, null, -1, (position, text) -> {
+        new XPopup.Builder(this).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).hasNavigationBar(true).navigationBarColor(Color.WHITE).asBottomList(getString(R.string.choose_please), items, null, -1, (position, text) -> {
             // The positions follow the order in getItems: 0 is the camera, 1 is the album, and
             // anything else is the PDF picker.
             if (0 == position) {
@@ -344,7 +344,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
                 // 选择PDF
                 storagePermissionCheck(DOC_TYPE);
             }
-        }, 2131493167, 2131493166).show();
+        }, R.layout.xpopup_choice_list, R.layout.xpopup_choice_item).show();
     }
 
     public static void start(Activity activity, CompanyInfo companyInfo) {
@@ -389,46 +389,46 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
              * 营业执照
              */
             if (null == filePathMap.get("enterprise_lic_key")) {
-                showToast(getString(2131821642));
+                showToast(getString(R.string.upload_ent_bis_license_copy));
                 return;
             }
             /*
              * 法定代表人/经办人身份证人像面
              */
             if (null == filePathMap.get("ent_legal_person_id_face")) {
-                showToast(getString(2131821646));
+                showToast(getString(R.string.upload_legal_person_id_face));
                 return;
             }
             /*
              * 法定代表人/经办人身份证国徽面
              */
             if (null == filePathMap.get("ent_legal_person_id_gh")) {
-                showToast(getString(2131821647));
+                showToast(getString(R.string.upload_legal_person_id_gh));
                 return;
             }
             if (null == filePathMap.get("ent_corporate_id_face")) {
-                showToast(getString(2131821636));
+                showToast(getString(R.string.upload_authorized_person_id_face));
                 return;
             }
             if (null == filePathMap.get("ent_corporate_id_gh")) {
-                showToast(getString(2131821637));
+                showToast(getString(R.string.upload_authorized_person_id_gh));
                 return;
             }
             if (null == filePathMap.get("e_a_l_key")) {
-                showToast(getString(2131821645));
+                showToast(getString(R.string.upload_legal_person_auth_letter));
                 return;
             }
         } else if ("2".equals(memberType)) {
             if (null == filePathMap.get("enterprise_lic_key")) {
-                showToast(getString(2131821642));
+                showToast(getString(R.string.upload_ent_bis_license_copy));
                 return;
             }
             if (null == filePathMap.get("ent_legal_person_id_face")) {
-                showToast(getString(2131821646));
+                showToast(getString(R.string.upload_legal_person_id_face));
                 return;
             }
             if (null == filePathMap.get("ent_legal_person_id_gh")) {
-                showToast(getString(2131821647));
+                showToast(getString(R.string.upload_legal_person_id_gh));
                 return;
             }
         }
@@ -436,12 +436,12 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
         // 法人/企业信息
         String enterpriseName = mVBinding.companyInfoLayout.etCompanyName.getText().toString().trim();
         if (TextUtils.isEmpty(enterpriseName)) {
-            showToast(getString(2131821033));
+            showToast(getString(R.string.input_company_name));
             return;
         }
 
         if (!ValidationUtils.isValidNameText(enterpriseName)) {
-            showToast(getString(2131821267));
+            showToast(getString(R.string.not_allow_special_char));
             return;
         }
 
@@ -449,39 +449,39 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
         String socialCreditCode = mVBinding.companyInfoLayout.etSocialCredit.getText().toString();
 
         if (!ValidationUtils.isValidSocialCreditCode(socialCreditCode)) {
-            showToast(getString(2131821047));
+            showToast(getString(R.string.input_correct_social_credit_code));
             return;
         }
 
         String telephone = mVBinding.companyInfoLayout.etPhone.getText().toString().trim();
 
         if (!ValidationUtils.isValidMobile(telephone)) {
-            showToast(getString(2131821043));
+            showToast(getString(R.string.input_correct_account));
             return;
         }
 
         String address = mVBinding.companyInfoLayout.etAddress.getText().toString();
         if (TextUtils.isEmpty(address)) {
-            showToast(getString(2131821032));
+            showToast(getString(R.string.input_company_address));
             return;
         }
 
         // The region comes only from the city picker; the typed street address does not count
         // toward it.
         if (TextUtils.isEmpty(entProvince) || TextUtils.isEmpty(entCity) || TextUtils.isEmpty(entCounty)) {
-            showToast(getString(2131820773));
+            showToast(getString(R.string.choose_ent_register_address));
             return;
         }
 
         String legalPersonName = mVBinding.companyInfoLayout.etLegalPersonName.getText().toString().trim();
         if (TextUtils.isEmpty(legalPersonName)) {
-            showToast(getString(2131821055));
+            showToast(getString(R.string.input_legal_name));
             return;
         }
 
         String legalPersonIdCardNum = mVBinding.companyInfoLayout.etLegalPersonIdNum.getText().toString().trim();
         if (!ValidationUtils.isValidIdCardChecksum(legalPersonIdCardNum)) {
-            showToast(getString(2131821067));
+            showToast(getString(R.string.input_right_legal_person_id_num));
             return;
         }
 
@@ -500,7 +500,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
 
         // After the user confirms, type "2" first goes through checkEnterprise, while type "1"
         // submits at once.
-        showCenterDialog(getString(2131821585), getString(2131821598), getString(2131821520), getString(2131821526), () -> {
+        showCenterDialog(getString(R.string.string_sweet_tip), getString(R.string.submit_audit_tip), getString(R.string.string_cancel), getString(R.string.string_confirm), () -> {
 
             if ("2".equals(memberType)) {
                 showLoading(null);
@@ -531,7 +531,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
 
     @Override
     public String getName() {
-        return getString(2131820888);
+        return getString(R.string.create_company);
     }
 
     @Override
@@ -573,12 +573,12 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
         if (null != companyInfo) {
             presenter.setLogoPath(entLogo);
 
-            mVBinding.companyInfoLayout.tvLegalPersonIdType.setText(2131821650);
+            mVBinding.companyInfoLayout.tvLegalPersonIdType.setText(R.string.user_id_card);
             memberType = companyInfo.getUserType();
             if ("1".equals(memberType)) {
-                mVBinding.tvIdentity.setText(2131820947);
+                mVBinding.tvIdentity.setText(R.string.ent_admin);
             } else if ("2".equals(memberType)) {
-                mVBinding.tvIdentity.setText(2131820952);
+                mVBinding.tvIdentity.setText(R.string.ent_legal_person);
                 setLegalPerson(companyInfo.getCorporateName(), companyInfo.getEncCorporateCardNum());
             }
             mVBinding.companyInfoLayout.etCompanyName.setText(companyInfo.getName());
@@ -596,8 +596,8 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
             mVBinding.companyInfoLayout.etLegalPersonName.setText(companyInfo.getCorporateName());
             mVBinding.companyInfoLayout.etLegalPersonIdNum.setText(companyInfo.getEncCorporateCardNum());
         } else {
-            mVBinding.tvIdentity.setText(2131820952);
-            mVBinding.companyInfoLayout.tvLegalPersonIdType.setText(2131821650);
+            mVBinding.tvIdentity.setText(R.string.ent_legal_person);
+            mVBinding.companyInfoLayout.tvLegalPersonIdType.setText(R.string.user_id_card);
             UserInfo userInfo = AppSettings.getInstance().getUserInfo();
             // Cached user info is used only when both name and ID number are non-empty; otherwise
             // it is fetched, with loading shown until onUserInfo or onUserInfoFail.
@@ -694,7 +694,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
 
     public void onEntCheckFail(String msg) {
         hideLoading();
-        showConfirmDialog(getString(2131821585), msg, getString(2131821526), null);
+        showConfirmDialog(getString(R.string.string_sweet_tip), msg, getString(R.string.string_confirm), null);
     }
 
     @Override
@@ -723,7 +723,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
         if (flag.getSelected()) {
             submitEnterpriseInfo();
         } else {
-            showCenterDialog(getString(2131821585), getString(2131821660), getString(2131821520), getString(2131821392), () -> {
+            showCenterDialog(getString(R.string.string_sweet_tip), getString(R.string.verification_cancel), getString(R.string.string_cancel), getString(R.string.reverify), () -> {
                 MotionDetectActivity.start3(this, "create_ent_to_detect_face_event", username, idCardNum);
             }, null);
         }
@@ -736,8 +736,8 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
             reLogin(msg);
         } else {
             // The failure message is inserted into a format string before it is shown.
-            msg = String.format(getString(2131821288), msg);
-            showConfirmDialog(getString(2131821585), msg, getString(2131821526), null);
+            msg = String.format(getString(R.string.ocr_detect_fail_format), msg);
+            showConfirmDialog(getString(R.string.string_sweet_tip), msg, getString(R.string.string_confirm), null);
         }
     }
 
@@ -776,12 +776,12 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
         companyReqInfo = null;
         String msg;
         if ("2".equals(memberType)) {
-            msg = getString(2131820859);
+            msg = getString(R.string.company_create_success);
         } else {
-            msg = getString(2131820860);
+            msg = getString(R.string.company_info_submit_success_tip);
         }
         // PressedFlag is posted before finish so that subscribers hear about the new company.
-        showConfirmDialog(getString(2131821585), msg, getString(2131821526), () -> {
+        showConfirmDialog(getString(R.string.string_sweet_tip), msg, getString(R.string.string_confirm), () -> {
             PressedFlag pressedFlag = new PressedFlag();
             pressedFlag.setPressed(true);
             EventBus.getDefault().post(pressedFlag);
@@ -807,7 +807,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
         if (relogin) {
             reLogin(msg);
         } else {
-            showCenterDialog(getString(2131821585), msg, getString(2131821520), getString(2131821577), () -> {
+            showCenterDialog(getString(R.string.string_sweet_tip), msg, getString(R.string.string_cancel), getString(R.string.string_retry), () -> {
                 showLoading(null);
                 presenter.loadUserInfo(account);
             }, () -> finish());
@@ -845,12 +845,12 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
 
     @OnNeverAskAgain(Manifest.permission.CAMERA)
     public void showNeverAskForCameraPermission() {
-        DialogUtils.showPermissionDeniedDialog(this, getString(2131821562));
+        DialogUtils.showPermissionDeniedDialog(this, getString(R.string.string_open_camera_tip));
     }
 
     @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void showNeverAskForStoragePermission23() {
-        DialogUtils.showPermissionDeniedDialog(this, getString(2131821563));
+        DialogUtils.showPermissionDeniedDialog(this, getString(R.string.string_open_storage_tip));
     }
 
     @Override
@@ -869,7 +869,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
             entCity = cityEntity.getCityName();
             entCounty = areaEntity.getAreaName();
             mVBinding.companyInfoLayout.tvCompanyRegisterAddress.setText(address);
-        }).setLineColor(2131099690).setSelectColor(2131099690).setTitleColor(2131099687).setTitle(getString(2131820766));
+        }).setLineColor(R.color.app_theme_color).setSelectColor(R.color.app_theme_color).setTitleColor(R.color.app_common_text_color).setTitle(getString(R.string.choose_address_please));
         cityPicker.show();
     }
 

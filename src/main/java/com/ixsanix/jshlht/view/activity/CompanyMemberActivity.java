@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.adapter.CompanyMemberAdapter;
 import com.ixsanix.jshlht.databinding.ActivityCompanyMemberManagementBinding;
 import com.ixsanix.jshlht.entity.CertificateInfo;
@@ -63,8 +64,8 @@ public class CompanyMemberActivity extends AppBaseActivity<CompanyMemberTagPrese
         // The extra holds raw base64 PNG data, so it is wrapped in a data URI for Glide to decode.
         Glide.with(mVBinding.ivLogo)
                 .load("data:image/png;base64," + logo)
-                .placeholder(2131623993)
-                .error(2131623993)
+                .placeholder(R.mipmap.ic_default_company_logo)
+                .error(R.mipmap.ic_default_company_logo)
                 .into(mVBinding.ivLogo);
     }
 
@@ -111,7 +112,7 @@ public class CompanyMemberActivity extends AppBaseActivity<CompanyMemberTagPrese
 
     @Override
     public String getName() {
-        return getString(2131821173);
+        return getString(R.string.member_manager);
     }
 
     @Override
@@ -148,10 +149,10 @@ public class CompanyMemberActivity extends AppBaseActivity<CompanyMemberTagPrese
 
         // The list and the empty view both stay hidden until the first result arrives.
         mVBinding.dataRv.setVisibility(View.GONE);
-        mVBinding.noDataLayout.ivIcon.setImageResource(2131624012);
+        mVBinding.noDataLayout.ivIcon.setImageResource(R.mipmap.no_data);
         mVBinding.noDataLayout.noDataView.setVisibility(View.GONE);
-        mVBinding.noDataLayout.tvErrorTitle.setText(2131821258);
-        mVBinding.noDataLayout.tvErrorDesc.setText(2131821260);
+        mVBinding.noDataLayout.tvErrorTitle.setText(R.string.no_pending_audit);
+        mVBinding.noDataLayout.tvErrorDesc.setText(R.string.no_pending_enterprise_info);
         mVBinding.noDataLayout.btnSubmit.setVisibility(View.GONE);
 
         UserInfo userInfo = AppSettings.getInstance().getUserInfo();

@@ -40,15 +40,15 @@ public class CompanyMemberAuthApplyDetailActivity extends AppBaseActivity<EmptyG
             // Only the exact string "1" counts as granted. Null or any other value shows the
             // not-granted texts with "-" times.
             if ("1".equals(authModelCert.getIsGranted())) {
-                mVBinding.viewAuthDetailLayout.tvCertGrant.setText(2131821595);
+                mVBinding.viewAuthDetailLayout.tvCertGrant.setText(R.string.string_yes);
                 mVBinding.viewAuthDetailLayout.tvStartTime.setText(authModelCert.getStartTime());
                 mVBinding.viewAuthDetailLayout.tvEndTime.setText(authModelCert.getEndTime());
-                mVBinding.viewAuthDetailLayout.tvCertPlatform.setText(2131821675);
+                mVBinding.viewAuthDetailLayout.tvCertPlatform.setText(R.string.view_grant_platform);
             } else {
-                mVBinding.viewAuthDetailLayout.tvCertGrant.setText(2131821557);
+                mVBinding.viewAuthDetailLayout.tvCertGrant.setText(R.string.string_no);
                 mVBinding.viewAuthDetailLayout.tvStartTime.setText("-");
                 mVBinding.viewAuthDetailLayout.tvEndTime.setText("-");
-                mVBinding.viewAuthDetailLayout.tvCertPlatform.setText(2131821247);
+                mVBinding.viewAuthDetailLayout.tvCertPlatform.setText(R.string.no_choose_platform);
             }
         }
     }
@@ -113,22 +113,22 @@ public class CompanyMemberAuthApplyDetailActivity extends AppBaseActivity<EmptyG
         mVBinding.tvTitle.setVisibility(View.GONE);
         mVBinding.viewAuthDetailLayout.tvMemberName.setVisibility(View.GONE);
         // Falls back to a string resource when no company name was passed.
-        titleBar.setTitle(companyName == null ? getString(2131820662) : companyName);
+        titleBar.setTitle(companyName == null ? getString(R.string.auth_update_detail) : companyName);
         String auditStatus = authInfo.getAuditStatus();
         // Audit status "0", "2" and "1" each pick an icon and a text. Any other value, including
         // null, keeps the layout defaults.
         if ("0".equals(auditStatus)) {
-            mVBinding.ivIcon.setImageResource(2131623953);
-            mVBinding.tvAuditStatus.setText(2131821323);
+            mVBinding.ivIcon.setImageResource(R.mipmap.ic_audit_pending);
+            mVBinding.tvAuditStatus.setText(R.string.pending_audit);
         } else if ("2".equals(auditStatus)) {
-            mVBinding.ivIcon.setImageResource(2131623950);
-            mVBinding.tvAuditStatus.setText(2131820653);
+            mVBinding.ivIcon.setImageResource(R.mipmap.ic_audit_rejected);
+            mVBinding.tvAuditStatus.setText(R.string.audit_reject);
         } else if ("1".equals(auditStatus)) {
-            mVBinding.ivIcon.setImageResource(2131623952);
-            mVBinding.tvAuditStatus.setText(2131820651);
+            mVBinding.ivIcon.setImageResource(R.mipmap.ic_audit_passed);
+            mVBinding.tvAuditStatus.setText(R.string.audit_pass);
         }
 
-        String tvName = getString(2131820620);
+        String tvName = getString(R.string.applicant_format);
         // The format string is given one argument, the user name. The view stays hidden, but its
         // text is still set.
         mVBinding.viewAuthDetailLayout.tvMemberName.setText(String.format(tvName, authInfo.getUserName()));

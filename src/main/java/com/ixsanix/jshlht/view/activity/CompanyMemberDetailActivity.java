@@ -141,8 +141,8 @@ public class CompanyMemberDetailActivity extends AppBaseActivity<CompanyMemberAu
                 mVBinding.btnSet.setVisibility(View.GONE);
                 // These texts are only initial values. setCertAuthLayout overwrites tvCertAuth
                 // once cert data arrives.
-                mVBinding.tvCertAuth.setText(2131820625);
-                mVBinding.tvSealAuth.setText(2131820641);
+                mVBinding.tvCertAuth.setText(R.string.apply_cert_auth);
+                mVBinding.tvSealAuth.setText(R.string.apply_seal_multi_choice_auth);
             }
         }
         else {
@@ -187,10 +187,10 @@ public class CompanyMemberDetailActivity extends AppBaseActivity<CompanyMemberAu
             case R.id.btnRevokeAuth:
                 // Revoke sets type "0" and btn_set sets "1". Both only open a confirmation dialog;
                 // the request is sent from its positive action.
-                setCompanyUserType(getString(2131821396), "0");
+                setCompanyUserType(getString(R.string.revoke_admin_tip), "0");
                 break;
             case R.id.btnSet:
-                setCompanyUserType(getString(2131821474), "1");
+                setCompanyUserType(getString(R.string.set_admin_tip), "1");
                 break;
             case R.id.tvCertPlatform: {
                 if (authInfo.getCertAuth() != null) {
@@ -222,9 +222,9 @@ public class CompanyMemberDetailActivity extends AppBaseActivity<CompanyMemberAu
         if (reLogin) {
             reLogin(msg);
         } else {
-            msg = msg + "，" + getString(2131821607);
+            msg = msg + "，" + getString(R.string.try_again_later_please);
             // The dialog has a single button, and it always closes this screen.
-            showConfirmDialog(getString(2131821585), msg, getString(2131821525), () -> finish());
+            showConfirmDialog(getString(R.string.string_sweet_tip), msg, getString(R.string.string_close), () -> finish());
         }
     }
 
@@ -243,10 +243,10 @@ public class CompanyMemberDetailActivity extends AppBaseActivity<CompanyMemberAu
                 // entry rather than the earlier member info.
                 authInfo = item;
                 showCenterDialog(
-                        getString(2131821585),
-                        getString(2131820967),
-                        getString(2131821525),
-                        getString(2131821672),
+                        getString(R.string.string_sweet_tip),
+                        getString(R.string.exist_pending_review),
+                        getString(R.string.string_close),
+                        getString(R.string.view_detail),
                         () -> {
                             CompanyMemberAuthApplyDetailActivity.start(this, authInfo.getCompanyName(), authInfo);
                             finish();
@@ -299,10 +299,10 @@ public class CompanyMemberDetailActivity extends AppBaseActivity<CompanyMemberAu
             // The positive button retries with the loading indicator shown again. The negative
             // button closes the screen.
             showCenterDialog(
-                    getString(2131821387),
+                    getString(R.string.request_fail),
                     msg,
-                    getString(2131821525),
-                    getString(2131821577),
+                    getString(R.string.string_close),
+                    getString(R.string.string_retry),
                     () -> {
                         showLoading(null);
                         presenter.requestMemberAuthInfo(companyId, companyUserId);
@@ -326,7 +326,7 @@ public class CompanyMemberDetailActivity extends AppBaseActivity<CompanyMemberAu
     @Override
     public void onSetCompanyUserTypeSucceed() {
         hideLoading();
-        toastSuccess(getString(2131821477));
+        toastSuccess(getString(R.string.set_success));
         // ActiveFlag is posted before finish so that subscribers can refresh with the new user
         // type.
         EventBus.getDefault().post(new ActiveFlag(true));
@@ -361,24 +361,24 @@ public class CompanyMemberDetailActivity extends AppBaseActivity<CompanyMemberAu
         if (authModelCert != null) {
             if ("1".equals(authModelCert.getIsGranted())) {
                 if (isFromMyJoin) {
-                    mVBinding.tvCertAuth.setText(2131820626);
+                    mVBinding.tvCertAuth.setText(R.string.apply_cert_auth_update);
                 } else {
-                    mVBinding.tvCertAuth.setText(2131820698);
+                    mVBinding.tvCertAuth.setText(R.string.cert_auth_update);
                 }
-                mVBinding.tvCertGrant.setText(2131821595);
+                mVBinding.tvCertGrant.setText(R.string.string_yes);
                 mVBinding.tvStartTime.setText(authModelCert.getStartTime());
                 mVBinding.tvEndTime.setText(authModelCert.getEndTime());
-                mVBinding.tvCertPlatform.setText(2131821675);
+                mVBinding.tvCertPlatform.setText(R.string.view_grant_platform);
             } else {
                 if (isFromMyJoin) {
-                    mVBinding.tvCertAuth.setText(2131820625);
+                    mVBinding.tvCertAuth.setText(R.string.apply_cert_auth);
                 } else {
-                    mVBinding.tvCertAuth.setText(2131821007);
+                    mVBinding.tvCertAuth.setText(R.string.go_to_auth);
                 }
-                mVBinding.tvCertGrant.setText(2131821557);
+                mVBinding.tvCertGrant.setText(R.string.string_no);
                 mVBinding.tvStartTime.setText("-");
                 mVBinding.tvEndTime.setText("-");
-                mVBinding.tvCertPlatform.setText(2131821247);
+                mVBinding.tvCertPlatform.setText(R.string.no_choose_platform);
             }
         }
     }
@@ -388,10 +388,10 @@ public class CompanyMemberDetailActivity extends AppBaseActivity<CompanyMemberAu
      */
     private void setCompanyUserType(String dialogMsg, String companyUserTypeToBeSet) {
         showCenterDialog(
-                getString(2131821585),
+                getString(R.string.string_sweet_tip),
                 dialogMsg,
-                getString(2131821520),
-                getString(2131821526),
+                getString(R.string.string_cancel),
+                getString(R.string.string_confirm),
                 () -> {
                     showLoading(null);
                     presenter.setCompanyUserType(companyId, companyUserId, companyUserTypeToBeSet);

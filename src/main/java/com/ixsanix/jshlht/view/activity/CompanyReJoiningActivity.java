@@ -52,7 +52,7 @@ public class CompanyReJoiningActivity extends AppBaseActivity<CompanySubmitPrese
 
     @Override
     public String getName() {
-        return getString(2131821094);
+        return getString(R.string.joining_apply);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class CompanyReJoiningActivity extends AppBaseActivity<CompanySubmitPrese
         hideLoading();
         // PressedFlag is posted only when the user confirms the dialog, and this screen finishes
         // right after.
-        showConfirmDialog(getString(2131821585), getString(2131821091), getString(2131821526), () -> {
+        showConfirmDialog(getString(R.string.string_sweet_tip), getString(R.string.join_company_success_tip), getString(R.string.string_confirm), () -> {
             PressedFlag event = new PressedFlag();
             event.setPressed(true);
             EventBus.getDefault().post(event);

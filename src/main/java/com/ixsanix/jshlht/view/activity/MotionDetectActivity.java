@@ -114,7 +114,7 @@ public class MotionDetectActivity extends AppBaseActivity<MotionDetectPresenter,
 
     @Override
     public String getName() {
-        return getString(2131821024);
+        return getString(R.string.id_verification);
     }
 
     /**
@@ -154,7 +154,7 @@ public class MotionDetectActivity extends AppBaseActivity<MotionDetectPresenter,
                 return;
             }
 
-            String desc = getString(2131821655) + getString(2131820917);
+            String desc = getString(R.string.user_register) + getString(R.string.detect_desc);
             mVBinding.tvDesc.setText(desc);
             return;
         }
@@ -166,7 +166,7 @@ public class MotionDetectActivity extends AppBaseActivity<MotionDetectPresenter,
                 return;
             }
 
-            String desc = getString(2131820888) + getString(2131820917);
+            String desc = getString(R.string.create_company) + getString(R.string.detect_desc);
             mVBinding.tvDesc.setText(desc);
             return;
         }
@@ -187,14 +187,14 @@ public class MotionDetectActivity extends AppBaseActivity<MotionDetectPresenter,
 
         // The "%s" slot takes the operation name, giving one description shape for every
         // operation.
-        String description = "%s" + getString(2131820917);
+        String description = "%s" + getString(R.string.detect_desc);
         String operationDesc = "";
         switch (operationType) {
             case "apply":
-                operationDesc = String.format(description, getString(2131820695));
+                operationDesc = String.format(description, getString(R.string.cert_apply));
                 break;
             case "restore":
-                operationDesc = String.format(description, getString(2131820727));
+                operationDesc = String.format(description, getString(R.string.cert_restore));
                 // Restore and hide cannot continue without certificate info. The other operations
                 // accept null here.
                 if (certificateInfo == null) {
@@ -204,10 +204,10 @@ public class MotionDetectActivity extends AppBaseActivity<MotionDetectPresenter,
                 }
                 break;
             case "revoke":
-                operationDesc = String.format(description, getString(2131820728));
+                operationDesc = String.format(description, getString(R.string.cert_revoke));
                 break;
             case "hide":
-                operationDesc = String.format(description, getString(2131820706));
+                operationDesc = String.format(description, getString(R.string.cert_hide));
                 if (certificateInfo == null) {
                     toastError("invalid parameter");
                     finish();
@@ -215,13 +215,13 @@ public class MotionDetectActivity extends AppBaseActivity<MotionDetectPresenter,
                 }
                 break;
             case "update":
-                operationDesc = String.format(description, getString(2131820756));
+                operationDesc = String.format(description, getString(R.string.cert_update));
                 break;
             case "delay":
-                operationDesc = String.format(description, getString(2131820701));
+                operationDesc = String.format(description, getString(R.string.cert_delay));
                 break;
             case "unlock":
-                operationDesc = String.format(description, getString(2131820755));
+                operationDesc = String.format(description, getString(R.string.cert_unlock));
                 break;
             // finish() does not end this method, so the empty description is still set before the
             // screen closes.
@@ -336,7 +336,7 @@ public class MotionDetectActivity extends AppBaseActivity<MotionDetectPresenter,
     @Override
     public void onVerifySuccess() {
         hideLoading();
-        showVerificationResult(true, getString(2131821671));
+        showVerificationResult(true, getString(R.string.verify_success));
     }
 
     private void postCreateCompanyDetectEvent(boolean detected) {
@@ -373,7 +373,7 @@ public class MotionDetectActivity extends AppBaseActivity<MotionDetectPresenter,
                     // A cancelled detection counts as a failure, which offers retry and close.
                     if (resultCode == Activity.RESULT_CANCELED) {
                         mInterrupt = false;
-                        showVerificationResult(false, getString(2131820689));
+                        showVerificationResult(false, getString(R.string.cancel_verify));
                     } else if (resultCode == 257) {
                         // detection was interrupted
                         mInterrupt = true;
@@ -389,7 +389,7 @@ public class MotionDetectActivity extends AppBaseActivity<MotionDetectPresenter,
                                 if (detectMessage != null) {
                                     showVerificationResult(false, detectMessage);
                                 } else {
-                                    showVerificationResult(false, getString(2131821665));
+                                    showVerificationResult(false, getString(R.string.verify_fail));
                                 }
                             } else {
                                 // Only the first image is verified. An empty list is a failure
@@ -397,7 +397,7 @@ public class MotionDetectActivity extends AppBaseActivity<MotionDetectPresenter,
                                 List<byte[]> images = ImageManager.getInstance().getImageResult();
                                 if (images.isEmpty()) {
                                     Logger.log("活体检测结果未获取到图片");
-                                    showVerificationResult(false, getString(2131820918));
+                                    showVerificationResult(false, getString(R.string.detect_face_fail_retry));
                                 } else {
                                     byte[] image = images.get(0);
                                     showLoading(null);
@@ -415,7 +415,7 @@ public class MotionDetectActivity extends AppBaseActivity<MotionDetectPresenter,
                                 }
                             }
                         } else {
-                            showVerificationResult(false, getString(2131821665));
+                            showVerificationResult(false, getString(R.string.verify_fail));
                         }
                     }
                 });
@@ -423,7 +423,7 @@ public class MotionDetectActivity extends AppBaseActivity<MotionDetectPresenter,
 
     @OnNeverAskAgain(Manifest.permission.CAMERA)
     public void showNeverAskForCameraPermission() {
-        DialogUtils.showMessage(this, getString(2131821186));
+        DialogUtils.showMessage(this, getString(R.string.motion_need_camera_permission));
     }
 
     /**
@@ -432,18 +432,18 @@ public class MotionDetectActivity extends AppBaseActivity<MotionDetectPresenter,
      */
     private void showVerificationResult(boolean success, String description) {
         mVBinding.ivDetect.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        mVBinding.ivDetect.setImageResource(success ? 2131230929 : 2131230928);
-        mVBinding.tvDesc.setTextColor(getResources().getColor(2131099687));
+        mVBinding.ivDetect.setImageResource(success ? R.drawable.img_motion_detect_success : R.drawable.img_motion_detect_fail);
+        mVBinding.tvDesc.setTextColor(getResources().getColor(R.color.app_common_text_color));
         mVBinding.tvDesc.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mVBinding.tvDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                getResources().getDimensionPixelSize(2131166191));
+                getResources().getDimensionPixelSize(R.dimen.sp_18));
         mVBinding.tvDesc.setText(description);
         if (success) {
             verificationSuccess = true;
-            mVBinding.btnConfirm.setText(2131821536);
+            mVBinding.btnConfirm.setText(R.string.string_finish);
             mVBinding.btnClose.setVisibility(View.GONE);
         } else {
-            mVBinding.btnConfirm.setText(2131821577);
+            mVBinding.btnConfirm.setText(R.string.string_retry);
             mVBinding.btnClose.setVisibility(View.VISIBLE);
         }
     }

@@ -86,21 +86,21 @@ public class PayInfoActivity extends AppBaseActivity<PayPresenter, ActivityPayIn
     private void sendInvoice() {
         String companyName = mVBinding.etCompanyName.getText().toString().trim();
         if (TextUtils.isEmpty(companyName)) {
-            showToast(getString(2131821354));
+            showToast(getString(R.string.please_input_company_name));
             return;
         }
         String tax = mVBinding.etTax.getText().toString().trim();
         // The tax number is only required and checked for the enterprise invoice type. It is
         // validated with the ID-card check, not a separate format.
         if (mVBinding.rbEnt.isChecked() && !ValidationUtils.isValidSocialCreditCode(tax)) {
-            showToast(getString(2131821355));
+            showToast(getString(R.string.please_input_correct_tax));
             return;
         }
         // Overwrites the email received through the Intent with the edited field. An invalid entry
         // is kept in the field even though the request is not sent.
         email = mVBinding.etEmail.getText().toString().trim();
         if (!RegexUtils.isEmail(email)) {
-            showToast(getString(2131821044));
+            showToast(getString(R.string.input_correct_email_address));
             return;
         }
 
@@ -131,7 +131,7 @@ public class PayInfoActivity extends AppBaseActivity<PayPresenter, ActivityPayIn
         // before anything is sent.
         String phone = mVBinding.etRegisterPhone.getText().toString().trim();
         if (!TextUtils.isEmpty(phone) && !ValidationUtils.isValidMobile(phone)) {
-            showToast(getString(2131821043));
+            showToast(getString(R.string.input_correct_account));
             return;
         }
         invoiceInfo.setBuyertel(phone);
@@ -150,9 +150,9 @@ public class PayInfoActivity extends AppBaseActivity<PayPresenter, ActivityPayIn
     private void showCompletePayment(String reason) {
         if (confirmDialog == null) {
             confirmDialog = new CenterConfirmDialog(this,
-                    getString(2131821585),
+                    getString(R.string.string_sweet_tip),
                     reason,
-                    getString(2131821526),
+                    getString(R.string.string_confirm),
                     true,
                     new CenterConfirmDialog.ConfirmListener() {
 
@@ -175,13 +175,13 @@ public class PayInfoActivity extends AppBaseActivity<PayPresenter, ActivityPayIn
 
     private void showPaymentCompleteConfirmation() {
         showCenterDialog(
-                getString(2131821585),
-                getString(2131821319),
-                getString(2131821276),
-                getString(2131820992),
+                getString(R.string.string_sweet_tip),
+                getString(R.string.payment_finish_confirm),
+                getString(R.string.not_pay),
+                getString(R.string.finish_pay),
                 () -> getOrderStatus(false),
                 null,
-                2131492876
+                R.layout._xpopup_center_impl_confirm_pay
         );
     }
 
@@ -209,7 +209,7 @@ public class PayInfoActivity extends AppBaseActivity<PayPresenter, ActivityPayIn
 
     @Override
     public String getName() {
-        return getString(2131821569);
+        return getString(R.string.string_payment);
     }
 
     @Override
@@ -220,13 +220,13 @@ public class PayInfoActivity extends AppBaseActivity<PayPresenter, ActivityPayIn
                 showPaymentCompleteConfirmation();
             } else {
                 showCenterDialog(
-                        getString(2131821585),
+                        getString(R.string.string_sweet_tip),
                         reason,
-                        getString(2131821525),
-                        getString(2131821577),
+                        getString(R.string.string_close),
+                        getString(R.string.string_retry),
                         () -> getOrderStatus(false),
                         this::finishActivity,
-                        2131492876
+                        R.layout._xpopup_center_impl_confirm_pay
                 );
             }
         } else {
@@ -260,7 +260,7 @@ public class PayInfoActivity extends AppBaseActivity<PayPresenter, ActivityPayIn
             finish();
             return;
         }
-        String priceText = getString(2131821182);
+        String priceText = getString(R.string.money_format);
         // Double concatenation prints through Double.toString, e.g. 12.5 gives "12.5" and 10 gives
         // "10.0".
         mVBinding.tvPrice.setText(String.format(priceText, "" + payMoney));

@@ -68,7 +68,7 @@ public class PlatformActivity extends AppBaseActivity<EmptyCompanyPresenter, Act
      */
     private void nextStep() {
         if (!adapter.hasGrantedPlatforms()) {
-            showToast(getString(2131821352));
+            showToast(getString(R.string.please_choose_platform));
             return;
         }
 
@@ -76,7 +76,7 @@ public class PlatformActivity extends AppBaseActivity<EmptyCompanyPresenter, Act
         mVBinding.optLayout.setVisibility(View.VISIBLE);
         mVBinding.searchLayout.setVisibility(View.GONE);
         mVBinding.chooseLayout.setVisibility(View.GONE);
-        mVBinding.tvPlatform.setText(2131820793);
+        mVBinding.tvPlatform.setText(R.string.choosed_platform);
         adapter.setData(adapter.getGrantedPlatforms(), false);
     }
 
@@ -89,7 +89,7 @@ public class PlatformActivity extends AppBaseActivity<EmptyCompanyPresenter, Act
         mVBinding.optLayout.setVisibility(View.GONE);
         mVBinding.searchLayout.setVisibility(View.VISIBLE);
         mVBinding.chooseLayout.setVisibility(View.VISIBLE);
-        mVBinding.tvPlatform.setText(2131820767);
+        mVBinding.tvPlatform.setText(R.string.choose_app_platform);
 
         adapter.setData(platformList, true);
     }
@@ -143,7 +143,7 @@ public class PlatformActivity extends AppBaseActivity<EmptyCompanyPresenter, Act
 
     @Override
     public String getName() {
-        return getString(2131821349);
+        return getString(R.string.platform_title);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class PlatformActivity extends AppBaseActivity<EmptyCompanyPresenter, Act
         // Read-only mode. With filter set, ungranted platforms are dropped first, so a list with
         // none granted reaches the empty view below.
         if (justShowGrant) {
-            mVBinding.tvPlatform.setText(2131821010);
+            mVBinding.tvPlatform.setText(R.string.grant_platform);
             if (filter) {
                 platformList = filterGrantPlatforms(platformList);
             }
@@ -178,9 +178,9 @@ public class PlatformActivity extends AppBaseActivity<EmptyCompanyPresenter, Act
             mVBinding.searchLayout.setVisibility(View.GONE);
         } else {
             if (selector) {
-                mVBinding.tvPlatform.setText(2131820767);
+                mVBinding.tvPlatform.setText(R.string.choose_app_platform);
             } else {
-                mVBinding.tvPlatform.setText(2131821349);
+                mVBinding.tvPlatform.setText(R.string.platform_title);
             }
             adapter = new PlatformAdapter(platformList, selector);
             if (adapter.getPlatforms() == null || adapter.getPlatforms().isEmpty()) {
@@ -229,10 +229,10 @@ public class PlatformActivity extends AppBaseActivity<EmptyCompanyPresenter, Act
     public void initViews() {
         mVBinding.optLayout.setVisibility(View.GONE);
         mVBinding.noDataLayout.noDataView.setVisibility(View.GONE);
-        mVBinding.noDataLayout.tvErrorTitle.setText(2131821250);
+        mVBinding.noDataLayout.tvErrorTitle.setText(R.string.no_data);
         mVBinding.noDataLayout.tvErrorDesc.setVisibility(View.GONE);
         mVBinding.noDataLayout.btnSubmit.setVisibility(View.GONE);
-        mVBinding.noDataLayout.ivIcon.setImageResource(2131624012);
+        mVBinding.noDataLayout.ivIcon.setImageResource(R.mipmap.no_data);
     }
 
     @SuppressLint("NonConstantResourceId")

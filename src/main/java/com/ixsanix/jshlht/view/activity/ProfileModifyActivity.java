@@ -297,7 +297,7 @@ public class ProfileModifyActivity extends AppBaseActivity<UploadPresenter, Acti
             showToast(getString(R.string.upload_company_registration_form));
             return;
         }
-        showCenterDialog(getString(R.string.modify_ask), getString(2131821360),
+        showCenterDialog(getString(R.string.modify_ask), getString(R.string.profile_info_mofification_tip),
                 getString(R.string.dialog_cancel), getString(R.string.msg_ok), () -> {
                     showLoading(null);
                     // The lambda uses the values read when confirm() ran, not what the fields hold
@@ -337,7 +337,7 @@ public class ProfileModifyActivity extends AppBaseActivity<UploadPresenter, Acti
                                     break;
                             }
                             mVBinding.tvIdtype.setText(e);
-                        }, 2131492872, 2131492869)
+                        }, R.layout._xpopup_bottom_list_choice, R.layout._xpopup_bottom_choice_item)
                 .show();
     }
 
@@ -449,7 +449,7 @@ public class ProfileModifyActivity extends AppBaseActivity<UploadPresenter, Acti
                 .asBottomList(getString(R.string.choose_type), new String[]{
                                 getString(R.string.picture),
                                 getString(R.string.read_album),
-                                getString(2131821346)
+                                getString(R.string.pick_file)
                         }, null, -1
                         , (i, e) -> {
                             // Index 0 is the camera, 1 the album, and anything else the document
@@ -462,7 +462,7 @@ public class ProfileModifyActivity extends AppBaseActivity<UploadPresenter, Acti
                             } else {
                                 storagePermissionCheck(DOC_TYPE);
                             }
-                        }, 2131493167, 2131493166)
+                        }, R.layout.xpopup_choice_list, R.layout.xpopup_choice_item)
                 .show();
     }
 

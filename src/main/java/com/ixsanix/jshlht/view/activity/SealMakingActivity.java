@@ -98,7 +98,7 @@ public class SealMakingActivity extends AppBaseActivity<SealSignPresenter, Activ
 
     @Override
     public String getName() {
-        return getString(2131821439);
+        return getString(R.string.seal_apply);
     }
 
     @Override
@@ -157,12 +157,12 @@ public class SealMakingActivity extends AppBaseActivity<SealSignPresenter, Activ
         // reads etSealNum only for user type "2".
         if ("2".equals(cert.getUserType())) {
             mVBinding.sealNumLayout.setVisibility(View.VISIBLE);
-            mVBinding.tvCertType.setText(2131820960);
+            mVBinding.tvCertType.setText(R.string.enterprise_cert);
             if ("6".equals(mSealTypeCode)) {
                 mVBinding.sealNumLayout.setVisibility(View.GONE);
             }
         } else {
-            mVBinding.tvCertType.setText(2131821343);
+            mVBinding.tvCertType.setText(R.string.personal_cert);
             mVBinding.sealNumLayout.setVisibility(View.GONE);
         }
         mVBinding.etSealName.setFilters(new InputFilter[]{new CharTypeInputFilter(true, true, false)});
@@ -171,41 +171,41 @@ public class SealMakingActivity extends AppBaseActivity<SealSignPresenter, Activ
         if (mSealTypeCode != null) {
             switch (mSealTypeCode) {
                 case "1":
-                    mVBinding.tvSealType.setText(2131820964);
-                    mVBinding.etSealName.setText(2131820964);
+                    mVBinding.tvSealType.setText(R.string.enterprise_seal);
+                    mVBinding.etSealName.setText(R.string.enterprise_seal);
                     break;
                 case "2":
-                    mVBinding.tvSealType.setText(2131821340);
-                    mVBinding.etSealName.setText(2131821340);
+                    mVBinding.tvSealType.setText(R.string.person_seal);
+                    mVBinding.etSealName.setText(R.string.person_seal);
                     break;
                 case "3":
                     // Seal type "3" gets a different label and default name when user type is "1".
                     if ("1".equals(cert.getUserType())) {
-                        mVBinding.tvSealType.setText(2131821341);
-                        mVBinding.etSealName.setText(2131821341);
+                        mVBinding.tvSealType.setText(R.string.person_signature);
+                        mVBinding.etSealName.setText(R.string.person_signature);
                     } else {
-                        mVBinding.tvSealType.setText(2131821118);
-                        mVBinding.etSealName.setText(2131821118);
+                        mVBinding.tvSealType.setText(R.string.legal_person_signature);
+                        mVBinding.etSealName.setText(R.string.legal_person_signature);
                     }
                     break;
                 case "4":
-                    mVBinding.tvSealType.setText(2131820879);
-                    mVBinding.etSealName.setText(2131820879);
+                    mVBinding.tvSealType.setText(R.string.contract_seal);
+                    mVBinding.etSealName.setText(R.string.contract_seal);
                     break;
                 case "5":
-                    mVBinding.tvSealType.setText(2131820981);
-                    mVBinding.etSealName.setText(2131820981);
+                    mVBinding.tvSealType.setText(R.string.financial_seal);
+                    mVBinding.etSealName.setText(R.string.financial_seal);
                     break;
                 case "6":
-                    mVBinding.tvSealType.setText(2131821117);
-                    mVBinding.etSealName.setText(2131821117);
+                    mVBinding.tvSealType.setText(R.string.legal_person_seal);
+                    mVBinding.etSealName.setText(R.string.legal_person_seal);
                     break;
                 case "7":
-                    mVBinding.tvSealType.setText(2131821086);
-                    mVBinding.etSealName.setText(2131821086);
+                    mVBinding.tvSealType.setText(R.string.invoice_seal);
+                    mVBinding.etSealName.setText(R.string.invoice_seal);
                     break;
                 default:
-                    mVBinding.tvSealType.setText(2131821624);
+                    mVBinding.tvSealType.setText(R.string.unknown_seal_type);
                     break;
             }
         }
@@ -243,23 +243,23 @@ public class SealMakingActivity extends AppBaseActivity<SealSignPresenter, Activ
             // its own message and stops before anything is sent.
             String sealName = mVBinding.etSealName.getText().toString().trim();
             if (TextUtils.isEmpty(sealName)) {
-                showToast(getString(2131821070));
+                showToast(getString(R.string.input_seal_name));
                 return;
             }
             // Length is counted after trim in UTF-16 chars. The range is 2 to 32, so "ab" passes
             // and "a" fails.
             if (sealName.length() < 2 || sealName.length() > 32) {
-                showToast(getString(2131821455));
+                showToast(getString(R.string.seal_name_length));
                 return;
             }
             //判断印章名称是否纯数字
             if (ValidationUtils.isDigitsOnly(sealName)) {
-                showToast(getString(2131821454));
+                showToast(getString(R.string.seal_name_can_not_all_num));
                 return;
             }
             //校验印章名称非中文和字母数字特殊字符
             if (!ValidationUtils.isAlphanumericChinese(sealName)) {
-                showToast(getString(2131821464));
+                showToast(getString(R.string.seal_without_special_characters));
                 return;
             }
             SealInfo sealInfo = new SealInfo();
@@ -269,12 +269,12 @@ public class SealMakingActivity extends AppBaseActivity<SealSignPresenter, Activ
                 // The seal number is optional. A blank field leaves it unset on SealInfo.
                 if (!TextUtils.isEmpty(sealNum)) {
                     if (sealNum.length() > 32) {
-                        showToast(getString(2131821457));
+                        showToast(getString(R.string.seal_num_too_long));
                         return;
                     }
                     //校验印章号非中文和字母数字特殊字符
                     if (!ValidationUtils.isAlphanumericChinese(sealNum)) {
-                        showToast(getString(2131821458));
+                        showToast(getString(R.string.seal_num_with_special_characters));
                         return;
                     }
                     sealInfo.setSealNumber(sealNum);
@@ -293,7 +293,7 @@ public class SealMakingActivity extends AppBaseActivity<SealSignPresenter, Activ
             // the request with the same error.
             String certAlg = cert.getCertAlg();
             if (TextUtils.isEmpty(certAlg)) {
-                toastError(getString(2131820708));
+                toastError(getString(R.string.cert_info_error));
                 return;
             }
             if (SignType.RSA.getCode().equals(certAlg)) {
@@ -301,7 +301,7 @@ public class SealMakingActivity extends AppBaseActivity<SealSignPresenter, Activ
             } else if (SignType.SM2.getCode().equals(certAlg)) {
                 sealInfo.setCertType(KeyType.SM2.getCode());
             } else {
-                toastError(getString(2131820708));
+                toastError(getString(R.string.cert_info_error));
                 return;
             }
             String userType = cert.getUserType();
@@ -311,7 +311,7 @@ public class SealMakingActivity extends AppBaseActivity<SealSignPresenter, Activ
             } else if ("2".equals(userType)) {
                 sealInfo.setCertUser(CertOwnerType.ENTERPRISE.getCode());
             } else {
-                toastError(getString(2131820708));
+                toastError(getString(R.string.cert_info_error));
                 return;
             }
             sealInfo.setSealPhoto(stampB64);
@@ -346,7 +346,7 @@ public class SealMakingActivity extends AppBaseActivity<SealSignPresenter, Activ
     @Override
     public void onSealUpdated() {
         hideLoading();
-        toastSuccess(getString(2131821600));
+        toastSuccess(getString(R.string.submit_success));
         // SealManagerActivity reloads its seal lists when it receives ReadyFlag(true). Posting
         // before finish means the list is current on return.
         EventBus.getDefault().post(new ReadyFlag(true));

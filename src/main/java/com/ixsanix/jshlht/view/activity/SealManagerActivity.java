@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.adapter.TabFragmentStatePagerAdapter;
 import com.ixsanix.jshlht.databinding.ActivitySealManagerBinding;
 import com.ixsanix.jshlht.entity.CertSealInfo;
@@ -78,7 +79,7 @@ public class SealManagerActivity extends AppBaseActivity<CertSealPresenter, Acti
 
     @Override
     public String getName() {
-        return getString(2131821451);
+        return getString(R.string.seal_manager);
     }
 
     @Override
@@ -110,7 +111,7 @@ public class SealManagerActivity extends AppBaseActivity<CertSealPresenter, Acti
     @Override
     protected void initTitleBar() {
         titleBar = mVBinding.titleBar;
-        titleBar.setRightIcon(2131624024);
+        titleBar.setRightIcon(R.mipmap.titlebar_icon_add);
     }
 
     @Override
@@ -122,8 +123,8 @@ public class SealManagerActivity extends AppBaseActivity<CertSealPresenter, Acti
     public void initViews() {
         initRefreshLayout();
         tabTitle = new String[]{
-                getString(2131821504),
-                getString(2131821503)};
+                getString(R.string.str_person),
+                getString(R.string.str_enterprise)};
         currentTab = PERSON_SEAL_INDEX;//默认显示个体印章
         mVBinding.tabLayout.setTabData(tabTitle);
         mVBinding.tabLayout.setCurrentTab(currentTab);
@@ -138,10 +139,10 @@ public class SealManagerActivity extends AppBaseActivity<CertSealPresenter, Acti
         // With no certificates, a dialog offers to open certificate management and close this
         // screen. The pager is still built below.
         if (certs == null || certs.isEmpty()) {
-            showCenterDialog(getString(2131821585),
-                    getString(2131821244),
-                    getString(2131821520),
-                    getString(2131821526), () -> {
+            showCenterDialog(getString(R.string.string_sweet_tip),
+                    getString(R.string.no_cert_tip_to_apply),
+                    getString(R.string.string_cancel),
+                    getString(R.string.string_confirm), () -> {
                         startActivity(CertManagerActivity.class);
                         finish();
                     }, null);
@@ -160,14 +161,14 @@ public class SealManagerActivity extends AppBaseActivity<CertSealPresenter, Acti
     public void applySeal(boolean isPerson) {
         if (isPerson) {//个体
             if (personCerts == null || personCerts.isEmpty()) {
-                showNoCertAndToApplyCertTip(getString(2131820686));
+                showNoCertAndToApplyCertTip(getString(R.string.can_not_apply_person_seal_tip));
                 return;
             }
             // The "1" and "2" user types passed here match the split done in initData.
             CertSelectionActivity.startForSeal(SealManagerActivity.this, "1", personCerts, presenter.getSignSealMap());
         } else {//企业印章申请
             if (entCerts == null || entCerts.isEmpty()) {
-                showNoCertAndToApplyCertTip(getString(2131820685));
+                showNoCertAndToApplyCertTip(getString(R.string.can_not_apply_ent_seal_tip));
                 return;
             }
             CertSelectionActivity.startForSeal(SealManagerActivity.this, "2", entCerts, presenter.getOtherSealMap());
@@ -175,10 +176,10 @@ public class SealManagerActivity extends AppBaseActivity<CertSealPresenter, Acti
     }
 
     private void showNoCertAndToApplyCertTip(String prompt) {
-        showCenterDialog(getString(2131821585),
+        showCenterDialog(getString(R.string.string_sweet_tip),
                 prompt,
-                getString(2131821520),
-                getString(2131821004), () -> {
+                getString(R.string.string_cancel),
+                getString(R.string.go_now), () -> {
                     Intent intent = new Intent(this, CertManagerActivity.class);
                     startActivity(intent);
                     finish();
@@ -267,8 +268,8 @@ public class SealManagerActivity extends AppBaseActivity<CertSealPresenter, Acti
         // Built once, on first use.
         if (sealTypes == null) {
             sealTypes = new String[]{
-                    getString(2131820635),
-                    getString(2131820629)};
+                    getString(R.string.apply_person_seal),
+                    getString(R.string.apply_ent_seal)};
         }
         new XPopup.Builder(this)
                 .isDestroyOnDismiss(true)
@@ -276,7 +277,7 @@ public class SealManagerActivity extends AppBaseActivity<CertSealPresenter, Acti
                 .dismissOnTouchOutside(true)
                 .hasNavigationBar(true)
                 .navigationBarColor(Color.WHITE)
-                .asBottomList(getString(2131821521), sealTypes,
+                .asBottomList(getString(R.string.string_choice), sealTypes,
                         null,
                         -1,
                         (position, s) -> {
@@ -288,7 +289,7 @@ public class SealManagerActivity extends AppBaseActivity<CertSealPresenter, Acti
                             } else {
                                 applySeal(false);
                             }
-                        }, 2131493167, 2131493166)
+                        }, R.layout.xpopup_choice_list, R.layout.xpopup_choice_item)
                 .show();
     }
 

@@ -95,7 +95,7 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
 
     @Override
     public String getName() {
-        return getString(2131821450);
+        return getString(R.string.seal_making);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
                     presenter.compressSealImage(takenImageFile, pictureUri.getUri());
 
                 } else {
-                    toastError(getString(2131821602));
+                    toastError(getString(R.string.take_photo_failure));
                 }
             }
         });
@@ -176,7 +176,7 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
                         return;
                     }
                     if (!ImagePickHelper.isImageUri(getApplicationContext(), resultUri)) {
-                        showToast(getString(2131821359));
+                        showToast(getString(R.string.png_jpeg_tip));
                         return;
                     }
                     // When no local File can be resolved from the Uri, the image goes straight to
@@ -208,7 +208,7 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
     public void onSealSupplier(List<SealSupplier> sealSupplierList, boolean checkExistedSeal) {
         hideLoading();
         if (sealSupplierList == null || sealSupplierList.isEmpty()) {
-            showConfirmDialog(getString(2131821585), getString(2131821003), getString(2131821526), this::finish);
+            showConfirmDialog(getString(R.string.string_sweet_tip), getString(R.string.get_not_seal_supplier), getString(R.string.string_confirm), this::finish);
             return;
         }
         // A supplier preset in sealParam is locked in when it appears in the loaded list. The
@@ -263,7 +263,7 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
             mSealType = sealType;
             mVBinding.tvSealType.setText(sealTypeName);
         } else {
-            showConfirmDialog(getString(2131821585), type, getString(2131821018), null);
+            showConfirmDialog(getString(R.string.string_sweet_tip), type, getString(R.string.i_know), null);
         }
     }
 
@@ -322,7 +322,7 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
 
     @OnNeverAskAgain(Manifest.permission.CAMERA)
     public void showNeverAskForCameraPermission() {
-        DialogUtils.showPermissionDialog(this, getString(2131821562));
+        DialogUtils.showPermissionDialog(this, getString(R.string.string_open_camera_tip));
     }
 
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
@@ -333,7 +333,7 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
 
     @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void showNeverAskForStoragePermission23() {
-        DialogUtils.showPermissionDialog(this, getString(2131821563));
+        DialogUtils.showPermissionDialog(this, getString(R.string.string_open_storage_tip));
     }
 
     @Override
@@ -357,11 +357,11 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
                 // Confirm requires both a supplier and a seal type before the existing-seal check
                 // runs.
                 if (sealSupplier == null) {
-                    showToast(getString(2131820787));
+                    showToast(getString(R.string.choose_seal_supplier_please));
                     return;
                 }
                 if (TextUtils.isEmpty(mSealType)) {
-                    showToast(getString(2131820789));
+                    showToast(getString(R.string.choose_seal_type_please));
                     return;
                 }
                 checkSealExist();
@@ -387,39 +387,39 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
         // proceeds to chooseMode. A code outside "1"–"7" skips the reminder.
         if (sealTypes != null && !sealTypes.isEmpty() && sealTypes.contains(mSealType)) {
             // 已经有印章
-            String tips = getString(2131821461);
+            String tips = getString(R.string.seal_tip_format);
             switch (mSealType) {
                 case "1":
                     //公章
-                    repeatApplySealReminder(String.format(tips, getString(2131820964)));
+                    repeatApplySealReminder(String.format(tips, getString(R.string.enterprise_seal)));
                     return;
                 case "2":
                     //业务章
-                    repeatApplySealReminder(String.format(tips, getString(2131821340)));
+                    repeatApplySealReminder(String.format(tips, getString(R.string.person_seal)));
                     return;
                 case "3":
                     //个人手写章
                     if ("2".equals(cert.getUserType())) {
-                        repeatApplySealReminder(String.format(tips, getString(2131821118)));
+                        repeatApplySealReminder(String.format(tips, getString(R.string.legal_person_signature)));
                     } else {
-                        repeatApplySealReminder(String.format(tips, getString(2131821341)));
+                        repeatApplySealReminder(String.format(tips, getString(R.string.person_signature)));
                     }
                     return;
                 case "4":
                     //法定代表人章
-                    repeatApplySealReminder(String.format(tips, getString(2131820879)));
+                    repeatApplySealReminder(String.format(tips, getString(R.string.contract_seal)));
                     return;
                 case "5":
                     //个人章
-                    repeatApplySealReminder(String.format(tips, getString(2131820981)));
+                    repeatApplySealReminder(String.format(tips, getString(R.string.financial_seal)));
                     return;
                 case "6":
                     //名章
-                    repeatApplySealReminder(String.format(tips, getString(2131821117)));
+                    repeatApplySealReminder(String.format(tips, getString(R.string.legal_person_seal)));
                     return;
                 case "7":
                     //财务专用章
-                    repeatApplySealReminder(String.format(tips, getString(2131821086)));
+                    repeatApplySealReminder(String.format(tips, getString(R.string.invoice_seal)));
                     return;
                 default:
                     break;
@@ -438,7 +438,7 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
             dialog.cancel();
             dialog = null;
         }
-        dialog = new CenterConfirmDialog(this, getString(2131821585), content, getString(2131820877), false, new CenterConfirmDialog.ConfirmListener() {
+        dialog = new CenterConfirmDialog(this, getString(R.string.string_sweet_tip), content, getString(R.string.continue_to_apply), false, new CenterConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 chooseMode();
@@ -461,9 +461,9 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
         // positions 0, 1 and 2.
         String[] methods;
         if ("3".equals(mSealType)) {
-            methods = new String[]{getString(2131821011)};
+            methods = new String[]{getString(R.string.handwriten_signature)};
         } else {
-            methods = new String[]{getString(2131821604), getString(2131821603), getString(2131820607)};
+            methods = new String[]{getString(R.string.template_make_seal), getString(R.string.take_photo_seal), getString(R.string.album_seal)};
         }
         new XPopup.Builder(SealSupplierTypeActivity.this)
                 .isDestroyOnDismiss(true)
@@ -471,13 +471,13 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
                 .dismissOnTouchOutside(true)
                 .hasNavigationBar(true)
                 .navigationBarColor(Color.WHITE)
-                .asBottomList(getString(2131820785), methods, null, -1, (position, text) -> {
+                .asBottomList(getString(R.string.choose_seal_making_mode), methods, null, -1, (position, text) -> {
                     if (ClickUtils.isRepeatClick()) {
                         return;
                     }
                     makeSeal(position);
 
-                }, 2131493167, 2131493166).show();
+                }, R.layout.xpopup_choice_list, R.layout.xpopup_choice_item).show();
     }
 
     /**
@@ -533,9 +533,9 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
         // two types; every other user type gets six.
         if (sealTypes == null || sealTypes.length == 0) {
             if ("1".equals(cert.getUserType())) {
-                sealTypes = new String[]{getString(2131821340), getString(2131821341)};
+                sealTypes = new String[]{getString(R.string.person_seal), getString(R.string.person_signature)};
             } else {
-                sealTypes = new String[]{getString(2131820964), getString(2131820981), getString(2131821086), getString(2131820879), getString(2131821117), getString(2131821118)};
+                sealTypes = new String[]{getString(R.string.enterprise_seal), getString(R.string.financial_seal), getString(R.string.invoice_seal), getString(R.string.contract_seal), getString(R.string.legal_person_seal), getString(R.string.legal_person_signature)};
             }
         }
         new XPopup.Builder(SealSupplierTypeActivity.this)
@@ -544,7 +544,7 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
                 .dismissOnTouchOutside(true)
                 .hasNavigationBar(true)
                 .navigationBarColor(Color.WHITE)
-                .asBottomList(getString(2131820788), sealTypes, null, -1, (position, text) -> {
+                .asBottomList(getString(R.string.choose_seal_type), sealTypes, null, -1, (position, text) -> {
                     // The picked label is mapped back to a type code. When it cannot be mapped,
                     // the pick is ignored and the previous selection stays.
                     String sealType = CertStatusResolver.getStatusCode(getApplicationContext(), text);
@@ -557,7 +557,7 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
                             mVBinding.tvSealType.setText(text);
                         }
                     }
-                }, 2131493167, 2131493166).show();
+                }, R.layout.xpopup_choice_list, R.layout.xpopup_choice_item).show();
 
     }
 
@@ -589,7 +589,7 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
                     (protocolUrl.contains("www.sealservice.example") || protocolUrl.contains("www.signhub.example"))) {
                 bizActionId = 75;
             }
-            AgreementActivity.start(SealSupplierTypeActivity.this, getString(2131820939), supplier.getOrgProtocolLink(), "seal_apply", bizActionId);
+            AgreementActivity.start(SealSupplierTypeActivity.this, getString(R.string.electric_seal_protocol), supplier.getOrgProtocolLink(), "seal_apply", bizActionId);
         }
         if (popListView != null) {
             popListView.dismiss();

@@ -87,7 +87,7 @@ public class WebActivity extends AppBaseActivity<WebPresenter, ActivityWebBindin
         if (TextUtils.isEmpty(webUrl) && TextUtils.isEmpty(htmlContent)) {
             // 参数有误
             finish();
-            toastError(2131493104, "Invalid parameter");
+            toastError(R.layout.toaster_error, "Invalid parameter");
             return;
         }
         title = intent.getStringExtra("WEB_TITLE");
@@ -96,7 +96,7 @@ public class WebActivity extends AppBaseActivity<WebPresenter, ActivityWebBindin
         mAgentWeb = AgentWeb.with(this) // 绑定 Activity
                 .setAgentWebParent(mVBinding.webContainer, // 父布局
                         new ConstraintLayout.LayoutParams(-1, -1))
-                .useDefaultIndicator(ContextCompat.getColor(this, 2131099691), 2)
+                .useDefaultIndicator(ContextCompat.getColor(this, R.color.app_webview_indicator_color), 2)
                 .setWebChromeClient(mWebChromeClient) // 设置WebChromeClient
                 .setWebViewClient(mWebViewClient) // 设置WebViewClient
                 .setPermissionInterceptor(mPermissionInterceptor) // 权限拦截

@@ -82,9 +82,9 @@ public class HomeFragment extends AppBaseFragment<CertPresenter, FragmentHomeBin
     private void initBanner() {
         List<BannerImage> datas = new ArrayList<>(2);
         BannerImage image = new BannerImage();
-        image.setResourceId(2131230830);
+        image.setResourceId(R.drawable.banner1);
         BannerImage image2 = new BannerImage();
-        image2.setResourceId(2131230831);
+        image2.setResourceId(R.drawable.banner2);
         datas.add(image);
         datas.add(image2);
         ImageAdapter imageAdapter = new ImageAdapter(datas);
@@ -104,13 +104,13 @@ public class HomeFragment extends AppBaseFragment<CertPresenter, FragmentHomeBin
      */
     private void initMenu() {
         List<HomeMenu> homeMenus = new ArrayList<>(6);
-        homeMenus.add(new HomeMenu(2131624002, getString(2131821228), "invoice_manager"));
-        homeMenus.add(new HomeMenu(2131624004, getString(2131821225), "my_processing_records"));
-        homeMenus.add(new HomeMenu(2131624003, getString(2131821174), "message_center"));
+        homeMenus.add(new HomeMenu(R.mipmap.ic_menu_invoice_manager, getString(R.string.my_invoice), "invoice_manager"));
+        homeMenus.add(new HomeMenu(R.mipmap.ic_menu_processing_records, getString(R.string.my_apply_records), "my_processing_records"));
+        homeMenus.add(new HomeMenu(R.mipmap.ic_menu_message_center, getString(R.string.message_center), "message_center"));
         menuAdapter = new HomeMenuAdapter(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         mVBinding.rvMenu.setLayoutManager(gridLayoutManager);
-        int spacing = getResources().getDimensionPixelSize(2131165338);
+        int spacing = getResources().getDimensionPixelSize(R.dimen.dp_10);
         GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(3, spacing, false);
         mVBinding.rvMenu.addItemDecoration(gridSpacingItemDecoration);
         mVBinding.rvMenu.setAdapter(menuAdapter);
@@ -233,7 +233,7 @@ public class HomeFragment extends AppBaseFragment<CertPresenter, FragmentHomeBin
 
         // 无网络情况
         if (!NetworkStateHelper.getInstance().isAvailable(BaseApplication.getInstance())) {
-            showToast(getString(2131820896));
+            showToast(getString(R.string.current_not_available));
             return;
         }
         switch (v.getId()) {
@@ -463,7 +463,7 @@ public class HomeFragment extends AppBaseFragment<CertPresenter, FragmentHomeBin
         finishRefresh();
         // This uses the same icon, label and "message_center" type as the menu entry in initMenu
         // so the adapter can find the item to flag.
-        HomeMenu homeMenu = new HomeMenu(2131624003, getString(2131821174), "message_center");
+        HomeMenu homeMenu = new HomeMenu(R.mipmap.ic_menu_message_center, getString(R.string.message_center), "message_center");
         homeMenu.setHasNew(exists);
         if (menuAdapter != null) {
             menuAdapter.updateMenuHasNew(homeMenu);
@@ -490,7 +490,7 @@ public class HomeFragment extends AppBaseFragment<CertPresenter, FragmentHomeBin
 
     public void initCcitFail(String msg) {
         // Confirming this dialog exits the app.
-        showConfirmDialog(getString(2131821585), msg, getString(2131821525), AppUtils::exitApp);
+        showConfirmDialog(getString(R.string.string_sweet_tip), msg, getString(R.string.string_close), AppUtils::exitApp);
     }
 
     @Override
@@ -502,8 +502,8 @@ public class HomeFragment extends AppBaseFragment<CertPresenter, FragmentHomeBin
             dialog.dismiss();
             dialog = null;
         }
-        dialog = new CommonTipDialog(getActivity(), getString(2131821585), code, getString(2131820968), isZhengshi ? getString(2131821625) : null,
-                getString(2131821608), null, new CommonTipDialog.ActionListener() {
+        dialog = new CommonTipDialog(getActivity(), getString(R.string.string_sweet_tip), code, getString(R.string.exit_app), isZhengshi ? getString(R.string.unlock_cert) : null,
+                getString(R.string.try_refresh), null, new CommonTipDialog.ActionListener() {
             @Override
             public void onCancel(boolean confirm) {
                 AppUtils.exitApp();
@@ -535,10 +535,10 @@ public class HomeFragment extends AppBaseFragment<CertPresenter, FragmentHomeBin
     @Override
     public void promptToCertManagerPage(String msg) {
         hideLoading();
-        showCenterDialog(getString(2131821585),
+        showCenterDialog(getString(R.string.string_sweet_tip),
                 msg,
-                getString(2131821520),
-                getString(2131821004),
+                getString(R.string.string_cancel),
+                getString(R.string.go_now),
                 () -> {
                     startActivity(CertManagerActivity.class);
                 },
@@ -554,8 +554,8 @@ public class HomeFragment extends AppBaseFragment<CertPresenter, FragmentHomeBin
             confirmDialog.dismiss();
             confirmDialog = null;
         }
-        confirmDialog = new CenterConfirmDialog(getContext(), TextUtils.isEmpty(notice.getTitle()) ? getString(2131821561) : notice.getTitle(), notice.getContent(),
-                getString(2131821018), getString(2131821593), 2131624013, new CenterConfirmDialog.ConfirmListener() {
+        confirmDialog = new CenterConfirmDialog(getContext(), TextUtils.isEmpty(notice.getTitle()) ? getString(R.string.string_notice) : notice.getTitle(), notice.getContent(),
+                getString(R.string.i_know), getString(R.string.string_view), R.mipmap.ic_notice_dialog, new CenterConfirmDialog.ConfirmListener() {
 
             @Override
             public void onCancel() {
@@ -596,10 +596,10 @@ public class HomeFragment extends AppBaseFragment<CertPresenter, FragmentHomeBin
     }
 
     private void showUnlockCertSuccess() {
-        showCenterDialog(getString(2131821585),
-                getString(2131821175),
-                getString(2131821274),
-                getString(2131821004), () -> {
+        showCenterDialog(getString(R.string.string_sweet_tip),
+                getString(R.string.mine_page_unlock_cert_success_tip),
+                getString(R.string.not_now),
+                getString(R.string.go_now), () -> {
                     //证书管理
                     startActivity(new Intent(getActivity(), CertManagerActivity.class));
                 }, null);

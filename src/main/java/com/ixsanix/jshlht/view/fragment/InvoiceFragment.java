@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import invoice.InvoicePresenter;
 import util.ClickUtils;
 
+import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.adapter.InvoiceAdapter;
 import com.ixsanix.jshlht.databinding.FragmentMyInvoceBinding;
 import com.ixsanix.jshlht.entity.InvoiceOrder;
@@ -71,8 +72,8 @@ public class InvoiceFragment extends AppBaseFragment<InvoicePresenter, FragmentM
         mVBinding.noDataLayout.noDataView.setVisibility(View.GONE);
         mVBinding.noDataLayout.tvErrorTitle.setVisibility(View.GONE);
         mVBinding.noDataLayout.btnSubmit.setVisibility(View.GONE);
-        mVBinding.noDataLayout.ivIcon.setImageResource(2131624012);
-        mVBinding.noDataLayout.tvErrorDesc.setText(2131821250);
+        mVBinding.noDataLayout.ivIcon.setImageResource(R.mipmap.no_data);
+        mVBinding.noDataLayout.tvErrorDesc.setText(R.string.no_data);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class MineFragment extends AppBaseFragment<MinePresenter, FragmentMineBin
                 startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             case R.id.tv_help:
-                WebActivity.start(getActivity(), getString(2131821659), "file:///android_asset/app_help_seal.html", 0);
+                WebActivity.start(getActivity(), getString(R.string.using_help), "file:///android_asset/app_help_seal.html", 0);
                 break;
             case R.id.tv_about_us:
                 startActivity(new Intent(getActivity(), AboutUsActivity.class));
@@ -134,7 +134,7 @@ public class MineFragment extends AppBaseFragment<MinePresenter, FragmentMineBin
         //判断证书是否解锁
         if (mainActivity.isNeedUnlockCert()) {
             //提示到证书管理页面操作
-            promptToCertManagerPage(getString(2131821008), getString(2131821004));
+            promptToCertManagerPage(getString(R.string.go_to_certmanager_unlock_cert), getString(R.string.go_now));
             return;
         }
 
@@ -144,7 +144,7 @@ public class MineFragment extends AppBaseFragment<MinePresenter, FragmentMineBin
             // is logged and the flow goes on to the certificate query.
             boolean result = CertManager.getInstance().hasApplication(AppSettings.getInstance().getAccount());
             if (!result) {
-                promptToCertManagerPage(getString(2131821243), getString(2131820634));
+                promptToCertManagerPage(getString(R.string.no_cert_in_current_device), getString(R.string.apply_now));
                 return;
             }
         } catch (Exception ex) {
@@ -157,13 +157,13 @@ public class MineFragment extends AppBaseFragment<MinePresenter, FragmentMineBin
         // dialog is never built.
         if (certs == null || certs.isEmpty()) {
             //提示到证书管理页面申请证书
-            promptToCertManagerPage(getString(2131821244), getString(2131820634));
+            promptToCertManagerPage(getString(R.string.no_cert_tip_to_apply), getString(R.string.apply_now));
             return;
         }
         // The dialog is built once and reused. If it is already showing, the method returns so it
         // is not shown twice. Otherwise it is reset so earlier input does not reappear.
         if (pinDialog == null) {
-            pinDialog = new SheetModifyPinDialog(getActivity(), getString(2131821180), new SheetModifyPinDialog.ModifyPinListener() {
+            pinDialog = new SheetModifyPinDialog(getActivity(), getString(R.string.modify_pin), new SheetModifyPinDialog.ModifyPinListener() {
 
                 @Override
                 public void onConfirm(String oldPin, String newPin) {
@@ -192,9 +192,9 @@ public class MineFragment extends AppBaseFragment<MinePresenter, FragmentMineBin
      */
     public void promptToCertManagerPage(String promptMsg, String confirmButton) {
         showCenterDialog(
-                getString(2131821585),
+                getString(R.string.string_sweet_tip),
                 promptMsg,
-                getString(2131821018),
+                getString(R.string.i_know),
                 confirmButton,
                 () -> startActivity(CertManagerActivity.class),
                 null);
@@ -210,7 +210,7 @@ public class MineFragment extends AppBaseFragment<MinePresenter, FragmentMineBin
         }
         //判断证书是否需要审核
         if (mainActivity.existNeedAuditCert()) {
-            showConfirmDialog(getString(2131821585), getString(2131821268), getString(2131821526), null);
+            showConfirmDialog(getString(R.string.string_sweet_tip), getString(R.string.not_allow_unlock_cert_tip), getString(R.string.string_confirm), null);
             return;
         }
         //判断是否有证书
@@ -218,10 +218,10 @@ public class MineFragment extends AppBaseFragment<MinePresenter, FragmentMineBin
         if (certs == null || certs.isEmpty()) {
             //提示到证书管理页面申请证书
             showCenterDialog(
-                    getString(2131821585),
-                    getString(2131821119),
-                    getString(2131821018),
-                    getString(2131820634),
+                    getString(R.string.string_sweet_tip),
+                    getString(R.string.local_no_cert),
+                    getString(R.string.i_know),
+                    getString(R.string.apply_now),
                     () -> startActivity(CertManagerActivity.class),
                     null);
             return;
@@ -239,7 +239,7 @@ public class MineFragment extends AppBaseFragment<MinePresenter, FragmentMineBin
             confirmDialog.cancel();
             confirmDialog = null;
         }
-        confirmDialog = new CenterConfirmDialog(getActivity(), getString(2131821410), getString(2131821628), true, 5, new CenterConfirmDialog.ConfirmListener() {
+        confirmDialog = new CenterConfirmDialog(getActivity(), getString(R.string.risk_tip), getString(R.string.unlock_cert_warning), true, 5, new CenterConfirmDialog.ConfirmListener() {
             @Override
             public void onCancel() {
                 confirmDialog = null;
@@ -325,9 +325,9 @@ public class MineFragment extends AppBaseFragment<MinePresenter, FragmentMineBin
         try {
             boolean isMale = ValidationUtils.isMaleIdCard(userInfo.getIdentityNum());
             if (isMale) {
-                mVBinding.ivAvatar.setImageResource(2131623988);
+                mVBinding.ivAvatar.setImageResource(R.mipmap.ic_avatar_male);
             } else {
-                mVBinding.ivAvatar.setImageResource(2131623987);
+                mVBinding.ivAvatar.setImageResource(R.mipmap.ic_avatar_female);
             }
         } catch (Exception ex) {
             Logger.logError(ex, "check gender by id num exception");
@@ -358,7 +358,7 @@ public class MineFragment extends AppBaseFragment<MinePresenter, FragmentMineBin
     @Override
     public void onPinModified() {
         hideLoading();
-        toastSuccess(getString(2131821348));
+        toastSuccess(getString(R.string.pin_modified));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -385,10 +385,10 @@ public class MineFragment extends AppBaseFragment<MinePresenter, FragmentMineBin
         // Confirming opens the certificate manager with CERT_CHANGED set. The other choice
         // refreshes the certificates in the host activity.
         showCenterDialog(
-                getString(2131821585),
-                getString(2131821175),
-                getString(2131821274),
-                getString(2131821004),
+                getString(R.string.string_sweet_tip),
+                getString(R.string.mine_page_unlock_cert_success_tip),
+                getString(R.string.not_now),
+                getString(R.string.go_now),
                 () -> {
                     Intent intent = new Intent(getActivity(), CertManagerActivity.class);
                     intent.putExtra("CERT_CHANGED", true);

@@ -66,8 +66,8 @@ public class SealFragment extends AppBaseFragment<SealDeletePresenter, FragmentS
 
     @Override
     public void initViews() {
-        mVBinding.noDataLayout.btnSubmit.setText(2131820634);
-        mVBinding.noDataLayout.ivIcon.setImageResource(2131624012);
+        mVBinding.noDataLayout.btnSubmit.setText(R.string.apply_now);
+        mVBinding.noDataLayout.ivIcon.setImageResource(R.mipmap.no_data);
         // Both views stay hidden until onCertSeal decides which one to show.
         mVBinding.noDataLayout.noDataView.setVisibility(View.GONE);
         mVBinding.sealDataRv.setVisibility(View.GONE);
@@ -79,9 +79,9 @@ public class SealFragment extends AppBaseFragment<SealDeletePresenter, FragmentS
             sealType = bundle.getString(TYPE_KEY, "person_seal");
         }
         if ("person_seal".equals(sealType)) {
-            setNoSealView(getString(2131821264), getString(2131821689));
+            setNoSealView(getString(R.string.no_person_seal_info), getString(R.string.you_have_no_person_seal));
         } else {
-            setNoSealView(getString(2131821255), getString(2131821688));
+            setNoSealView(getString(R.string.no_ent_seal_info), getString(R.string.you_have_no_ent_seal));
         }
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -134,10 +134,10 @@ public class SealFragment extends AppBaseFragment<SealDeletePresenter, FragmentS
         String title, certId;
         // Only certType "1" maps to certId "1". Any other value, including null, maps to "2".
         if ("1".equals(certInfo.getCertType())) {
-            title = getString(2131821676);
+            title = getString(R.string.view_person_seal);
             certId = "1";
         } else {
-            title = getString(2131821673);
+            title = getString(R.string.view_enterprise_seal);
             certId = "2";
         }
         // The popup view is created once. Later calls only update its title and data.
@@ -169,8 +169,8 @@ public class SealFragment extends AppBaseFragment<SealDeletePresenter, FragmentS
         if (sealInfo == null) {
             return;
         }
-        new CenterConfirmDialog(getContext(), getString(2131821410),
-                getString(2131821444), true, 5, new CenterConfirmDialog.ConfirmListener() {
+        new CenterConfirmDialog(getContext(), getString(R.string.risk_tip),
+                getString(R.string.seal_delete_tip), true, 5, new CenterConfirmDialog.ConfirmListener() {
             @Override
             public void onCancel() {
 
@@ -207,7 +207,7 @@ public class SealFragment extends AppBaseFragment<SealDeletePresenter, FragmentS
     @Override
     public void onSealDeleted(CertSealItem sealInfo, boolean lastOne) {
         hideLoading();
-        toastSuccess(getString(2131821408));
+        toastSuccess(getString(R.string.revoke_success));
         if (sealBottomPopListView != null) {
             sealBottomPopListView.removeSeal(sealInfo);
             // When lastOne is true, the popup is dismissed after the item is removed.
