@@ -7,7 +7,7 @@ public abstract class CanvasCompat {
     public static int saveLayerCompat(Canvas canvas, float left, float top, float right, float bottom, int alpha) {
         // API 21 and below take the explicit-flags overload; only 22 and above use the shorter
         // one.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             return canvas.saveLayerAlpha(left, top, right, bottom, alpha);
         }
         // older platforms need the save flags passed explicitly

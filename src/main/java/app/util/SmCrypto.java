@@ -82,7 +82,7 @@ public abstract class SmCrypto {
     		byte[] text) throws InvalidAlgorithmParameterException, InvalidKeyException,
             NoSuchAlgorithmException, NoSuchProviderException, SignatureException {
         SM2ParameterSpec sm2Spec = new SM2ParameterSpec(appid.getBytes()); // 应使用与验签方相同的 userId
-        Signature signature = Signature.getInstance("SM3withSM2", "JSDATACA-BC");
+        Signature signature = Signature.getInstance("SM3withSM2", BouncyCastleProvider.PROVIDER_NAME);
         signature.setParameter(sm2Spec);
         signature.initSign(privateKey,new SecureRandom());
         signature.update(text);
@@ -101,7 +101,7 @@ public abstract class SmCrypto {
         String algoMode = TextUtils.isEmpty(mode) ? "PKCS5Padding" : mode; // 默认 PKCS5Padding
         String algo = "SM4/ECB/" + algoMode;
         try {
-            Cipher in = Cipher.getInstance(algo, "JSDATACA-BC");
+            Cipher in = Cipher.getInstance(algo, BouncyCastleProvider.PROVIDER_NAME);
             in.init(Cipher.DECRYPT_MODE, createSm4Key(key));
             return in.doFinal(enc);
         } catch (Exception e) {

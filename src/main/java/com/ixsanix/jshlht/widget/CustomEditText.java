@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Property;
@@ -267,24 +268,22 @@ public class CustomEditText extends AppCompatEditText {
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomEditText);
-            // Attributes are read by index into R.styleable.CustomEditText, so these indices must
-            // match that styleable's attribute order.
-            clearIconRes = typedArray.getResourceId(0, R.mipmap.ic_custom_edit_clear);
-            eyeOpenIconRes = typedArray.getResourceId(10, R.mipmap.ic_custom_edit_eye_open);
-            eyeClosedIconRes = typedArray.getResourceId(8, R.mipmap.ic_custom_edit_eye_closed);
-            iconSize = typedArray.getDimensionPixelSize(12, dpToPx(context, 16));
-            margin = typedArray.getDimensionPixelSize(11, dpToPx(context, 5));
-            shape = typedArray.getString(7);
-            borderColor = typedArray.getColor(6, 0xFFFF0000);
-            textSize = typedArray.getDimensionPixelSize(2, 12);
-            textWidth = typedArray.getDimensionPixelSize(5, 0);
-            textColor = typedArray.getColor(1, 0xFFFF0000);
-            showCustomText = typedArray.getBoolean(3, false);
-            clearDisabled = typedArray.getBoolean(9, false);
+            clearIconRes = typedArray.getResourceId(R.styleable.CustomEditText_clearDrawable, R.mipmap.ic_custom_edit_clear);
+            eyeOpenIconRes = typedArray.getResourceId(R.styleable.CustomEditText_visibleDrawable, R.mipmap.ic_custom_edit_eye_open);
+            eyeClosedIconRes = typedArray.getResourceId(R.styleable.CustomEditText_invisibleDrawable, R.mipmap.ic_custom_edit_eye_closed);
+            iconSize = typedArray.getDimensionPixelSize(R.styleable.CustomEditText_visibleDrawableWidth, dpToPx(context, 16));
+            margin = typedArray.getDimensionPixelSize(R.styleable.CustomEditText_visibleDrawableSpacing, dpToPx(context, 5));
+            shape = typedArray.getString(R.styleable.CustomEditText_editFrameStyle);
+            borderColor = typedArray.getColor(R.styleable.CustomEditText_editFrameColor, 0xFFFF0000);
+            textSize = typedArray.getDimensionPixelSize(R.styleable.CustomEditText_customFont, 12);
+            textWidth = typedArray.getDimensionPixelSize(R.styleable.CustomEditText_custom_text_width, 0);
+            textColor = typedArray.getColor(R.styleable.CustomEditText_customColor, 0xFFFF0000);
+            showCustomText = typedArray.getBoolean(R.styleable.CustomEditText_customNotFocused, false);
+            clearDisabled = typedArray.getBoolean(R.styleable.CustomEditText_isRead, false);
             // A non-null custom text turns on the right-side text. Otherwise the text area is
             // disabled.
-            if (typedArray.getString(4) != null) {
-                customText = typedArray.getString(4);
+            if (typedArray.getString(R.styleable.CustomEditText_customText) != null) {
+                customText = typedArray.getString(R.styleable.CustomEditText_customText);
                 customTextEnabled = true;
                 textSizePx = dpToPx(context, textSize);
 
@@ -314,15 +313,15 @@ public class CustomEditText extends AppCompatEditText {
         hideAnimator = ValueAnimator.ofFloat(1, 0).setDuration(100);
         showAnimator = ValueAnimator.ofFloat(0, 1).setDuration(100);
 
-        // Only an exact input type of 129 counts as password mode. Any extra flags break the
-        // match.
-        passwordMode = getInputType() == 129;
+        // Only an exact text password input type counts as password mode. Any extra flags break
+        // the match.
+        passwordMode = getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         if (passwordMode) {
             rightPadding = iconSize * 2 + margin * 6 + textWidth;
         }
         if (clearDisabled) { // input cannot be edited when clearing is disabled
-            // Input type 0 turns off text entry.
-            setInputType(0);
+            // Input type TYPE_NULL turns off text entry.
+            setInputType(InputType.TYPE_NULL);
         }
     }
 
@@ -449,12 +448,12 @@ public class CustomEditText extends AppCompatEditText {
                         passwordVisible = false;
                         // Toggles between password input and the plain-text type, then puts the
                         // cursor back at the end.
-                        this.setInputType(129);
+                        this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         this.setSelection(this.getText().length());
                         invalidate();
                     } else {
                         passwordVisible = true;
-                        this.setInputType(145);
+                        this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         this.setSelection(this.getText().length());
                         invalidate();
                     }

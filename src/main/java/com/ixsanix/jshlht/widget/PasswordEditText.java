@@ -141,15 +141,15 @@ public class PasswordEditText extends EditText {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppPasswordEditText);
         // Indexes are positions within AppPasswordEditText and must match the declared attribute
         // order.
-        maxLength = typedArray.getInt(6, maxLength);
-        dotColor = typedArray.getColor(2, dotColor);
-        underlineColor = typedArray.getColor(0, underlineColor);
-        dotRadius = typedArray.getDimensionPixelOffset(1, dotRadius);
-        dividerWidth = typedArray.getDimensionPixelSize(4, dividerWidth);
-        strokeColor = typedArray.getColor(3, strokeColor);
-        inputStyle = typedArray.getInt(7, inputStyle);
-        cornerRadius = typedArray.getDimensionPixelOffset(8, cornerRadius);
-        boxBorderColor = typedArray.getColor(5, boxBorderColor);
+        maxLength = typedArray.getInt(R.styleable.AppPasswordEditText_app_maxCount, maxLength);
+        dotColor = typedArray.getColor(R.styleable.AppPasswordEditText_app_circleColor, dotColor);
+        underlineColor = typedArray.getColor(R.styleable.AppPasswordEditText_app_bottomLineColor, underlineColor);
+        dotRadius = typedArray.getDimensionPixelOffset(R.styleable.AppPasswordEditText_app_box_radius, dotRadius);
+        dividerWidth = typedArray.getDimensionPixelSize(R.styleable.AppPasswordEditText_app_divideLineWidth, dividerWidth);
+        strokeColor = typedArray.getColor(R.styleable.AppPasswordEditText_app_divideLineColor, strokeColor);
+        inputStyle = typedArray.getInt(R.styleable.AppPasswordEditText_app_psdType, inputStyle);
+        cornerRadius = typedArray.getDimensionPixelOffset(R.styleable.AppPasswordEditText_app_rectAngle, cornerRadius);
+        boxBorderColor = typedArray.getColor(R.styleable.AppPasswordEditText_app_focusedColor, boxBorderColor);
         typedArray.recycle();
     }
 

@@ -219,13 +219,13 @@ public class SeniorEditText extends AppCompatEditText {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SeniorEditText);
-            clearIconResId = typedArray.getResourceId(0, R.mipmap.ic_senior_edit_clear);
-            eyeOpenResId = typedArray.getResourceId(4, R.mipmap.ic_senior_edit_eye_open);
-            eyeClosedResId = typedArray.getResourceId(3, R.mipmap.ic_senior_edit_eye_closed);
-            iconSize = typedArray.getDimensionPixelSize(6, dpToPx(context, 24));
-            iconMargin = typedArray.getDimensionPixelSize(5, dpToPx(context, 5));
-            borderStyle = typedArray.getInt(2, -1);
-            borderColor = typedArray.getColor(1, Color.RED);
+            clearIconResId = typedArray.getResourceId(R.styleable.SeniorEditText_clearDrawableIcon, R.mipmap.ic_senior_edit_clear);
+            eyeOpenResId = typedArray.getResourceId(R.styleable.SeniorEditText_visibleDrawableIcon, R.mipmap.ic_senior_edit_eye_open);
+            eyeClosedResId = typedArray.getResourceId(R.styleable.SeniorEditText_invisibleDrawableIcon, R.mipmap.ic_senior_edit_eye_closed);
+            iconSize = typedArray.getDimensionPixelSize(R.styleable.SeniorEditText_visibleDrawableIconWidth, dpToPx(context, 24));
+            iconMargin = typedArray.getDimensionPixelSize(R.styleable.SeniorEditText_visibleDrawableIconSpacing, dpToPx(context, 5));
+            borderStyle = typedArray.getInt(R.styleable.SeniorEditText_editTextFrameStyle, -1);
+            borderColor = typedArray.getColor(R.styleable.SeniorEditText_editFrameStrokeColor, Color.RED);
             typedArray.recycle();
         }
 

@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -161,7 +162,7 @@ public class AgreementActivity extends AppBaseActivity<AgreementPresenter, Activ
         // The WebView fills its container; -1, -1 are MATCH_PARENT for width and height. Only http
         // and https navigation is allowed, as decided in mWebViewClient.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mVBinding.webContainer, new ConstraintLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mVBinding.webContainer, new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(ContextCompat.getColor(this, R.color.webview_progress_color), 2).setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient).setPermissionInterceptor(mPermissionInterceptor)
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1).setAgentWebUIController(new UiController())

@@ -29,6 +29,7 @@ import com.valnotia.helper.CertificateUtils;
 import com.app.presenter.cert.CertSelectionPresenter;
 import com.app.presenter.cert.CertSignatureView;
 import com.ixsanix.jshlht.qrcode.JsgxQrCode;
+import com.ixsanix.jshlht.qrcode.JsgxScanAction;
 import com.ixsanix.jshlht.recycler.SpacesItemDecoration;
 import com.ixsanix.jshlht.view.base.AppBaseActivity;
 import com.ixsanix.jshlht.widget.LoadingDialog;
@@ -280,19 +281,19 @@ public class CertSelectionActivity extends
             return false;
         }
         switch (mJsgxAction) {
-            case 10:
+            case JsgxScanAction.SCAN_OPERATE_LOGIN:
                 mVBinding.tvOperationType.setText(R.string.sm_scan_tid_binding);
                 certs = CertificateUtils.filterCertificates(certs, SIGN_NORMAL, null);
                 break;
-            case 11:
+            case JsgxScanAction.SCAN_OPERATE_SIGN:
                 mVBinding.tvOperationType.setText(R.string.sm_scan_message_sign_login);
                 certs = CertificateUtils.filterCertificates(certs, SIGN_NORMAL, null);
                 break;
-            case 12:
+            case JsgxScanAction.SCAN_OPERATE_VERIFICATION:
                 mVBinding.tvOperationType.setText(R.string.sm_scan_sign_validation);
                 certs = CertificateUtils.filterCertificates(certs, SIGN_NORMAL, null);
                 break;
-            case 13:
+            case JsgxScanAction.SCAN_OPERATE_ENCRYPT:
                 mVBinding.tvOperationType.setText(R.string.sm_scan_sign_info);
                 certs = CertificateUtils.filterCertificates(certs, ENC_NORMAL, null);
                 if (certs.isEmpty()) {
@@ -300,7 +301,7 @@ public class CertSelectionActivity extends
                     return false;
                 }
                 break;
-            case 14:
+            case JsgxScanAction.SCAN_OPERATE_DECRYPT:
                 mVBinding.tvOperationType.setText(R.string.sm_scan_doc_decrypt);
                 certs = CertificateUtils.filterCertificates(certs, ENC_NORMAL, null);
                 if (certs.isEmpty()) {
@@ -886,13 +887,13 @@ public class CertSelectionActivity extends
                         showLoading(null);
                         // Login (10) and sign (11) both sign the content's inData; 12 verifies,
                         // 13 encrypts and 14 decrypts it.
-                        if (mJsgxAction == 10 || mJsgxAction == 11) {
+                        if (mJsgxAction == JsgxScanAction.SCAN_OPERATE_LOGIN || mJsgxAction == JsgxScanAction.SCAN_OPERATE_SIGN) {
                             presenter.signJsgxContent(account, pin, selectedCert, mJsgxQrCode, jsgxCodeContent);
-                        } else if (mJsgxAction == 12) {
+                        } else if (mJsgxAction == JsgxScanAction.SCAN_OPERATE_VERIFICATION) {
                             presenter.verifyJsgxContent(account, selectedCert, mJsgxQrCode, jsgxCodeContent);
-                        } else if (mJsgxAction == 13) {
+                        } else if (mJsgxAction == JsgxScanAction.SCAN_OPERATE_ENCRYPT) {
                             presenter.encryptJsgxContent(account, selectedCert, mJsgxQrCode, jsgxCodeContent);
-                        } else if (mJsgxAction == 14) {
+                        } else if (mJsgxAction == JsgxScanAction.SCAN_OPERATE_DECRYPT) {
                             presenter.decryptJsgxContent(account, pin, selectedCert, mJsgxQrCode, jsgxCodeContent);
                         }
                     }

@@ -193,7 +193,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
             Intent data = result.getData();
             // -1 is Activity.RESULT_OK; a cancelled pick or one without data falls through and
             // does nothing.
-            if (-1 == result.getResultCode() && null != data) {
+            if (Activity.RESULT_OK == result.getResultCode() && null != data) {
                 Uri uri = data.getData();
                 if (null == uri) {
                     uploadMenuItem = null;

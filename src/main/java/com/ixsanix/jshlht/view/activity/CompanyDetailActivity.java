@@ -91,7 +91,7 @@ public class CompanyDetailActivity extends AppBaseActivity<CompanyModelPresenter
     @Override
     public void initViews() {
         // API 33 adds the typed getParcelableExtra. Older versions only have the untyped overload.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             companyInfo = getIntent().getParcelableExtra("company_info", CompanyInfo.class);
         } else {
             companyInfo = getIntent().getParcelableExtra("company_info");

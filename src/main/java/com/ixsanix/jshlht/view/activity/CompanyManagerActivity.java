@@ -227,7 +227,7 @@ public class CompanyManagerActivity extends AppBaseActivity<CompanyTagPresenter,
         mVBinding.tabLayout.setCurrentTab(currentTab);
         mVBinding.tabLayout.setOnTabSelectListener(this);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             certs = getIntent().getParcelableArrayListExtra(CERT, CertificateInfo.class);
         } else {
             certs = getIntent().getParcelableArrayListExtra(CERT);

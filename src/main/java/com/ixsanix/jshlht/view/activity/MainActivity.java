@@ -36,6 +36,7 @@ import com.ixsanix.jshlht.entity.UpgradeInfo;
 import com.valnotia.helper.AppSettings;
 import com.valnotia.helper.CertificateUtils;
 import com.ixsanix.jshlht.qrcode.JsgxQrCode;
+import com.ixsanix.jshlht.qrcode.JsgxScanAction;
 import com.ixsanix.jshlht.view.base.AppBaseActivity;
 import com.ixsanix.jshlht.view.base.AppBaseFragment;
 import com.ixsanix.jshlht.view.fragment.HomeFragment;
@@ -728,23 +729,23 @@ public class MainActivity extends AppBaseActivity<UpgradePresenter, ActivityMain
             // "2" to 11, "3" to 12, "4" to 13, "5" to 14. Any other type, including a missing one,
             // stops here with an error toast.
             case "1":
-                authId = 10;
+                authId = JsgxScanAction.SCAN_OPERATE_LOGIN;
                 operation = getString(R.string.confirm_login);
                 break;
             case "2":
-                authId = 11;
+                authId = JsgxScanAction.SCAN_OPERATE_SIGN;
                 operation = String.format(operation, getString(R.string.cancel_bind));
                 break;
             case "3":
-                authId = 12;
+                authId = JsgxScanAction.SCAN_OPERATE_VERIFICATION;
                 operation = String.format(operation, getString(R.string.html_trusted_notir));
                 break;
             case "4":
-                authId = 13;
+                authId = JsgxScanAction.SCAN_OPERATE_ENCRYPT;
                 operation = String.format(operation, getString(R.string.bind));
                 break;
             case "5":
-                authId = 14;
+                authId = JsgxScanAction.SCAN_OPERATE_DECRYPT;
                 operation = String.format(operation, getString(R.string.create_document));
                 break;
             default:

@@ -245,7 +245,7 @@ public class PayInfoActivity extends AppBaseActivity<PayPresenter, ActivityPayIn
         reqsn = getIntent().getStringExtra(REQSN);
         email = getIntent().getStringExtra(EMAIL);
         payMoney = getIntent().getDoubleExtra(PAY_MONEY, 0);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             payModeModels = getIntent().getParcelableArrayListExtra(PAY_MODE_LIST, PayInfoResp.PayInfo.PayModel.class);
             certificateInfo = getIntent().getParcelableExtra(CERT, CertificateInfo.class);
         } else {

@@ -148,7 +148,7 @@ public class PlatformActivity extends AppBaseActivity<EmptyCompanyPresenter, Act
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             platformList = getIntent().getParcelableArrayListExtra(PLATFORM_LIST, CompanyUserAuthModelPlatform.class);
         } else {
             platformList = getIntent().getParcelableArrayListExtra(PLATFORM_LIST);

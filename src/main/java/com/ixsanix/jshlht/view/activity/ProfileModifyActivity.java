@@ -10,6 +10,7 @@ import app.util.ValidationUtils;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -382,7 +383,7 @@ public class ProfileModifyActivity extends AppBaseActivity<UploadPresenter, Acti
         albumLauncher = ImagePickHelper.registerImagePicker(this, result -> {
             Intent intent = result.getData();
             // -1 is Activity.RESULT_OK. A cancelled or empty pick returns without a message.
-            if (-1 != result.getResultCode() || intent == null) {
+            if (Activity.RESULT_OK != result.getResultCode() || intent == null) {
                 return;
             }
             Uri imageUri = intent.getData();

@@ -117,12 +117,12 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
     @Override
     public void initData(Bundle savedInstanceState) {
         // From API 33 the typed overload is used; older versions fall back to the untyped call.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             cert = getIntent().getParcelableExtra("cert_key", CertificateInfo.class);
         } else {
             cert = getIntent().getParcelableExtra("cert_key");
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             sealParam = getIntent().getParcelableExtra(SEAL_INFO, SealParam.class);
         } else {
             sealParam = getIntent().getParcelableExtra(SEAL_INFO);
@@ -520,7 +520,7 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
         }
         // Below API 23, storage permissions are granted at install time, so the picker is launched
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             SealSupplierTypeActivityPermissionsDispatcher.requestStoragePermissions23WithPermissionCheck(this);
         } else {
             Intent photoIntent = ImagePickHelper.createImagePickIntent();

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -95,7 +96,7 @@ public class WebActivity extends AppBaseActivity<WebPresenter, ActivityWebBindin
         // The web view fills the container; -1 is MATCH_PARENT for both dimensions.
         mAgentWeb = AgentWeb.with(this) // 绑定 Activity
                 .setAgentWebParent(mVBinding.webContainer, // 父布局
-                        new ConstraintLayout.LayoutParams(-1, -1))
+                        new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(ContextCompat.getColor(this, R.color.app_webview_indicator_color), 2)
                 .setWebChromeClient(mWebChromeClient) // 设置WebChromeClient
                 .setWebViewClient(mWebViewClient) // 设置WebViewClient

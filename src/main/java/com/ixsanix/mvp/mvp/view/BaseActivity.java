@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -281,7 +282,7 @@ public abstract class BaseActivity<P extends BasePresenter<? extends IMvpView>, 
             }
             titleBar.setTitle(this.getName() != null ? this.getName() : "");
             //文字大小
-            titleBar.setTitleSize(0, getResources().getDimension(R.dimen.sp_18));
+            titleBar.setTitleSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_18));
             //标题栏监听
             titleBar.setOnTitleBarListener(this);
             //设置标题栏横向Padding
@@ -381,7 +382,7 @@ public abstract class BaseActivity<P extends BasePresenter<? extends IMvpView>, 
     @Override
     public void onNotify(NetworkStateReceiver.NetState netState) {
         // 网络状态变化通知，netState值为-1表示没有网络
-        if (netState.getNetType() == -1) {
+        if (netState.getNetType() == NetworkStateReceiver.TYPE_NONE) {
             showBottomToast(getString(R.string.network_disconnected));
         } else {
             showBottomToast(getString(R.string.network_connected));

@@ -6,6 +6,7 @@ import logging.Logger;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,9 +105,9 @@ public abstract class BaseFragment<P extends BasePresenter<? extends IMvpView>, 
                     titleBar.setPadding(0, getResources().getDimensionPixelSize(R.dimen.dp_40), 0, 0);
                 }
             }
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension returning pixels,
-            // so the size is not scaled a second time.
-            titleBar.setTitleSize(0, getResources().getDimension(R.dimen.sp_18));
+            // COMPLEX_UNIT_PX matches getDimension returning pixels, so the size is not scaled a
+            // second time.
+            titleBar.setTitleSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_18));
             titleBar.setChildHorizontalPadding(getResources().getDimensionPixelSize(R.dimen.dp_18), 0, getResources().getDimensionPixelSize(R.dimen.dp_18));
             titleBar.setTitle(getName());
             titleBar.setOnTitleBarListener(this);
