@@ -44,7 +44,7 @@ public class CertLoginPresenter extends BasePresenter2<LoginView> {
         final Map certContainerMap = new HashMap();
         // Certificates whose DN does not parse, or that have no container name, are skipped. A
         // container name seen twice keeps the later serial number.
-        for (int i = 0, z = list.size(); i < z; i++) {
+        for (int i = 0, size = list.size(); i < size; i++) {
             CertificateInfo certificateInfo = (CertificateInfo) list.get(i);
             Map dnMap = CertNameParser.parseDn(certificateInfo.getCertDN());
             if (dnMap == null || dnMap.isEmpty()) {
@@ -69,10 +69,10 @@ public class CertLoginPresenter extends BasePresenter2<LoginView> {
                     // Every available container with a serial number is assigned in turn, so the
                     // last one in the list wins.
                     for (String containerName : availableList) {
-                        String cert_sn = (String) certContainerMap.get(containerName);
-                        if (!TextUtils.isEmpty(cert_sn)) {
+                        String certSn = (String) certContainerMap.get(containerName);
+                        if (!TextUtils.isEmpty(certSn)) {
                             CertLoginPresenter.this.containerName = containerName;
-                            CertLoginPresenter.this.certSN = cert_sn;
+                            CertLoginPresenter.this.certSN = certSn;
                         }
                     }
                     // Success is reported even if no available container had a serial number; the
@@ -189,13 +189,13 @@ public class CertLoginPresenter extends BasePresenter2<LoginView> {
         CertManager.getInstance().signData(null, account, containerName, certSN,
                 true, userAuthCode, new CertCallback() {
                     public void handleSignResult(CCITResultVo ccitResultVo) {
-                        SignAlgorithm algorithm2 = CertManager.getInstance().getAlgorithm2();
+                        SignAlgorithm algorithm = CertManager.getInstance().getAlgorithm();
                         CertLoginReqInfo certLoginReq = new CertLoginReqInfo();
                         certLoginReq.setCertSN(certSN);
                         certLoginReq.setSignData(ccitResultVo.getOutData());
                         // Only SM2_SM3 maps to "SM3WithSM2"; any other value, null included, is
                         // sent as "SHA256WithRSA".
-                        if (SignAlgorithm.SM2_SM3 == algorithm2) {
+                        if (SignAlgorithm.SM2_SM3 == algorithm) {
                             certLoginReq.setAlgorithms("SM3WithSM2");
                         } else {
                             certLoginReq.setAlgorithms("SHA256WithRSA");
@@ -204,9 +204,9 @@ public class CertLoginPresenter extends BasePresenter2<LoginView> {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
                         // Signing failures go straight to loginResult; no login request is made.
-                        mViewReference.get().loginResult(false, s);
+                        mViewReference.get().loginResult(false, msg);
                     }
 
                     @Override

@@ -87,7 +87,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> {
         });
     }
 
-    public void liveDetection2(RegisterReqInfo reqInfo) {
+    public void enterLiveDetection(RegisterReqInfo reqInfo) {
         this.registerReq = reqInfo;
         // Leaving the code step stops the countdown; the timer object is kept and restarts on the
         // next send.
@@ -101,7 +101,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> {
      * Register the new user
      */
     public void register(String payPwd) {
-        // registerReq is null until liveDetection2 has run, so this must be called after it.
+        // registerReq is null until enterLiveDetection has run, so this must be called after it.
         registerReq.setLoginPassword(payPwd);
         // Registration sends no files.
         userModel.registerUser(registerReq, new ArrayList<>(0), null, new BisCallback() {

@@ -408,11 +408,11 @@ public class CertManager {
     }
 
 
-    public SignAlgorithm getAlgorithm2() {
+    public SignAlgorithm getAlgorithm() {
         return parseAlgorithm(safeBox.HSOF_GetCertItemInfo().getCertInfo().getAlgorithm());
     }
 
-    public String getSerial2() {
+    public String getSerial() {
         CCITResultVo ret = safeBox.HSOF_GetCertItemInfo();
         if (ret.getCertInfo() == null) {
             return null;
@@ -420,7 +420,7 @@ public class CertManager {
         return ret.getCertInfo().getSerial();
     }
 
-    public void getCertInfo2(final String path, final String containerName, final boolean isSignCert, final CertCallback callback) {
+    public void getCertInfo(final String path, final String containerName, final boolean isSignCert, final CertCallback callback) {
         TaskRunner.getInstance().execute(new TaskRunner.TaskCallback<CCITResultVo>() {
             @Override
             public void onResult(CCITResultVo result) {
@@ -867,20 +867,20 @@ public class CertManager {
         return ret;
     }
 
-    public void updateCertStatus(final String path, final String containerName, final int status, CertCallback callback2) {
+    public void updateCertStatus(final String path, final String containerName, final int status, CertCallback callback) {
         TaskRunner.getInstance().execute(new TaskRunner.TaskCallback<CCITResultVo>() {
             @Override
             public void onError(Throwable t) {
                 Logger.logError(t, "更新证书状态异常");
-                callback2.onError(-1, "更新证书状态失败");
+                callback.onError(-1, "更新证书状态失败");
             }
 
             @Override
             public void onResult(CCITResultVo ret) {
                 if (ResultCodeConstant.SAR_OK.getResultCode() == ret.getResultCode()) {
-                    callback2.onSuccess(ret);
+                    callback.onSuccess(ret);
                 } else {
-                    reportError(ret, null, callback2);
+                    reportError(ret, null, callback);
                 }
             }
 

@@ -85,7 +85,7 @@ public class CertManagerTest {
         certManager.saveCert(ACCOUNT, CONTAINER, pair.sign.base64, pair.enc.base64, pair.encKey, "",
                 SubjectType.PERSON, SignAlgorithm.SM2_SM3, "", "", PIN, saved);
         saved.result();
-        assertEquals(pair.sign.serial, certManager.getSerial2());
+        assertEquals(pair.sign.serial, certManager.getSerial());
         assertEquals(CONTAINER, pair.sign.containerName);
 
         Outcome<CCITResultVo> signed = new Outcome<>();

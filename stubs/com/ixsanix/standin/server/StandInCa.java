@@ -61,7 +61,7 @@ import java.util.Map;
  *   ca.get(c.serial).status                                      // "1" normal, "2" frozen, "3" revoked
  * </pre>
  * Serials are written as the key SDK reads them from a certificate (lower-case hex of the unsigned
- * bytes), so a record's serial equals CertManager.getSerial2() of the installed certificate.
+ * bytes), so a record's serial equals CertManager.getSerial() of the installed certificate.
  */
 public final class StandInCa {
 

@@ -52,7 +52,7 @@ public class App extends BaseApplication {
 
             // 写入错误日志到文件
             String pathName = FileUtils.getFilesSubDirectory(this, "errLogs");
-            String fileName = LogAppContext.getInstance().getContext3().getPackageName();
+            String fileName = LogAppContext.getInstance().getContext().getPackageName();
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
             // The file appender records only ERROR level and above, under a file named after the
             // package.

@@ -32,7 +32,7 @@ public final class LogAppContext {
     /**
      * @return the application Context, or null before {@link #init(Context)}
      */
-    public Context getContext3() {
+    public Context getContext() {
         return context;
     }
 }

@@ -431,7 +431,7 @@ public class CertApplyPresenter2 extends BasePresenter2<CertDetailView> {
                     public void onSuccess(CCITResultVo result) {
                         // The serial is read from CertManager right after saving, and that serial
                         // is the one confirmed to the server.
-                        String certSN = CertManager.getInstance().getSerial2();
+                        String certSN = CertManager.getInstance().getSerial();
                         confirmInstall(password,certificateGroup,signCert,certSN);
                     }
                 });

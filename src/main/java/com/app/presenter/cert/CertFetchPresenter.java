@@ -26,7 +26,7 @@ public class CertFetchPresenter extends BasePresenter2<IMvpView>
      */
     public void fetchCerts(String password, String containerName, boolean sigOnly) {
         if (sigOnly) {
-            CertManager.getInstance().getCertInfo2(password, containerName, true, new CertCallback() {
+            CertManager.getInstance().getCertInfo(password, containerName, true, new CertCallback() {
                 public void handleResult(CCITResultVo result) {
                     List certInfoList = new ArrayList<>(1);
                     certInfoList.add(result.getCertInfo());

@@ -1267,7 +1267,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             final String pin,
             final QrCodeInfo qrCodeInfo,
             final CertificateInfo certInfo) {
-        CertManager.getInstance().getCertInfo2(
+        CertManager.getInstance().getCertInfo(
                 account,
                 certInfo.getContainerName(),
                 true,

@@ -33,11 +33,11 @@ public class SealSupplierAdapter extends RecyclerView.Adapter<ViewHolder<ViewSea
     public ViewHolder<ViewSealSupplierItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ViewSealSupplierItemBinding binding = ViewSealSupplierItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         ViewHolder<ViewSealSupplierItemBinding> holder = new ViewHolder<>(binding);
-        holder.itemView.setOnClickListener((v) -> onItemClick2(holder, v));
+        holder.itemView.setOnClickListener((v) -> onItemClick(holder, v));
         return holder;
     }
 
-    private void onItemClick2(ViewHolder holder, View v) {
+    private void onItemClick(ViewHolder holder, View v) {
         if (Objects.nonNull(listener)) {
             // Position is read at tap time, because holders are reused across rows.
             int pos = holder.getAbsoluteAdapterPosition();

@@ -106,7 +106,7 @@ public class CertDetailActivity extends AppBaseActivity<CertFetchPresenter,
      * 解锁证书
      */
     private void unlockCert() {
-        MotionDetectActivity.start2(this, "unlock", certificateGroup.getSignCertificate().getContainerName());
+        MotionDetectActivity.startForContainer(this, "unlock", certificateGroup.getSignCertificate().getContainerName());
         // This page is closed once the unlock flow starts, so it is not shown again with the old
         // status.
         finish();

@@ -590,7 +590,7 @@ public class CertManagerActivity extends AppBaseActivity<CertListPresenter, Acti
 
         // Remembered so a failed restore can re-offer unlock for the same container.
         tempContainer = containerName;
-        MotionDetectActivity.start2(this, "unlock", containerName);
+        MotionDetectActivity.startForContainer(this, "unlock", containerName);
     }
 
     @Override

@@ -37,12 +37,12 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Detail screen for one company audit, in one of two modes: a live audit opened through start(),
- * which can be approved or rejected, or a finished audit record opened through start2(), whose
+ * which can be approved or rejected, or a finished audit record opened through startForRecord(), whose
  * details are loaded from the server.
  */
 public class CompanyAuditDetailActivity extends AppBaseActivity<CompanyMemberAuditPresenter, ActivityCompanyAuditDetailBinding> implements CompanyAuditDetailView, View.OnClickListener, SealAuthAdapter.SealAuthListener {
     /**
-     * Extra keys shared by start(), start2() and initViews(); the certificate list uses the
+     * Extra keys shared by start(), startForRecord() and initViews(); the certificate list uses the
      * literal key "cert_key" in both places instead.
      */
     private static final String COMPANY_AUDIT = "company_audit";
@@ -437,7 +437,7 @@ public class CompanyAuditDetailActivity extends AppBaseActivity<CompanyMemberAud
      * Opens record mode; the certificate list is passed on to the member detail screen when the
      * button is tapped.
      */
-    public static void start2(Activity context, CompanyAuditRecord companyAuditRecord, String companyId,
+    public static void startForRecord(Activity context, CompanyAuditRecord companyAuditRecord, String companyId,
                               String companyName, ArrayList<CertificateInfo> certs) {
         if (context == null || companyAuditRecord == null) {
             return;

@@ -255,7 +255,7 @@ public class CompanyAuditHisActivity extends AppBaseActivity<AuditHistoryPresent
 
     public void viewDetail(CompanyAuditRecord r){
         // Hands on the certificates received in the launch Intent.
-        CompanyAuditDetailActivity.start2(this, r, companyInfo.getId(), companyInfo.getName(), certs);
+        CompanyAuditDetailActivity.startForRecord(this, r, companyInfo.getId(), companyInfo.getName(), certs);
     }
 
     @Override

@@ -724,7 +724,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
             submitEnterpriseInfo();
         } else {
             showCenterDialog(getString(R.string.string_sweet_tip), getString(R.string.verification_cancel), getString(R.string.string_cancel), getString(R.string.reverify), () -> {
-                MotionDetectActivity.start3(this, "create_ent_to_detect_face_event", username, idCardNum);
+                MotionDetectActivity.startForIdentity(this, "create_ent_to_detect_face_event", username, idCardNum);
             }, null);
         }
     }
@@ -909,7 +909,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
     public void toDetectFace() {
         hideLoading();
         registerEventBus();
-        MotionDetectActivity.start3(this, "create_ent_to_detect_face_event", username, idCardNum);
+        MotionDetectActivity.startForIdentity(this, "create_ent_to_detect_face_event", username, idCardNum);
     }
 
     @Override

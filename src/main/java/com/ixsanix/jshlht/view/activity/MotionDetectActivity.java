@@ -139,7 +139,7 @@ public class MotionDetectActivity extends AppBaseActivity<MotionDetectPresenter,
     @Override
     public void initData(Bundle savedInstanceState) {
         // Which extras are present depends on the start variant: certificate type, certificate
-        // info, container name (start2), or name and id (start3).
+        // info, container name (startForContainer), or name and id (startForIdentity).
         certType = getIntent().getStringExtra("cert_type_key");
         operationType = getIntent().getStringExtra("cert_operation");
         containerName = getIntent().getStringExtra("containerName");
@@ -483,7 +483,7 @@ public class MotionDetectActivity extends AppBaseActivity<MotionDetectPresenter,
         activity.startActivity(intent);
     }
 
-    public static void start2(Activity activity, String operation, String containerName) {
+    public static void startForContainer(Activity activity, String operation, String containerName) {
         if (activity == null) {
             return;
         }
@@ -493,7 +493,7 @@ public class MotionDetectActivity extends AppBaseActivity<MotionDetectPresenter,
         activity.startActivity(intent);
     }
 
-    public static void start3(Activity activity, String operation, String name, String idNum) {
+    public static void startForIdentity(Activity activity, String operation, String name, String idNum) {
         if (activity == null) {
             return;
         }

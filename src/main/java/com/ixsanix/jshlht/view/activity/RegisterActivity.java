@@ -299,7 +299,7 @@ public class RegisterActivity extends AppBaseActivity<RegisterPresenter, Activit
         reqinfo.setCode(smsCode);
 
         // The result arrives in liveDetection, not here.
-        presenter.liveDetection2(reqinfo);
+        presenter.enterLiveDetection(reqinfo);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class RegisterActivity extends AppBaseActivity<RegisterPresenter, Activit
 
         if (isNext) {
             // On success, liveness detection starts with the entered name and identity number.
-            MotionDetectActivity.start3(this,
+            MotionDetectActivity.startForIdentity(this,
                     "user_register_operation",
                     registerReqInfo.getUserName(),
                     registerReqInfo.getIdentityNum());
@@ -363,7 +363,7 @@ public class RegisterActivity extends AppBaseActivity<RegisterPresenter, Activit
 
         showLoading(null);
         // Only the password is passed here; the other fields went to the presenter through
-        // liveDetection2 in nextStep.
+        // enterLiveDetection in nextStep.
         presenter.register(pwd);
     }
 

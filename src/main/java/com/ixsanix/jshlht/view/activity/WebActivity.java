@@ -56,7 +56,7 @@ public class WebActivity extends AppBaseActivity<WebPresenter, ActivityWebBindin
     /**
      * Shows an HTML string instead of a URL. It uses the same title and zoom rules as start.
      */
-    public static void start2(Activity activity, String title, String htmlContent, int textZoom) {
+    public static void startWithHtml(Activity activity, String title, String htmlContent, int textZoom) {
         Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("WEB_TITLE", title);
         intent.putExtra("WEB_CONTENT_KEY", htmlContent);

@@ -529,7 +529,7 @@ public class HomeFragment extends AppBaseFragment<CertPresenter, FragmentHomeBin
         // The flag is set before starting detection so the restore_cert_event that follows is
         // recognised as this unlock's result.
         executeUnlock = true;
-        MotionDetectActivity.start2(getActivity(), "unlock", containerName);
+        MotionDetectActivity.startForContainer(getActivity(), "unlock", containerName);
     }
 
     @Override
@@ -571,7 +571,7 @@ public class HomeFragment extends AppBaseFragment<CertPresenter, FragmentHomeBin
                 // shorter content goes to the detail page.
                 if (notice.getContent().length() > 1000) {
                     String html = "<html><body>" + notice.getContent() + "</body></html>";
-                    WebActivity.start2(getActivity(), notice.getTitle(), html, -1);
+                    WebActivity.startWithHtml(getActivity(), notice.getTitle(), html, -1);
                 } else {
                     NoticeDetailActivity.start(getActivity(), notice.getTitle(), notice.getContent(), notice.getNotbefore());
                 }

@@ -262,7 +262,7 @@ public class MineFragment extends AppBaseFragment<MinePresenter, FragmentMineBin
         // Registration happens before the detection page starts, so the result event is received.
         // onMessageEvent unregisters once the matching event arrives.
         registerEventBus();
-        MotionDetectActivity.start2(getActivity(), "unlock", containerName);
+        MotionDetectActivity.startForContainer(getActivity(), "unlock", containerName);
     }
 
     @Override

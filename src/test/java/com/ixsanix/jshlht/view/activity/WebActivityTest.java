@@ -68,7 +68,7 @@ public class WebActivityTest {
         MainActivity main = signedInMain(null);
         String html = "<html><body><p>维护期间暂停办理</p></body></html>";
 
-        WebActivity.start2(main, "维护通知", html, 120);
+        WebActivity.startWithHtml(main, "维护通知", html, 120);
         WebActivity web = Robolectric.buildActivity(WebActivity.class, nextStartedOf(main, WebActivity.class)).setup().get();
 
         WebView page = webView(web);
