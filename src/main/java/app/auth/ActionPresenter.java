@@ -33,8 +33,8 @@ public class ActionPresenter extends BasePresenter2<ActionResultView> {
             }
 
             @Override
-            public void onSuccess(Object o1) {
-                handleResp((BaseResp) o1);
+            public void onSuccess(Object data) {
+                handleResp((BaseResp) data);
             }
         });
     }

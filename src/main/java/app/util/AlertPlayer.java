@@ -124,7 +124,7 @@ public final class AlertPlayer implements MediaPlayer.OnErrorListener, Closeable
     }
 
     @Override
-    public synchronized boolean onError(MediaPlayer mediaPlayer, int i, int j) {
+    public synchronized boolean onError(MediaPlayer mp, int what, int extra) {
         close();
         initResources();
         return true;

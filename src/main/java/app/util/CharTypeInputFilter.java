@@ -40,12 +40,12 @@ public class CharTypeInputFilter implements InputFilter {
     }
 
     @Override
-    public CharSequence filter(CharSequence source, int start, int end, Spanned spanned, int i2, int i3) {
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = start; i < end; i++) {
-            char charAt = source.charAt(i);
-            if (this.isAllowedChar(charAt)) {
-                stringBuilder.append(charAt);
+            char c = source.charAt(i);
+            if (this.isAllowedChar(c)) {
+                stringBuilder.append(c);
             }
         }
         if (stringBuilder.length() == end - start) {

@@ -89,12 +89,12 @@ public class CertSealPresenter extends BasePresenter2<CertSealView> {
                     List<SealInfo> sealInfos = resp.getSeals();
                     if (null != sealInfos && !sealInfos.isEmpty()) {
                         List<String> types = new ArrayList<>();
-                        for (SealInfo sealInfo1 : sealInfos) {
+                        for (SealInfo seal : sealInfos) {
                             CertSealItem sealItem = new CertSealItem();
-                            sealItem.setSeal(sealInfo1);
+                            sealItem.setSeal(seal);
                             sealItem.setSealSupplier(resp.getSealSupplier());
                             sealItems.add(sealItem);
-                            types.add(sealInfo1.getSealType());
+                            types.add(seal.getSealType());
                         }
                         sealInfo.setItems(sealItems);
                         sealInfo.setCertType(certificateInfo.getUserType());

@@ -211,8 +211,8 @@ public class CertApplyPresenter extends BasePresenter2<IMvpView>
             }
 
             @Override
-            public void onSuccess(Object result2) {
-                handleResult((String) result2);
+            public void onSuccess(Object result) {
+                handleResult((String) result);
             }
 
             public void handleResult(String base64Image) {
@@ -455,8 +455,8 @@ public class CertApplyPresenter extends BasePresenter2<IMvpView>
                 }
 
                 @Override
-                public void onSuccess(Object result1) {
-                    handleResult((String) result1);
+                public void onSuccess(Object result) {
+                    handleResult((String) result);
                 }
 
                 @Override

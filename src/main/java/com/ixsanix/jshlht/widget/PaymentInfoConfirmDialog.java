@@ -58,10 +58,10 @@ public class PaymentInfoConfirmDialog extends AppCompatDialog implements View.On
         if (listener == null) {
             return;
         }
-        final int i = v.getId();
-        if (i == R.id.btn_confirm) {
+        final int id = v.getId();
+        if (id == R.id.btn_confirm) {
             listener.onConfirm();
-        } else if (i == R.id.btn_cancel) {
+        } else if (id == R.id.btn_cancel) {
             listener.onCancel();
         }
     }

@@ -408,13 +408,13 @@ public class CertManagerActivity extends AppBaseActivity<CertListPresenter, Acti
     }
 
     @Override
-    public void onTabReselect(int i) {
+    public void onTabReselect(int position) {
 
     }
 
     @Override
-    public void onTabSelect(int i) {
-        currentTab = i;
+    public void onTabSelect(int position) {
+        currentTab = position;
         mVBinding.viewPager.setCurrentItem(currentTab);
     }
 

@@ -184,7 +184,7 @@ public class CompanyAuditHisActivity extends AppBaseActivity<AuditHistoryPresent
 
     private ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -195,7 +195,7 @@ public class CompanyAuditHisActivity extends AppBaseActivity<AuditHistoryPresent
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

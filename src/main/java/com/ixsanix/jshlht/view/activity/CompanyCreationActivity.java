@@ -310,11 +310,11 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
         if (null == menuAdapter) {
             menuAdapter = new UploadMenuAdapter(items, this);
             // Two columns; the decoration's span count must stay equal to this.
-            GridLayoutManager layoutManager2 = new GridLayoutManager(this, 2);
+            GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
             int spacing = getResources().getDimensionPixelSize(R.dimen.dp_20);
-            GridSpacingItemDecoration gridSpacingItemDecoration2 = new GridSpacingItemDecoration(2, spacing, false);
-            mVBinding.uploadLayout.addItemDecoration(gridSpacingItemDecoration2);
-            mVBinding.uploadLayout.setLayoutManager(layoutManager2);
+            GridSpacingItemDecoration spacingDecoration = new GridSpacingItemDecoration(2, spacing, false);
+            mVBinding.uploadLayout.addItemDecoration(spacingDecoration);
+            mVBinding.uploadLayout.setLayoutManager(layoutManager);
             mVBinding.uploadLayout.setAdapter(menuAdapter);
             mVBinding.uploadLayout.setItemAnimator(null);
         } else {
@@ -356,20 +356,20 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
                     // With a logo present, a field-by-field copy that leaves out the logo goes
                     // into the Intent. The logo itself reaches initViews and initUploadMenuView
                     // through entLogo.
-                    CompanyInfo companyInfo2 = new CompanyInfo();
-                    companyInfo2.setId(companyInfo.getId());
-                    companyInfo2.setName(companyInfo.getName());
-                    companyInfo2.setShortName(companyInfo.getShortName());
-                    companyInfo2.setSocialCreditCode(companyInfo.getSocialCreditCode());
-                    companyInfo2.setTelephone(companyInfo.getTelephone());
-                    companyInfo2.setAddress(companyInfo.getAddress());
-                    companyInfo2.setEntProvince(companyInfo.getEntProvince());
-                    companyInfo2.setEntCity(companyInfo.getEntCity());
-                    companyInfo2.setEntCounty(companyInfo.getEntCounty());
-                    companyInfo2.setCorporateName(companyInfo.getCorporateName());
-                    companyInfo2.setCorporateCardNum(companyInfo.getEncCorporateCardNum());
-                    companyInfo2.setUserType(companyInfo.getUserType());
-                    intent.putExtra(COMPANY, companyInfo2);
+                    CompanyInfo companyWithoutLogo = new CompanyInfo();
+                    companyWithoutLogo.setId(companyInfo.getId());
+                    companyWithoutLogo.setName(companyInfo.getName());
+                    companyWithoutLogo.setShortName(companyInfo.getShortName());
+                    companyWithoutLogo.setSocialCreditCode(companyInfo.getSocialCreditCode());
+                    companyWithoutLogo.setTelephone(companyInfo.getTelephone());
+                    companyWithoutLogo.setAddress(companyInfo.getAddress());
+                    companyWithoutLogo.setEntProvince(companyInfo.getEntProvince());
+                    companyWithoutLogo.setEntCity(companyInfo.getEntCity());
+                    companyWithoutLogo.setEntCounty(companyInfo.getEntCounty());
+                    companyWithoutLogo.setCorporateName(companyInfo.getCorporateName());
+                    companyWithoutLogo.setCorporateCardNum(companyInfo.getEncCorporateCardNum());
+                    companyWithoutLogo.setUserType(companyInfo.getUserType());
+                    intent.putExtra(COMPANY, companyWithoutLogo);
                 } else intent.putExtra(COMPANY, companyInfo);
             }
             activity.startActivity(intent);
