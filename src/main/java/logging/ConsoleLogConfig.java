@@ -1,77 +1,81 @@
 package logging;
 
-import android.util.Log;
-
 /**
- * 控制台日志输出：按 {@link LogConfigBuilder} 的配置写到 android.util.Log（logcat）
+ * 控制台日志配置：是否显示线程、调用栈行数与偏移、标签
+ * <p>
+ * Made with {@code ConsoleLogConfig.builder()...build()} and handed to {@link ConsoleLogAppender}.
  */
-public class ConsoleLogConfig implements LogAppender {
+public final class ConsoleLogConfig {
 
-    /**
-     * logcat drops the tail of longer entries, so long messages are written in pieces.
-     */
-    private static final int MAX_CHUNK = 4000;
+    private final boolean showThreadInfo;
+    private final int methodCount;
+    private final int methodOffset;
+    private final String tag;
 
-    private final LogConfigBuilder config;
-
-    public ConsoleLogConfig(LogConfigBuilder config) {
-        this.config = config;
+    private ConsoleLogConfig(Builder builder) {
+        this.showThreadInfo = builder.showThreadInfo;
+        this.methodCount = Math.max(0, builder.methodCount);
+        this.methodOffset = Math.max(0, builder.methodOffset);
+        this.tag = builder.tag;
     }
 
-    @Override
-    public void append(int level, String tag, String message, Throwable throwable) {
-        StringBuilder sb = new StringBuilder();
-        if (config.isShowThreadInfo()) {
-            sb.append("[Thread: ").append(Thread.currentThread().getName()).append("] ");
-        }
-        if (tag != null && !tag.isEmpty()) {
-            sb.append('[').append(tag).append("] ");
-        }
-        sb.append(message);
-        appendCaller(sb);
-        if (throwable != null) {
-            sb.append('\n').append(Log.getStackTraceString(throwable));
-        }
-        String outTag = config.getTag() != null ? config.getTag() : "Logger";
-        String text = sb.toString();
-        int start = 0;
-        do {
-            int end = start;
-            int bytes = 0;
-            while (end < text.length()) {
-                char c = text.charAt(end);
-                int size = c < 0x80 ? 1 : (c < 0x800 || Character.isSurrogate(c)) ? 2 : 3;
-                if (bytes + size > MAX_CHUNK) {
-                    break;
-                }
-                bytes += size;
-                end++;
-            }
-            if (end > start + 1 && end < text.length() && Character.isHighSurrogate(text.charAt(end - 1))) {
-                end--;
-            }
-            Log.println(level, outTag, text.substring(start, end));
-            start = end;
-        } while (start < text.length());
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public boolean isShowThreadInfo() {
+        return showThreadInfo;
     }
 
     /**
-     * Adds the configured number of caller frames, skipping the logging package's own frames and
-     * then the configured offset.
+     * @return how many caller stack frames to print under each message (0: none)
      */
-    private void appendCaller(StringBuilder sb) {
-        int count = config.getMethodCount();
-        if (count <= 0) {
-            return;
+    public int getMethodCount() {
+        return methodCount;
+    }
+
+    /**
+     * @return how many caller stack frames to skip before printing
+     */
+    public int getMethodOffset() {
+        return methodOffset;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public static final class Builder {
+        private boolean showThreadInfo = true;
+        private int methodCount = 2;
+        private int methodOffset = 0;
+        private String tag = "Logger";
+
+        private Builder() {
         }
-        StackTraceElement[] trace = new Throwable().getStackTrace();
-        int first = 0;
-        while (first < trace.length && trace[first].getClassName().startsWith("logging.")) {
-            first++;
+
+        public Builder showThreadInfo(boolean showThreadInfo) {
+            this.showThreadInfo = showThreadInfo;
+            return this;
         }
-        first += config.getMethodOffset();
-        for (int i = first; i < trace.length && i < first + count; i++) {
-            sb.append("\n    at ").append(trace[i]);
+
+        public Builder methodCount(int methodCount) {
+            this.methodCount = methodCount;
+            return this;
+        }
+
+        public Builder methodOffset(int methodOffset) {
+            this.methodOffset = methodOffset;
+            return this;
+        }
+
+        public Builder tag(String tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public ConsoleLogConfig build() {
+            return new ConsoleLogConfig(this);
         }
     }
 }

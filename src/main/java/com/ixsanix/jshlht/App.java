@@ -1,10 +1,10 @@
 package com.ixsanix.jshlht;
 
-import logging.ConsoleLogConfig;
+import logging.ConsoleLogAppender;
 import logging.FileLogAppender;
 import logging.FileLogConfig;
 import logging.Logger;
-import logging.LogConfigBuilder;
+import logging.ConsoleLogConfig;
 
 import android.content.Context;
 import android.util.Log;
@@ -42,13 +42,13 @@ public class App extends BaseApplication {
         // Console and file appenders are added only in debug builds. Release builds get no
         // appender here.
         if (AppUtils.isAppDebug(getPackageName())) {
-            LogConfigBuilder logConfig = LogConfigBuilder.builder()
+            ConsoleLogConfig logConfig = ConsoleLogConfig.builder()
                     .showThreadInfo(true)
                     .methodCount(0)
                     .methodOffset(0)
                     .tag(getLogTag())
                     .build();
-            Logger.addAppender(new ConsoleLogConfig(logConfig));
+            Logger.addAppender(new ConsoleLogAppender(logConfig));
 
             // 写入错误日志到文件
             String pathName = FileUtils.getFilesSubDirectory(this, "errLogs");
