@@ -14,7 +14,7 @@ public interface CertManageView extends IMvpView {
 
     void showInitFailTip(String title, String message, boolean visibility);
 
-    void setCertGroups(List<CertificateGroup> groups, List<CertificateGroup> companies, int position, boolean initialized, boolean updateFiles);
+    void setCertGroups(List<CertificateGroup> groups, List<CertificateGroup> companies, int position, boolean existNeedAudit, boolean keyLocked);
 
     void onDone();
 

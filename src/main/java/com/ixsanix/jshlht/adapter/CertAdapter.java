@@ -39,7 +39,7 @@ public class CertAdapter extends RecyclerView.Adapter<ViewHolder<ViewCertItemBin
 
     private List<CertificateGroup> certGroups;
     private final OnCertActionListener listener;
-    private boolean isSignOnly;
+    private boolean keyLocked;
 
     public CertAdapter(OnCertActionListener listener) {
         this.listener = listener;
@@ -211,9 +211,9 @@ public class CertAdapter extends RecyclerView.Adapter<ViewHolder<ViewCertItemBin
 
         String certStatus = certificate.getCertStatus();
         if (CertStatus.NORMAL.getCode().equals(certStatus)) {  //正常证书
-            // When the list is bound as sign-only, a normal certificate shows the lock-wait text
-            // and lock icon instead of the normal ones.
-            if (isSignOnly) {
+            // When the key is locked, a normal certificate shows the lock-wait text and lock icon
+            // instead of the normal ones.
+            if (keyLocked) {
                 binding.tvCertStatus.setText(R.string.cert_status_lock_wait);
 
                 loadIcon(binding.ivStatus, R.drawable.cert_lock); //正常
@@ -560,12 +560,12 @@ public class CertAdapter extends RecyclerView.Adapter<ViewHolder<ViewCertItemBin
 
     /**
      * Stores the list reference as given, not a copy, and rebinds every row. Later edits to that
-     * list show only after another setData call. The sign-only flag applies to all rows.
+     * list show only after another setData call. The key-locked flag applies to all rows.
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void setData(List<CertificateGroup> groups, boolean isSignOnly) {
+    public void setData(List<CertificateGroup> groups, boolean keyLocked) {
         certGroups = groups;
-        this.isSignOnly = isSignOnly;
+        this.keyLocked = keyLocked;
         notifyDataSetChanged();
     }
 

@@ -1045,8 +1045,8 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
                     return;
                 }
 
-                String descrip = companyInfo != null ? companyInfo.getId() : null;
-                TemplatesActivity.start(this, descrip);
+                String companyId = companyInfo != null ? companyInfo.getId() : null;
+                TemplatesActivity.start(this, companyId);
                 break;
             case R.id.tvYears:
                 chooseDuration();
@@ -1271,9 +1271,9 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
      * Updates the row recorded in onChoose, not a row looked up from the returned item.
      */
     @Override
-    public void processingResult(UploadMenuItem same) {
+    public void processingResult(UploadMenuItem item) {
         hideLoading();
-        menuAdapter.updateItem(uploadMenuItemPosition, same);
+        menuAdapter.updateItem(uploadMenuItemPosition, item);
     }
 
     /**

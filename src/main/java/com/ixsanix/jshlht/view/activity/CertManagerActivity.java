@@ -142,12 +142,12 @@ public class CertManagerActivity extends AppBaseActivity<CertListPresenter, Acti
         EventBus.getDefault().post(event);
     }
 
-    private void setFragmentData(int index, List<CertificateGroup> certs, int total, boolean isInited, boolean fromCache) {
+    private void setFragmentData(int index, List<CertificateGroup> certs, int total, boolean existNeedAudit, boolean keyLocked) {
         // The state pager adapter may not have created this page yet. In that case the data for
         // that tab is dropped.
         CertFragment fragment = (CertFragment) mPagerAdapter.getFragment(index);
         if (fragment != null) {
-            fragment.refreshCert(certs, total, isInited, fromCache);
+            fragment.refreshCert(certs, total, existNeedAudit, keyLocked);
         }
     }
 
@@ -462,7 +462,7 @@ public class CertManagerActivity extends AppBaseActivity<CertListPresenter, Acti
     }
 
     @Override
-    public void setCertGroups(List<CertificateGroup> personalGroups, List<CertificateGroup> companyGroups, int total, boolean isInited, boolean fromCache) {
+    public void setCertGroups(List<CertificateGroup> personalGroups, List<CertificateGroup> companyGroups, int total, boolean existNeedAudit, boolean keyLocked) {
         hideLoading();
         finishRefresh();
 
@@ -471,12 +471,12 @@ public class CertManagerActivity extends AppBaseActivity<CertListPresenter, Acti
 
         // Both tabs get their data on every delivery, even an empty or null list, so a tab that
         // lost all its certs is refreshed too.
-        setFragmentData(PERSON_CERT_INDEX, personalGroups, total, isInited, fromCache);
-        setFragmentData(ENTERPRISE_CERT_INDEX, companyGroups, total, isInited, fromCache);
+        setFragmentData(PERSON_CERT_INDEX, personalGroups, total, existNeedAudit, keyLocked);
+        setFragmentData(ENTERPRISE_CERT_INDEX, companyGroups, total, existNeedAudit, keyLocked);
 
         // Only on the very first result, and only when there are company certs but no personal
-        // ones, the pager may open on the enterprise tab. It does so when the data came from cache
-        // or any company group is unusable: it has apply info, or its sign certificate status is
+        // ones, the pager may open on the enterprise tab. It does so when the key is locked or any
+        // company group is unusable: it has apply info, or its sign certificate status is
         // set and is not "1".
         if (!hasPerson && hasCompany && firstLoad) {
             boolean unusable = false;
@@ -493,7 +493,7 @@ public class CertManagerActivity extends AppBaseActivity<CertListPresenter, Acti
                 }
             }
 
-            if (fromCache || unusable) {
+            if (keyLocked || unusable) {
                 currentTab = ENTERPRISE_CERT_INDEX;
             }
         }
@@ -541,7 +541,7 @@ public class CertManagerActivity extends AppBaseActivity<CertListPresenter, Acti
                 isAbnormal ? getString(R.string.not_show_for_today) : null, getString(R.string.retry),
                 null, new CommonTipDialog.ActionListener() {
             @Override
-            public void onCancel(boolean first) {
+            public void onCancel(boolean checked) {
                 refreshCertEvent();
                 finish();
             }

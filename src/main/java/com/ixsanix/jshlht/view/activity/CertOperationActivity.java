@@ -320,10 +320,10 @@ public class CertOperationActivity extends AppBaseActivity<CertRevokePresenter, 
     }
 
     @Override
-    public void processingResult(UploadMenuItem fileKey) {
+    public void processingResult(UploadMenuItem item) {
         hideLoading();
         // The row is found by the position saved in onChoose, not by the returned item's file key.
-        menuAdapter.updateItem(uploadMenuItemPosition, fileKey);
+        menuAdapter.updateItem(uploadMenuItemPosition, item);
     }
 
     /**
@@ -685,7 +685,7 @@ public class CertOperationActivity extends AppBaseActivity<CertRevokePresenter, 
         SheetPinDialog pinDialog = new SheetPinDialog(this, tips
                 , new SheetPinDialog.PinListener() {
             @Override
-            public void onConfirm(String pin, String filler) {
+            public void onConfirm(String pin, String confirmPin) {
                 showLoading(null);
                 // Loading stays shown until the presenter calls back, through a success callback,
                 // onFail or onDone.

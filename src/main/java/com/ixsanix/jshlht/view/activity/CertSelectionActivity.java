@@ -828,7 +828,7 @@ public class CertSelectionActivity extends
         SheetPinDialog pinDialog = new SheetPinDialog(this, getString(R.string.sm_pin_input_notify),
                 new SheetPinDialog.PinListener() {
                     @Override
-                    public void onConfirm(String pin, String userId) {
+                    public void onConfirm(String pin, String confirmPin) {
                         executeOperation(qrCodeInfo, certificateInfo, signatureMessageInfo, decryptMessageInfo, originalTxtList, pin);
                     }
 
@@ -883,7 +883,7 @@ public class CertSelectionActivity extends
         SheetPinDialog pinDialog = new SheetPinDialog(this, getString(R.string.sm_pin_input_notify),
                 new SheetPinDialog.PinListener() {
                     @Override
-                    public void onConfirm(String pin, String userId) {
+                    public void onConfirm(String pin, String confirmPin) {
                         showLoading(null);
                         // Login (10) and sign (11) both sign the content's inData; 12 verifies,
                         // 13 encrypts and 14 decrypts it.

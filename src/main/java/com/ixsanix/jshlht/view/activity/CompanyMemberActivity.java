@@ -207,11 +207,11 @@ public class CompanyMemberActivity extends AppBaseActivity<CompanyMemberTagPrese
     }
 
     @Override
-    public void onFail(boolean isDirectSignException, String error) {
+    public void onFail(boolean relogin, String error) {
         hideLoading();
         finishRefresh();
         // A direct-sign exception sends the user to log in again instead of showing a toast.
-        if (isDirectSignException) {
+        if (relogin) {
             reLogin(error);
         } else {
             toastError(error);

@@ -341,7 +341,7 @@ public class LoginActivity extends AppBaseActivity<CertLoginPresenter, ActivityL
         if (pinDialog == null) {
             pinDialog = new SheetPinDialog(LoginActivity.this, getString(R.string.string_hint_enter_pin_gesture), new SheetPinDialog.PinListener() {
                 @Override
-                public void onConfirm(String pin, String title) {
+                public void onConfirm(String pin, String confirmPin) {
                     // The loading indicator is hidden again in loginResult or onDone.
                     showLoading(null);
                     presenter.signLogin(pin);

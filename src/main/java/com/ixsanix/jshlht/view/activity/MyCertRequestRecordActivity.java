@@ -159,12 +159,12 @@ public class MyCertRequestRecordActivity extends AppBaseActivity<CertOrderPresen
     }
 
     @Override
-    public void onFail(boolean retry, String msg) {
+    public void onFail(boolean relogin, String msg) {
         finishRefresh();
         hideLoading();
-        // retry sends the user to re-login with the message; otherwise the message is only shown
+        // relogin sends the user to re-login with the message; otherwise the message is only shown
         // as an error toast.
-        if (retry) {
+        if (relogin) {
             reLogin(msg);
         } else {
             toastError(msg);

@@ -194,14 +194,14 @@ public class MyInvoiceActivity extends AppBaseActivity<InvoicePresenter2, Activi
     }
 
     @Override
-    public void onFail(boolean retry, String msg) {
+    public void onFail(boolean relogin, String msg) {
         hideLoading();
 
         finishRefresh();
 
-        // retry sends the user to re-login with the message; otherwise the message is shown as an
+        // relogin sends the user to re-login with the message; otherwise the message is shown as an
         // error toast.
-        if (retry) {
+        if (relogin) {
             reLogin(msg);
         } else {
             toastError(msg);

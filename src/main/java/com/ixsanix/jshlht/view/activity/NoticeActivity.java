@@ -153,10 +153,10 @@ public class NoticeActivity extends AppBaseActivity<NoticePresenter, ActivityNot
     }
 
     @Override
-    public void onFail(boolean retry, String msg) {
+    public void onFail(boolean relogin, String msg) {
         hideLoading();
         finishRefresh();
-        if (retry) {
+        if (relogin) {
             reLogin(msg);
         } else {
             toastError(msg);

@@ -255,15 +255,15 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
     }
 
     @Override
-    public void onSealPermissionGranted(boolean permissionGranted, String sealType, String sealTypeName, String type) {
+    public void onSealPermissionGranted(boolean permissionGranted, String sealType, String sealTypeName, String resultMessage) {
         hideLoading();
         // On refusal mSealType keeps its earlier value, so the confirm button still uses the
-        // previous type.
+        // previous resultMessage.
         if (permissionGranted) {
             mSealType = sealType;
             mVBinding.tvSealType.setText(sealTypeName);
         } else {
-            showConfirmDialog(getString(R.string.string_sweet_tip), type, getString(R.string.i_know), null);
+            showConfirmDialog(getString(R.string.string_sweet_tip), resultMessage, getString(R.string.i_know), null);
         }
     }
 
@@ -584,12 +584,12 @@ public class SealSupplierTypeActivity extends AppBaseActivity<SealImagePresenter
             tempSupplier = supplier;
             String protocolUrl = supplier.getOrgProtocolLink();
             // Stays -1 unless the link points to one of the two listed hosts.
-            int bizActionId = -1;
+            int textZoom = -1;
             if (!TextUtils.isEmpty(protocolUrl) &&
                     (protocolUrl.contains("www.sealservice.example") || protocolUrl.contains("www.signhub.example"))) {
-                bizActionId = 75;
+                textZoom = 75;
             }
-            AgreementActivity.start(SealSupplierTypeActivity.this, getString(R.string.electric_seal_protocol), supplier.getOrgProtocolLink(), "seal_apply", bizActionId);
+            AgreementActivity.start(SealSupplierTypeActivity.this, getString(R.string.electric_seal_protocol), supplier.getOrgProtocolLink(), "seal_apply", textZoom);
         }
         if (popListView != null) {
             popListView.dismiss();

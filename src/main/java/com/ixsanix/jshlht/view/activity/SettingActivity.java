@@ -111,11 +111,11 @@ public class SettingActivity extends AppBaseActivity<SettingPresenter, ActivityS
     }
 
     @Override
-    public void logoutResult(boolean success, boolean idocSuc, String errorMsg) {
+    public void logoutResult(boolean success, boolean sessionExpired, String errorMsg) {
         hideLoading();
         // Either success flag counts as logged out. The user stays on this screen with the error
         // only when both fail.
-        if (success || idocSuc) {
+        if (success || sessionExpired) {
             reLogin();
         } else {
             toastError(errorMsg);

@@ -64,15 +64,15 @@ public class UnlockCertActivity extends AppBaseActivity<CertPresenter, ActivityU
     @Override
     public void initData(Bundle extras) {
         containerName = getIntent().getStringExtra("containerName");
-        String phole = AppSettings.getInstance().getAccount();
+        String phone = AppSettings.getInstance().getAccount();
         // Without a stored account, the user is sent to login and this screen finishes.
-        if (TextUtils.isEmpty(phole)) {
+        if (TextUtils.isEmpty(phone)) {
             ActivityUtils.finishAllActivities();
             startActivity(LoginActivity.class);
             finish();
         }
 
-        mVBinding.etPhone.setText(phole);
+        mVBinding.etPhone.setText(phone);
         // The send button starts enabled. The watcher only disables it when the text is not
         // exactly 11 characters.
         smsEnabled(true);
@@ -100,13 +100,13 @@ public class UnlockCertActivity extends AppBaseActivity<CertPresenter, ActivityU
 
             @Override
             public void afterTextChanged(Editable s) {
-                String pswString = s.toString().trim();
+                String phone = s.toString().trim();
                 // While a countdown runs, text changes must not re-enable sending. showTimeCount
                 // re-applies this rule when the countdown ends.
                 if (smsCountDowning) return;
                 // This is only a length gate. Full format validation happens in sendSmsCode and
                 // submit.
-                if (TextUtils.isEmpty(pswString) || 11 != pswString.length()) {
+                if (TextUtils.isEmpty(phone) || 11 != phone.length()) {
                     smsEnabled(false);
                 } else {
                     smsEnabled(true);
@@ -235,8 +235,8 @@ public class UnlockCertActivity extends AppBaseActivity<CertPresenter, ActivityU
 
             smsCountDowning = false;
 
-            String pswString = mVBinding.etPhone.getText().toString().trim();
-            if (!TextUtils.isEmpty(pswString) && 11 == pswString.length()) {
+            String phone = mVBinding.etPhone.getText().toString().trim();
+            if (!TextUtils.isEmpty(phone) && 11 == phone.length()) {
                 smsEnabled(true);
             } else {
                 smsEnabled(false);

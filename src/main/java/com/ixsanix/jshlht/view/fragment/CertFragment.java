@@ -240,7 +240,7 @@ public class CertFragment extends AppBaseFragment<CertApplyPresenter2, FragmentC
         }
         new SheetPinDialog(getContext(), title, new SheetPinDialog.PinListener() {
             @Override
-            public void onConfirm(String pin, String keyHex) {
+            public void onConfirm(String pin, String confirmPin) {
                 showLoading(null);
                 presenter.applyCert(pin, account, containerName, sdkCertAlg, certApplyInfo, sdkApplyInfo, action);
             }
@@ -262,7 +262,7 @@ public class CertFragment extends AppBaseFragment<CertApplyPresenter2, FragmentC
         // application state.
         new SheetPinDialog(getContext(), title, new SheetPinDialog.PinListener() {
             @Override
-            public void onConfirm(String pin, String keyHex) {
+            public void onConfirm(String pin, String confirmPin) {
                 showLoading(null);
                 presenter.dispatchCertOperation(pin, account, certApplyInfo, action);
             }
@@ -284,7 +284,7 @@ public class CertFragment extends AppBaseFragment<CertApplyPresenter2, FragmentC
         }
         new SheetPinDialog(getContext(), title, new SheetPinDialog.PinListener() {
             @Override
-            public void onConfirm(String pin, String keyHex) {
+            public void onConfirm(String pin, String confirmPin) {
                 showLoading(null);
                 presenter.installCertificate(pin, account, containerName, certRespInfo.getSignCert(), certRespInfo.getEncCert(), sdkSignedData,
                         certRespInfo.getEncKeyType(), sdkUserType, sdkSignAlg, enSignData, enCert);
@@ -297,7 +297,7 @@ public class CertFragment extends AppBaseFragment<CertApplyPresenter2, FragmentC
     }
 
     // 请求响应
-    public void refreshCert(List<CertificateGroup> certList, int certValidityPeriod, boolean existNeedAudit, boolean hasNeedAuditSealId) {
+    public void refreshCert(List<CertificateGroup> certList, int certValidityPeriod, boolean existNeedAudit, boolean keyLocked) {
         hideLoading();
         this.existNeedAudit = existNeedAudit;
         presenter.setValidityPeriod(certValidityPeriod);
@@ -317,7 +317,7 @@ public class CertFragment extends AppBaseFragment<CertApplyPresenter2, FragmentC
         } else {
             mVBinding.certList.setVisibility(View.VISIBLE);
             mVBinding.noDataView.noDataView.setVisibility(View.GONE);
-            certAdapter.setData(certList, hasNeedAuditSealId);
+            certAdapter.setData(certList, keyLocked);
         }
     }
 

@@ -368,9 +368,9 @@ public class HomeFragment extends AppBaseFragment<CertPresenter, FragmentHomeBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ExpandedFlag exlcuseInner) {
+    public void onMessageEvent(ExpandedFlag expandedFlag) {
         // Only an expanded flag triggers a reload; a collapsed one is ignored.
-        if (exlcuseInner.getExpanded()) {
+        if (expandedFlag.getExpanded()) {
             //刷新证书列表
             refreshData();
         }
@@ -494,28 +494,28 @@ public class HomeFragment extends AppBaseFragment<CertPresenter, FragmentHomeBin
     }
 
     @Override
-    public void showInitFailTip(String code, String containerName, boolean isZhengshi) {
+    public void showInitFailTip(String message, String containerName, boolean showUnlock) {
         // Only one tip dialog is kept; an open one is replaced. Cancel exits the app, the first
         // confirm unlocks containerName, and the second confirm reloads. The extra label is null
-        // when isZhengshi is false.
+        // when showUnlock is false.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             dialog = null;
         }
-        dialog = new CommonTipDialog(getActivity(), getString(R.string.string_sweet_tip), code, getString(R.string.exit_app), isZhengshi ? getString(R.string.unlock_cert) : null,
+        dialog = new CommonTipDialog(getActivity(), getString(R.string.string_sweet_tip), message, getString(R.string.exit_app), showUnlock ? getString(R.string.unlock_cert) : null,
                 getString(R.string.try_refresh), null, new CommonTipDialog.ActionListener() {
             @Override
-            public void onCancel(boolean confirm) {
+            public void onCancel(boolean checked) {
                 AppUtils.exitApp();
             }
 
             @Override
-            public void onConfirm(boolean confirm) {
+            public void onConfirm(boolean checked) {
                 unlockCert(containerName);
             }
 
             @Override
-            public void onConfirm2(boolean confirm) {
+            public void onConfirm2(boolean checked) {
                 refreshData();
             }
         });
