@@ -95,8 +95,7 @@ public class HSKF_ApplictionImpl implements HSKF_Appliction {
 
 	@Override
 	public HSKF_Container HSKF_CreateContainer(String ContainerName) {
-		Long CurrentContainer = new Long(0x00);
-		Long hContainer = new Long(CurrentContainer);
+		Long hContainer = new Long(0x00);
 
 		LongVo longVo = new LongVo(this.hApplication);
 		LongVo CurrentContainerVo = new LongVo(hContainer);
@@ -225,8 +224,7 @@ public class HSKF_ApplictionImpl implements HSKF_Appliction {
 
 	@Override
 	public HSKF_Container HSKF_OpenContainer(String ContainerName) {
-		Long pCurrentContainer = new Long(0x00);
-		Long hContainer = new Long(pCurrentContainer);
+		Long hContainer = new Long(0x00);
 
 		LongVo longVo = new LongVo(this.hApplication);
 		LongVo hContainerVo = new LongVo(hContainer);

@@ -56,7 +56,7 @@ public class HSKF_ContainerImpl implements HSKF_Container {
 	}
 
 	@Override
-	public byte[] HSKF_CreateP10PublicKeyPkg(String pubKeyAlgID, int nBytesLen, byte[] pInput, String pwd) {
+	public byte[] HSKF_CreateP10PublicKeyPkg(String subject, int algId, byte[] publicKey, String pin) {
 		// The IntegerVo carries the buffer capacity in and the produced length out. The reported
 		// length, not the 2048-byte buffer size, sizes the returned array.
 		Integer pulpkgLen = new Integer(2048);
@@ -65,8 +65,8 @@ public class HSKF_ContainerImpl implements HSKF_Container {
 		LongVo pContainer = new LongVo(hContainer);
 		IntegerVo pulpkgLenVO = new IntegerVo(pulpkgLen);
 		// call SKFCreateP10PublicKeyPkg
-		int code = mASN1Methods.SKFCreateP10PublicKeyPkg(pContainer, pubKeyAlgID, nBytesLen, pInput, pInput.length,
-				pwd, ppkg, pulpkgLenVO);
+		int code = mASN1Methods.SKFCreateP10PublicKeyPkg(pContainer, subject, algId, publicKey, publicKey.length,
+				pin, ppkg, pulpkgLenVO);
 		// The length is read back before the code is checked. On failure it is simply discarded.
 		pulpkgLen = pulpkgLenVO.getIntegerValue();
 
@@ -311,14 +311,14 @@ public class HSKF_ContainerImpl implements HSKF_Container {
 	}
 
 	@Override
-	public byte[] HSKF_GenECCKeyPair(int bSignFlag) {
+	public byte[] HSKF_GenECCKeyPair(int algId) {
 
 		// 获取公钥
 		ECCPubKeyVo pECCPubKeyVo = new ECCPubKeyVo();
 		LongVo hcontainerVo = new LongVo(hContainer);
-		// bSignFlag is passed through to key generation unchanged. The generated public key is
+		// algId is passed through to key generation unchanged. The generated public key is
 		// returned in its packed form.
-		int code = mSoftMethods.SKFGenECCKeyPair(hcontainerVo, bSignFlag, pECCPubKeyVo);
+		int code = mSoftMethods.SKFGenECCKeyPair(hcontainerVo, algId, pECCPubKeyVo);
 		if (code != 0) {
 			ProcessCode.resultCode = code;
 			ProcessCode.resultDesc = SoResultConstant.transferSOFResultVo(code).getResultDesc();
@@ -370,22 +370,22 @@ public class HSKF_ContainerImpl implements HSKF_Container {
 	}
 
 	@Override
-	public byte[] HSKF_GenerateCSR(int type, int value, String nValue, String nValue1) {
-		Integer nical3Length = new Integer(2048);
-		byte[] nii3 = new byte[nical3Length];
-		LongVo longVoFY = new LongVo(hContainer);
-		IntegerVo nical3LengthVo = new IntegerVo(nical3Length);
+	public byte[] HSKF_GenerateCSR(int algId, int keyBits, String subject, String extension) {
+		Integer pulCsrLen = new Integer(2048);
+		byte[] pbCsr = new byte[pulCsrLen];
+		LongVo hcontainerVo = new LongVo(hContainer);
+		IntegerVo pulCsrLenVo = new IntegerVo(pulCsrLen);
 
 		LogHelper.i("CSR使用HSKF_ContainerImpl句柄", hContainer + "");
 		// The CSR is written into the 2048-byte buffer and cut to the length the call reports.
-		int code = mSoftMethods.SKFGenerateCSR(longVoFY, type, value, nValue, nValue1, nii3, nical3LengthVo);
-		nical3Length = nical3LengthVo.getIntegerValue();
+		int code = mSoftMethods.SKFGenerateCSR(hcontainerVo, algId, keyBits, subject, extension, pbCsr, pulCsrLenVo);
+		pulCsrLen = pulCsrLenVo.getIntegerValue();
 		if (code != 0) {
 
 			LogHelper.e("HSKF_GenerateCSR", "SKFGenerateCSR  " + code);
 			return null;
 		}
-		return DateDisposeUtil.subBytesBegin0(nii3, nical3Length);
+		return DateDisposeUtil.subBytesBegin0(pbCsr, pulCsrLen);
 	}
 
 	@Override
@@ -619,7 +619,7 @@ public class HSKF_ContainerImpl implements HSKF_Container {
 	}
 
 	@Override
-	public byte[] HSKF_RSAPriKeyOperation(byte[] PbInput, boolean bSignKey) {
+	public byte[] HSKF_RSAPriKeyOperation(byte[] PbInput, boolean encKey) {
 		// Example: a 256-byte input gives a 2304-byte output buffer.
 		Integer PbResult = new Integer(PbInput.length + 2048);
 		byte[] PbOutput = new byte[PbResult];
@@ -628,7 +628,7 @@ public class HSKF_ContainerImpl implements HSKF_Container {
 		int code;
 		// true runs SKFRSAPriKeyOperation and false runs DecryptBySignBusinessKey. Both share the
 		// same failure log message.
-		if (bSignKey) {
+		if (encKey) {
 			code = mSoftMethods.SKFRSAPriKeyOperation(hcontainerVo, PbInput, PbInput.length, PbOutput, PbResultVo);
 		} else {
 			code = mSoftMethods.DecryptBySignBusinessKey(hcontainerVo, PbInput, PbInput.length, PbOutput, PbResultVo);

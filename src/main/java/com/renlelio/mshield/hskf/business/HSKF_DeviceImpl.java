@@ -362,17 +362,17 @@ public class HSKF_DeviceImpl implements HSKF_Device {
 		// The buffer is the input length plus 2048, and the result is trimmed to the length the
 		// call reports back.
 		Integer bufferSize = new Integer(data.length + 2048);
-		byte[] ReturnData6 = new byte[bufferSize];
+		byte[] pbEncData = new byte[bufferSize];
 		IntegerVo bufferSizevo = new IntegerVo(bufferSize);
 		resultCode = mSoftMethods.SKFExtRSAEncrypt(pubKeyVo, data, data.length,
-				ReturnData6, bufferSizevo);
+				pbEncData, bufferSizevo);
 		bufferSize = bufferSizevo.getIntegerValue();
 		if (resultCode != 0) {
 			LogHelper.e("HSKF_ExtRSAPubKeyOperation", "SKFExtRSAEncrypt  "
 					+ resultCode);
 			return null;
 		}
-		return DateDisposeUtil.subBytesBegin0(ReturnData6, bufferSize);
+		return DateDisposeUtil.subBytesBegin0(pbEncData, bufferSize);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public interface HSKF_Container {
 
     byte[] HSKF_DecryptBySM2SignPriKey(byte[] pbEncryptedData);
 
-    byte[] HSKF_RSAPriKeyOperation(byte[] PbInput, boolean bSignKey);
+    byte[] HSKF_RSAPriKeyOperation(byte[] PbInput, boolean encKey);
 
     byte[] HSKF_sm2EncodeCipher(byte[] indata);
 

@@ -9,12 +9,12 @@ import com.renlelio.mshield.hsof.interfaces.ResultCallBack;
 
 /**
  * Methods taking a Context and ResultCallBack return void and report only through the callback.
- * The others return a CCITResultVo directly. HSOF_EnvData, HSOF_ApplyCert and HSOF_SaveCert still
+ * The others return a CCITResultVo directly. HSOF_ApplyCert and HSOF_SaveCert still
  * take a pin argument.
  */
 public interface SafeBoxWithOutPin {
 
-    CCITResultVo HSOF_EnvData(String base64UserCert, byte[] plainData, String pin, String mehtod);
+    CCITResultVo HSOF_EnvData(String certB64, byte[] plainData, String symAlg, String mehtod);
 
     /**
      * The result arrives only through callBack. Unlike the version in SafeBoxWithPin, it takes no
@@ -24,7 +24,7 @@ public interface SafeBoxWithOutPin {
 
     void HSOF_GenCSR(Context context, ApplyInfo applyInfo, String keyName, int alg, boolean isUseSoft, ResultCallBack callBack);
 
-    CCITResultVo HSOF_Initialize(String applicationName, String password, String product, boolean isUseSoft);
+    CCITResultVo HSOF_Initialize(String userId, String appId, String product, boolean isUseSoft);
 
     CCITResultVo HSOF_UnLockPin();
 
@@ -33,14 +33,14 @@ public interface SafeBoxWithOutPin {
     boolean removeAllPin();
 
     /**
-     * Shorter overload without encapsulated, which leaves that choice to the implementation. The
+     * Shorter overload without needDigest, which leaves that choice to the implementation. The
      * next overload lets the caller set it.
      */
-    CCITResultVo HSOF_VerSignature(byte[] plainData, String signData, String signCertificate,
-                                          String digestAlgorithm);
+    CCITResultVo HSOF_VerSignature(byte[] plainData, String algorithm, String signature,
+                                          String signCert);
 
-    CCITResultVo HSOF_VerSignature(byte[] plainData, String signData, String signCertificate,
-                                          String digestAlgorithm, boolean encapsulated);
+    CCITResultVo HSOF_VerSignature(byte[] plainData, String algorithm, String signature,
+                                          String signCert, boolean needDigest);
 
     CCITResultVo HSOF_Sm3Hash(String inData);
 

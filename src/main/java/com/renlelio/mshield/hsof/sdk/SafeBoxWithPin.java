@@ -15,50 +15,50 @@ public interface SafeBoxWithPin {
 	 * months.
 	 */
 	CCITResultVo HSOF_DeferCert(String keyContainer, String pin, int days);
-	CCITResultVo HSOF_DeleteFile(boolean isUseSoft, String hskfPath);
-	CCITResultVo HSOF_EnumApplication(String encoding, String algorithm,boolean isUseSoft);
+	CCITResultVo HSOF_DeleteFile(boolean isUseSoft, String appId);
+	CCITResultVo HSOF_EnumApplication(String userId, String appId,boolean isUseSoft);
 
-	CCITResultVo HSOF_EnvData(String base64UserCert,byte[] plainData,String pin,String mehtod);
+	CCITResultVo HSOF_EnvData(String base64UserCert,byte[] plainData,String symAlg,String asymAlg);
 
-	CCITResultVo HSOF_DisEnvData(String base64Envelope,String algorithm,String pin);
+	CCITResultVo HSOF_DisEnvData(String algorithm,String base64Envelope,String pin);
 
-	CCITResultVo HSOF_GenCSR(ApplyInfo applyInfo, String pin,String keyName,int alg);
+	CCITResultVo HSOF_GenCSR(ApplyInfo applyInfo, String pin,String algorithm,int keyLen);
 
-	CCITResultVo HSOF_Initialize(String applicationName, String password, String product, boolean isUseSoft);
+	CCITResultVo HSOF_Initialize(String userId, String appId, String containerName, boolean isUseSoft);
 
 	/**
 	 * Both pins come from the caller. The callback version in SafeBoxWithOutPin takes neither.
 	 */
-	CCITResultVo HSOF_ModifyPin(String newPin, String oldPin);
+	CCITResultVo HSOF_ModifyPin(String oldPin, String newPin);
 
 	CCITResultVo HSOF_UnLockPin();
 
-	CCITResultVo HSOF_VerSignature(byte[] plainData, String signData, String signCertificate,
-								   String digestAlgorithm);
+	CCITResultVo HSOF_VerSignature(byte[] plainData, String signAlg, String signData,
+								   String signCertificate);
 
-	CCITResultVo HSOF_VerSignature(byte[] plainData, String signData, String signCertificate,
-								   String digestAlgorithm ,boolean encapsulated);
+	CCITResultVo HSOF_VerSignature(byte[] plainData, String signAlg, String signData,
+								   String signCertificate ,boolean needDigest);
 
 	CCITResultVo HSOF_Sm3Hash(String plainData);
 
     /**
      * 签名代码
      */
-	CCITResultVo HSOF_Signature(byte[] plainData,String certID,String pin);
+	CCITResultVo HSOF_Signature(byte[] plainData,String pin,String signAlg);
 
     /**
      * 签名代码p7、pkcs1
      */
-	CCITResultVo HSOF_Signature(byte[] plainData,String certID,String pin,boolean encapsulated);
+	CCITResultVo HSOF_Signature(byte[] plainData,String pin,String signAlg,boolean encapsulated);
 
     /**
      * 创建p7签名
      */
-	CCITResultVo HSOF_SignatureP7(byte[] plainData,String certID, String pin,int mode,boolean encapsulated);
+	CCITResultVo HSOF_SignatureP7(byte[] plainData,String pin, String signAlg,int mode,boolean encapsulated);
 
-	CCITResultVo HSOF_ApplyCert(ApplyInfo applyInfo, String pin, String keyContainer,String granularity,int alg,boolean isUseSoft);
+	CCITResultVo HSOF_ApplyCert(ApplyInfo applyInfo, String pin, String algorithm,String caFlag,int keyLen,boolean isUseSoft);
 
-	CCITResultVo HSOF_ReissueCert(ApplyInfo info,String pin,String keyContainer,String granularity,int algorithm,String sKeyId,String vKeyId);
+	CCITResultVo HSOF_ReissueCert(ApplyInfo info,String pin,String algorithm,String caFlag,int keyLen,String certNo,String applyReason);
 
 	/**
 	 * 保持入口  pubCerrificate - 公钥证书，priCertificate - 私钥证书，priKey - 加密私钥，encKey - 加密公钥，algorithm - 加密私钥算法，containerName - 容器名称，pin - 密码
@@ -89,17 +89,17 @@ public interface SafeBoxWithPin {
 	CCITResultVo HSOF_ExportUserCert(int cert_type);
 
 	/**
-	 * Overload without an algorithm. The next one takes it explicitly.
+	 * Overload without a certificate. The next one takes it explicitly.
 	 */
-	CCITResultVo HSOF_AsymEncrypt(byte[] plainData, String cert);
+	CCITResultVo HSOF_AsymEncrypt(byte[] plainData, String algorithm);
 
-	CCITResultVo HSOF_AsymEncrypt(byte[] plainData, String cert, String algorithm);
+	CCITResultVo HSOF_AsymEncrypt(byte[] plainData, String algorithm, String cert);
 
-	CCITResultVo HSOF_AsymDecrypt(String encryptedData, String algorithm, String pin, boolean isUseSoft);
+	CCITResultVo HSOF_AsymDecrypt(String pin, String algorithm, String encryptedData, boolean encKey);
 
-	CCITResultVo HSOF_Encrypt(String keyValue,byte[] data,byte[] iv);
+	CCITResultVo HSOF_Encrypt(String symAlg,byte[] data,byte[] sessionKey);
 
-	CCITResultVo HSOF_Decrypt(String keyValue,String algorithm ,byte[] data);
+	CCITResultVo HSOF_Decrypt(String symAlg,String encData ,byte[] sessionKey);
 
 	/**
 	 * This pair returns a plain String and byte[] with no result code, unlike the other methods.
@@ -108,13 +108,13 @@ public interface SafeBoxWithPin {
 
 	byte[] HSOF_DecMsg(String encMsg);
 
-	CCITResultVo HSOF_UpdateCertStatus(String newCert,int opreateType );
+	CCITResultVo HSOF_UpdateCertStatus(String caFlag,int opreateType );
 
-	CCITResultVo HSOF_UpdateCert(String containerName,String pin,int status,String newCert);
+	CCITResultVo HSOF_UpdateCert(String pin,String algorithm,int keyLen,String caFlag);
 
 	/**
 	 * cms验签接口
 	 */
-	CCITResultVo HSOF_VerifyP7(byte[] originalData, String p7SignData, String rootCert, int p7Type);
+	CCITResultVo HSOF_VerifyP7(byte[] originalData, String signAlg, String p7SignData, int p7Type);
 
 }

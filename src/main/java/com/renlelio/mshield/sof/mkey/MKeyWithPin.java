@@ -19,17 +19,17 @@ public interface MKeyWithPin {
 
 	/**
 	 * 
-	 * 函数的注释描述：M-KEY初始化，需要填写IP地址、端口号、或D盾设备地址,并传入是否链接M-KEY标识（true设备、false本地加密存储）
+	 * 函数的注释描述：M-KEY初始化，需要填写应用ID、用户ID，并传入IV2标识
 	 * 
-	 * @param address
-	 *            地址
-	 * @param port
-	 *            端口号
-	 * @param isDevice
-	 *            是否连接设备（true:连接M-KEY设备；false:连接本地加密存储）
+	 * @param appId
+	 *            应用ID
+	 * @param userId
+	 *            用户ID
+	 * @param isIV2
+	 *            IV2标识（true:1；false:0，传给设备初始化）
 	 * @return 初始化结果
 	 */
-	MKeyResultVo initialize(String address, String port, boolean isDevice);
+	MKeyResultVo initialize(String appId, String userId, boolean isIV2);
 
 	/**
 	 * 
@@ -37,8 +37,8 @@ public interface MKeyWithPin {
 	 * 
 	 * @return CertOperWithPin接口
 	 */
-	CertOperWithPin getCertOperInstance(String userID, String cert,
-			String prikey, int type, boolean flag, String oldpin,
+	CertOperWithPin getCertOperInstance(String userScene, String algorithm,
+			String caFlag, int algKeyLen, boolean isDouble, String oldpin,
 			String newpin);
 
 	/**
@@ -55,13 +55,13 @@ public interface MKeyWithPin {
 	 * 
 	 * 类的注释描述：密钥协商封装类.
 	 * 
-	 * @param privateKeyId
-	 *            协商私钥的id
-	 * @param options
-	 *            第几对密钥 1 加密，2 签名
+	 * @param userScene
+	 *            用户场景
+	 * @param algorithm
+	 *            算法
 	 * @return AsymmetricWithPin接口
 	 */
-	AsymmetricWithPin getAsymmetricInstance(String privateKeyId, String options);
+	AsymmetricWithPin getAsymmetricInstance(String userScene, String algorithm);
 
 	/**
 	 * 
@@ -77,53 +77,53 @@ public interface MKeyWithPin {
 	 * 
 	 * 类的注释描述：Pkcs7封装类.
 	 * 
-	 * @param priCertID
-	 *            用户证书ID
-	 * @param priKeyID
-	 *            用户私钥ID
+	 * @param userScene
+	 *            用户场景
+	 * @param algorithm
+	 *            算法
 	 * @return PKCS7WithPin接口
 	 */
-	PKCS7WithPin getPKCS7Instance(String priCertID, String priKeyID);
+	PKCS7WithPin getPKCS7Instance(String userScene, String algorithm);
 
 	/**
 	 * 
 	 * 类的注释描述：签名验签的封装类.
 	 * 
-	 * @param useralg
-	 *            摘要算法，名称支持SHA1/SM3
-	 * @param prikeyID
-	 *            用户私钥ID
-	 * @param sigCertID
-	 *            签名证书ID
+	 * @param userScene
+	 *            用户场景
+	 * @param algorithm
+	 *            算法
+	 * @param signAlg
+	 *            签名算法
 	 * @return SignatureWithPin接口
 	 */
-	SignatureWithPin getSignatureInstance(String useralg, String prikeyID,
-			String sigCertID);
+	SignatureWithPin getSignatureInstance(String userScene, String algorithm,
+			String signAlg);
 
 	/**
 	 * 
 	 * 类的注释描述：对称加密的封装类.
 	 * 
-	 * @param spiAlgID
-	 *            加密算法
-	 * @param userAlgID
-	 *            分组模式
-	 * @param userPublicKey
-	 *            加密用对称密钥
+	 * @param userScene
+	 *            用户场景
+	 * @param algorithm
+	 *            算法
+	 * @param symAlg
+	 *            对称算法
 	 * @return SymmetricWithPin接口
 	 */
-	SymmetricWithPin getSymmetricInstance(String spiAlgID, String userAlgID,
-			String userPublicKey);
+	SymmetricWithPin getSymmetricInstance(String userScene, String algorithm,
+			String symAlg);
 
 	/**
 	 * 
 	 * 函数的注释描述：用于检测证书是否有效.
 	 * 
-	 * @param usercert
-	 *            用户证书，必传值
+	 * @param userScene
+	 *            用户场景，必传值
 	 * @return 检测结果
 	 */
-	MKeyResultVo checkCert(String usercert);
+	MKeyResultVo checkCert(String userScene);
 
 	/**
 	 * 
@@ -165,13 +165,13 @@ public interface MKeyWithPin {
 	 * 
 	 * 函数的注释描述：删除D盾设备中证书.
 	 * 
-	 * @param type
-	 *            删除标识
-	 * @param userId
-	 *            用户标识
+	 * @param isIV2
+	 *            IV2标识
+	 * @param appId
+	 *            应用ID
 	 * @return true 成功、false 失败
 	 */
-	boolean deleteFile(boolean type, String userId);
+	boolean deleteFile(boolean isIV2, String appId);
 
 	/**
 	 * 
@@ -187,7 +187,7 @@ public interface MKeyWithPin {
 	 * 
 	 * @return 枚举结果
 	 */
-	MKeyResultVo enumApplication(boolean isDevice, String address, String port);
+	MKeyResultVo enumApplication(boolean isIV2, String appId, String userId);
 
 	/**
 	 * 

@@ -10,8 +10,8 @@ public interface SignatureWithPin {
     SignResultVo signData(byte[] bytes, String pin, boolean detach);
     SignResultVo signDataByP7(byte[] bytes, String pin, boolean detach);
     SignResultVo signDataByP7De(byte[] bytes, String pin, boolean detach);
-    boolean verifyData(String certContainer, byte[] inputData, String signData);
-    boolean verifyData(String certContainer, byte[] inputData, String signData, boolean detach);
+    boolean verifyData(String signature, byte[] inputData, String signCert);
+    boolean verifyData(String signature, byte[] inputData, String signCert, boolean needDigest);
     boolean verifyDataByP7(String p7);
     boolean verifyDataByP7De(String p7De, byte[] inputData);
 }

@@ -12,7 +12,7 @@ public interface SignatureWithoutPin {
    void signData(Context context, byte[] bytes, boolean detach, SignResultVoCallBack signResultVoCallBack);
    void signDataByP7(Context context, byte[] bytes, boolean detach, SignResultVoCallBack signResultVoCallBack);
    void signDataByP7De(Context context, byte[] bytes, boolean detach, SignResultVoCallBack signResultVoCallBack);
-   boolean verifyData(String certContainer, byte[] inputData, String signData, boolean detach);
+   boolean verifyData(String signature, byte[] inputData, String signCert, boolean needDigest);
    boolean verifyDataByP7(String p7);
    boolean verifyDataByP7De(String p7De, byte[] inputData);
 }

@@ -274,13 +274,13 @@ public class ASN1MethodsUtil {
         return p7;
     }
 
-    public String createP7AttachedSignPkg(byte[] p7data, byte[] certName, byte[] signMessage, int p7Type) {
+    public String createP7AttachedSignPkg(byte[] signature, byte[] data, byte[] cert, int algId) {
         Integer intStringLen = 10000;
         byte[] p7Message = new byte[10000];
         IntegerVo StringLen = new IntegerVo(intStringLen);
-        // certName bytes become a String in the default charset. The output buffer holds at most
+        // data bytes become a String in the default charset. The output buffer holds at most
         // 10000 bytes.
-        int result = asn1Methods.SKFCreateP7AttachedSignPkg(p7data, p7data.length, new String(certName), signMessage, signMessage.length, p7Type, p7Message, StringLen);
+        int result = asn1Methods.SKFCreateP7AttachedSignPkg(signature, signature.length, new String(data), cert, cert.length, algId, p7Message, StringLen);
         intStringLen = StringLen.getIntegerValue();
         if (result !=0) {
             // Only this variant logs the failing result code. Both create methods return null on
@@ -292,11 +292,11 @@ public class ASN1MethodsUtil {
         }
     }
 
-    public String createP7DetachedSignPkg(byte[] p7Data, String certName, byte[] signMessage, int p7Type) {
+    public String createP7DetachedSignPkg(byte[] signature, String data, byte[] cert, int algId) {
         Integer intStringLen = 10000;
         byte[] p7Message = new byte[10000];
         IntegerVo StringLen = new IntegerVo(intStringLen);
-        int result = asn1Methods.SKFCreateP7DetachedSignPkg(p7Data, p7Data.length, certName, signMessage, signMessage.length, p7Type, p7Message, StringLen);
+        int result = asn1Methods.SKFCreateP7DetachedSignPkg(signature, signature.length, data, cert, cert.length, algId, p7Message, StringLen);
         intStringLen = StringLen.getIntegerValue();
         if (result !=0) {
             return null;
@@ -329,23 +329,23 @@ public class ASN1MethodsUtil {
     public P7EnvDataInfo parseP7EnvelopedData(byte[] p7Data) {
         byte[] cipherData = new byte[700];
         Integer intCypherDataLen = 315;
-        Integer intPlainDataLen = 316;
-        byte[] intKeyCipherData = new byte[200];
+        Integer intSymAlgorithm = 316;
+        byte[] keyCipherData = new byte[200];
         Integer intKeyCipherDataLen = 317;
         Integer intAsyAlgorithm = 318;
         byte[] pCert = new byte[700];
 
         IntegerVo cypherDataLen = new IntegerVo(intCypherDataLen);
-        IntegerVo plainDataLen = new IntegerVo(intPlainDataLen);
+        IntegerVo symAlgorithm = new IntegerVo(intSymAlgorithm);
         IntegerVo keyCipherDataLen = new IntegerVo(intKeyCipherDataLen);
         IntegerVo asyAlgorithm = new IntegerVo(intAsyAlgorithm);
         P7EnvDataInfo  p7EnvData=null;
         try {
         // Exceptions are swallowed here, so callers get null both for a non-zero result and for an
         // exception.
-        int result = asn1Methods.SKFAnalysisP7EnvelopePkg(p7Data, p7Data.length, cipherData, cypherDataLen, plainDataLen, intKeyCipherData, keyCipherDataLen, asyAlgorithm);
+        int result = asn1Methods.SKFAnalysisP7EnvelopePkg(p7Data, p7Data.length, cipherData, cypherDataLen, symAlgorithm, keyCipherData, keyCipherDataLen, asyAlgorithm);
         intCypherDataLen = cypherDataLen.getIntegerValue();
-        intPlainDataLen = plainDataLen.getIntegerValue();
+        intSymAlgorithm = symAlgorithm.getIntegerValue();
         intKeyCipherDataLen = keyCipherDataLen.getIntegerValue();
         intAsyAlgorithm = asyAlgorithm.getIntegerValue();
         if (result == 0) {
@@ -357,9 +357,9 @@ public class ASN1MethodsUtil {
             // must use the stored lengths, not the array lengths.
             p7EnvData.setCipherData(cipherData);
             p7EnvData.setCipherDataLen(intCypherDataLen);
-            p7EnvData.setKeyCipherData(intKeyCipherData);
+            p7EnvData.setKeyCipherData(keyCipherData);
             p7EnvData.setKeyCipherDataLen(intKeyCipherDataLen);
-            p7EnvData.setSymAlgorithm(intPlainDataLen);
+            p7EnvData.setSymAlgorithm(intSymAlgorithm);
         }
         } catch (Exception e) {
     }

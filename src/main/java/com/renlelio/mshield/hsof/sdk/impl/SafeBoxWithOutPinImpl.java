@@ -69,7 +69,7 @@ public class SafeBoxWithOutPinImpl implements SafeBoxWithOutPin {
     }
 
     @Override
-    public CCITResultVo HSOF_Initialize(String projectPath, String safeType, String userScene, boolean
+    public CCITResultVo HSOF_Initialize(String userId, String appId, String userScene, boolean
             isArtificialJudgment) {
         mCCITResultVo = new CCITResultVo();
         // isInit is cleared before initialising again. A failed re-initialisation therefore
@@ -79,7 +79,7 @@ public class SafeBoxWithOutPinImpl implements SafeBoxWithOutPin {
 
         LogHelper.i("soversion",SoftMethods.getInstance().GetSoVersion());
 
-        MKeyResultVo mKeyResultVo = mKeyWithoutPin.initialize(safeType, projectPath, isArtificialJudgment);
+        MKeyResultVo mKeyResultVo = mKeyWithoutPin.initialize(appId, userId, isArtificialJudgment);
         if (ResultCodeConstant.SAR_OK.getResultCode() == mKeyResultVo.getResultCode()) {
             mKeyResultVo = mKeyWithoutPin.checkCert(userScene);
             // Only SAR_UNKNOWN_ERR from checkCert blocks initialisation. Every other checkCert
@@ -496,19 +496,19 @@ public class SafeBoxWithOutPinImpl implements SafeBoxWithOutPin {
     }
 
     /**
-     * Defaults isVertifyUselessCert to true.
+     * Defaults needDigest to true.
      */
     @Override
-    public CCITResultVo HSOF_VerSignature(byte[] signature, String algorithm,
-                                          String plainText, String signCert) {
+    public CCITResultVo HSOF_VerSignature(byte[] plainData, String algorithm,
+                                          String signature, String signCert) {
 
-        return HSOF_VerSignature(signature, algorithm, plainText, signCert, true);
+        return HSOF_VerSignature(plainData, algorithm, signature, signCert, true);
 
     }
 
     @Override
-    public CCITResultVo HSOF_VerSignature(byte[] signature, String algorithm,
-                                          String plainText, String signCert, boolean isVertifyUselessCert) {
+    public CCITResultVo HSOF_VerSignature(byte[] plainData, String algorithm,
+                                          String signature, String signCert, boolean needDigest) {
         mCCITResultVo = new CCITResultVo();
 
         if (!isInit) {
@@ -527,7 +527,7 @@ public class SafeBoxWithOutPinImpl implements SafeBoxWithOutPin {
         if(signatureWithoutPin != null){
             // The verification outcome is taken from ProcessCode straight after verifyData, not
             // from a return value.
-            signatureWithoutPin.verifyData(plainText, signature, signCert, isVertifyUselessCert);
+            signatureWithoutPin.verifyData(signature, plainData, signCert, needDigest);
             mCCITResultVo.setResultCode(ProcessCode.resultCode);
             mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
         }else{
@@ -586,7 +586,7 @@ public class SafeBoxWithOutPinImpl implements SafeBoxWithOutPin {
     }
 
     @Override
-    public CCITResultVo HSOF_EnvData(String algorithm, byte[] plainText, String certB64, String projectAlgorithm) {
+    public CCITResultVo HSOF_EnvData(String certB64, byte[] plainText, String symAlg, String projectAlgorithm) {
         mCCITResultVo = new CCITResultVo();
 
         if (!isInit) {
@@ -596,20 +596,20 @@ public class SafeBoxWithOutPinImpl implements SafeBoxWithOutPin {
             return mCCITResultVo;
         }
 
-        if (null == algorithm || null == plainText
-                || null == certB64 || null == projectAlgorithm) {
-            LogHelper.e("HSOF_EnvData", "数据错误-" + algorithm + "," + certB64 + "," + projectAlgorithm);
+        if (null == certB64 || null == plainText
+                || null == symAlg || null == projectAlgorithm) {
+            LogHelper.e("HSOF_EnvData", "数据错误-" + certB64 + "," + symAlg + "," + projectAlgorithm);
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_IN_DATA_ERR.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_IN_DATA_ERR.getResultDesc());
             return mCCITResultVo;
         }
 
-        // The instance is chosen by projectAlgorithm, while algorithm is passed separately to
+        // The instance is chosen by projectAlgorithm, while symAlg is passed separately to
         // envData.
         PKCS7WithoutPin pkcs7WithoutPin = mKeyWithoutPin.getPKCS7Instance(userScene, projectAlgorithm);
 
         if (null != pkcs7WithoutPin) {
-            String string = pkcs7WithoutPin.envData(algorithm, certB64, plainText);
+            String string = pkcs7WithoutPin.envData(certB64, symAlg, plainText);
             // A null envelope leaves outData unset. The caller then has only the ProcessCode
             // values to go by.
             if (null != string) {

@@ -49,7 +49,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
     private CCITResultVo mCCITResultVo;
     private MKeyWithPin mKeyWithPin;
     /**
-     * Holds the appName from the most recent HSOF_Initialize and is passed to every instance
+     * Holds the containerName from the most recent HSOF_Initialize and is passed to every instance
      * getter as the scene. It stays null until HSOF_Initialize runs.
      */
     private String userScene;
@@ -65,7 +65,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
      * obtained.
      */
     @Override
-    public CCITResultVo HSOF_ApplyCert(ApplyInfo applyInfo, String certificate, String cipherAlg, String deviceName, int certProperty, boolean backup) {
+    public CCITResultVo HSOF_ApplyCert(ApplyInfo applyInfo, String pin, String algorithm, String caFlag, int keyLen, boolean backup) {
         mCCITResultVo = new CCITResultVo();
         if (!isInit) {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
@@ -73,7 +73,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             LogHelper.e("HSOF_ApplyCert", userScene+"    未初始化     " + isInit);
             return mCCITResultVo;
         }
-        CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, cipherAlg, deviceName, certProperty, backup, "", "");
+        CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, algorithm, caFlag, keyLen, backup, "", "");
         // This is the fallback result if no instance comes back. The request's own code replaces
         // it below.
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
@@ -82,9 +82,9 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
 
         if (certOperWithPin != null) {
             if (applyInfo.isUser()) {
-                applyCertResultVo = certOperWithPin.applyUserCert(BaseUtil.hsofTosofUser(applyInfo), certificate, 0, "");
+                applyCertResultVo = certOperWithPin.applyUserCert(BaseUtil.hsofTosofUser(applyInfo), pin, 0, "");
             } else {
-                applyCertResultVo = certOperWithPin.applyEnterpriseCert(BaseUtil.hsofTosofEnterprise(applyInfo), certificate, 0, "");
+                applyCertResultVo = certOperWithPin.applyEnterpriseCert(BaseUtil.hsofTosofEnterprise(applyInfo), pin, 0, "");
             }
 
             // When a request runs, the code and message come from the request result itself, not
@@ -167,7 +167,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
      * HSOF_ApplyCert, where the caller chooses it.
      */
     @Override
-    public CCITResultVo HSOF_UpdateCert(String certificate, String cipherAlg, int certProperty, String deviceName) {
+    public CCITResultVo HSOF_UpdateCert(String pin, String algorithm, int keyLen, String caFlag) {
         mCCITResultVo =new CCITResultVo();
         if (!isInit) {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
@@ -176,13 +176,13 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             return mCCITResultVo;
         }
 
-        CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, cipherAlg, deviceName, certProperty, true, "", "");
+        CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, algorithm, caFlag, keyLen, true, "", "");
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
         mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
         ApplyCertResultVo applyCertResultVo;
 
         if (certOperWithPin != null) {
-            applyCertResultVo = certOperWithPin.updateCert(certificate, 0, "");
+            applyCertResultVo = certOperWithPin.updateCert(pin, 0, "");
             mCCITResultVo.setResultCode(applyCertResultVo.getResultCode());
             mCCITResultVo.setResultMsg(applyCertResultVo.getResultDesc());
 
@@ -196,11 +196,11 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
     }
 
     /**
-     * Reissues a certificate for a user or an enterprise, chosen by applyInfo.isUser(). info1 and
-     * info2 are passed through to the reissue call unchanged.
+     * Reissues a certificate for a user or an enterprise, chosen by applyInfo.isUser(). certNo and
+     * applyReason are passed through to the reissue call unchanged.
      */
     @Override
-    public CCITResultVo HSOF_ReissueCert(ApplyInfo applyInfo, String certificate, String cipherAlg, String deviceName, int certProperty, String info1, String info2) {
+    public CCITResultVo HSOF_ReissueCert(ApplyInfo applyInfo, String pin, String algorithm, String caFlag, int keyLen, String certNo, String applyReason) {
         mCCITResultVo = new CCITResultVo();
         if (!isInit) {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
@@ -208,16 +208,16 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             LogHelper.e("HSOF_ReissueCert", userScene+"    未初始化     " + isInit);
             return mCCITResultVo;
         }
-        CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, cipherAlg, deviceName, certProperty, true, "", "");
+        CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, algorithm, caFlag, keyLen, true, "", "");
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
         mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
         ApplyCertResultVo applyCertResultVo;
 
         if (certOperWithPin != null) {
             if (applyInfo.isUser()) {
-                applyCertResultVo = certOperWithPin.reissueUserCert(BaseUtil.hsofTosofUser(applyInfo), certificate, 0, "", info1, info2);
+                applyCertResultVo = certOperWithPin.reissueUserCert(BaseUtil.hsofTosofUser(applyInfo), pin, 0, "", certNo, applyReason);
             } else {
-                applyCertResultVo = certOperWithPin.reissueEnterpriseCert(BaseUtil.hsofTosofEnterprise(applyInfo), certificate, 0, "", info1, info2);
+                applyCertResultVo = certOperWithPin.reissueEnterpriseCert(BaseUtil.hsofTosofEnterprise(applyInfo), pin, 0, "", certNo, applyReason);
             }
 
             mCCITResultVo.setResultCode(applyCertResultVo.getResultCode());
@@ -263,22 +263,22 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
     }
 
     @Override
-    public CCITResultVo HSOF_UpdateCertStatus(String deviceName, int action) {
+    public CCITResultVo HSOF_UpdateCertStatus(String caFlag, int action) {
         mCCITResultVo = new CCITResultVo();
         if (!isInit) {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             return mCCITResultVo;
         }
-        // Anything outside the three accepted actions, or a missing deviceName or scene, returns
+        // Anything outside the three accepted actions, or a missing caFlag or scene, returns
         // SAR_IN_DATA_ERR without calling the device.
-        if(userScene==null||deviceName==null||(action!=1&&action!=2&&action!=3) ){
+        if(userScene==null||caFlag==null||(action!=1&&action!=2&&action!=3) ){
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_IN_DATA_ERR.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_IN_DATA_ERR.getResultDesc());
             return mCCITResultVo;
         }
 
-        CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, "SM2_1", deviceName, 256, true, "", "");
+        CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, "SM2_1", caFlag, 256, true, "", "");
         if(certOperWithPin!=null){
             // The status update's own result code is used here. ProcessCode is read only when no
             // instance is obtained.
@@ -362,9 +362,9 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
     }
 
     @Override
-    public CCITResultVo HSOF_Signature(byte[] data, String deviceName, String cipherAlg) {
+    public CCITResultVo HSOF_Signature(byte[] data, String pin, String signAlg) {
         // Signs with flag set to true.
-        return HSOF_Signature(data, deviceName, cipherAlg, true);
+        return HSOF_Signature(data, pin, signAlg, true);
     }
 
     /**
@@ -372,7 +372,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
      * passed through to signData unchanged.
      */
     @Override
-    public CCITResultVo HSOF_Signature(byte[] data, String deviceName, String cipherAlg, boolean flag) {
+    public CCITResultVo HSOF_Signature(byte[] data, String pin, String signAlg, boolean flag) {
         mCCITResultVo = new CCITResultVo();
         if (!isInit) {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
@@ -380,13 +380,13 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             LogHelper.e("HSOF_Signature", userScene+"    未初始化     " + isInit);
             return mCCITResultVo;
         }
-        SignatureWithPin signatureWithoutPin = mKeyWithPin.getSignatureInstance(userScene, AlgorithmUtil.getSOFAlgArithmetic(cipherAlg), cipherAlg);
+        SignatureWithPin signatureWithPin = mKeyWithPin.getSignatureInstance(userScene, AlgorithmUtil.getSOFAlgArithmetic(signAlg), signAlg);
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
         mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
         SignResultVo signResultVo;
-        if (signatureWithoutPin != null) {
+        if (signatureWithPin != null) {
             // The signer's own result code replaces the ProcessCode fallback set above.
-            signResultVo = signatureWithoutPin.signData(data, deviceName, flag);
+            signResultVo = signatureWithPin.signData(data, pin, flag);
             mCCITResultVo.setResultCode(signResultVo.getResultCode());
             mCCITResultVo.setResultMsg(signResultVo.getResultDesc());
 
@@ -403,19 +403,19 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
      * other type, a null argument, or a missing initialization returns early without signing.
      */
     @Override
-    public CCITResultVo HSOF_SignatureP7(byte[] data, String deviceName, String cipherAlg, int type, boolean flag) {
+    public CCITResultVo HSOF_SignatureP7(byte[] data, String pin, String signAlg, int type, boolean flag) {
         mCCITResultVo = new CCITResultVo();
         if (!isInit) {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             return mCCITResultVo;
         }
-        if(data==null||cipherAlg==null||deviceName==null){
+        if(data==null||signAlg==null||pin==null){
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_IN_DATA_ERR.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_IN_DATA_ERR.getResultDesc());
             return mCCITResultVo;
         }
-        SignatureWithPin signatureWithPin = mKeyWithPin.getSignatureInstance(userScene, AlgorithmUtil.getSOFAlgArithmetic(cipherAlg), cipherAlg);
+        SignatureWithPin signatureWithPin = mKeyWithPin.getSignatureInstance(userScene, AlgorithmUtil.getSOFAlgArithmetic(signAlg), signAlg);
         if(signatureWithPin==null){
             mCCITResultVo.setResultCode(ProcessCode.resultCode);
             mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
@@ -424,10 +424,10 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
         SignResultVo signResultVo;
         if (type == 0) {
             // attached P7 signature
-            signResultVo = signatureWithPin.signDataByP7(data, deviceName, flag);
+            signResultVo = signatureWithPin.signDataByP7(data, pin, flag);
         } else if (type == 1) {
             // detached P7 signature
-            signResultVo = signatureWithPin.signDataByP7De(data, deviceName, flag);
+            signResultVo = signatureWithPin.signDataByP7De(data, pin, flag);
         }else{
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_IN_DATA_ERR.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_IN_DATA_ERR.getResultDesc());
@@ -443,22 +443,22 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
 
     /**
      * Verifies a P7 signature. data is needed only for type 1 (detached), because type 0 carries
-     * the content inside signData.
+     * the content inside p7SignData.
      */
     @Override
-    public CCITResultVo HSOF_VerifyP7(byte[] data, String cipherAlg, String signData, int type) {
+    public CCITResultVo HSOF_VerifyP7(byte[] data, String signAlg, String p7SignData, int type) {
         mCCITResultVo = new CCITResultVo();
         if (!isInit) {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             return mCCITResultVo;
         }
-        if(cipherAlg==null||signData==null){
+        if(signAlg==null||p7SignData==null){
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_IN_DATA_ERR.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_IN_DATA_ERR.getResultDesc());
             return mCCITResultVo;
         }
-        SignatureWithPin signatureWithPin = mKeyWithPin.getSignatureInstance(userScene, AlgorithmUtil.getSOFAlgArithmetic(cipherAlg), cipherAlg);
+        SignatureWithPin signatureWithPin = mKeyWithPin.getSignatureInstance(userScene, AlgorithmUtil.getSOFAlgArithmetic(signAlg), signAlg);
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
         mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
         if(signatureWithPin==null){
@@ -467,7 +467,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
         if (type == 0) {
             // The verify calls return nothing that is read here. A failed verification shows up
             // only through the ProcessCode code read next.
-            signatureWithPin.verifyDataByP7(signData);
+            signatureWithPin.verifyDataByP7(p7SignData);
             mCCITResultVo.setResultCode(ProcessCode.resultCode);
             mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
         } else if (type == 1) {
@@ -476,7 +476,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
                 mCCITResultVo.setResultCode(ResultCodeConstant.SAR_IN_DATA_ERR.getResultCode());
                 mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_IN_DATA_ERR.getResultDesc());
             } else {
-                signatureWithPin.verifyDataByP7De(signData, data);
+                signatureWithPin.verifyDataByP7De(p7SignData, data);
                 mCCITResultVo.setResultCode(ProcessCode.resultCode);
                 mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
             }
@@ -488,19 +488,19 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
     }
 
     /**
-     * Verifies with arg set to true.
+     * Verifies with needDigest set to true.
      */
     @Override
-    public CCITResultVo HSOF_VerSignature(byte[] data, String cipherAlg, String signData, String cert) {
-        return HSOF_VerSignature(data, cipherAlg, signData, cert,true);
+    public CCITResultVo HSOF_VerSignature(byte[] data, String signAlg, String signData, String signCertificate) {
+        return HSOF_VerSignature(data, signAlg, signData, signCertificate,true);
     }
 
     /**
-     * Verifies signData over data against cert. The outcome is reported only through ProcessCode,
+     * Verifies signData over data against signCertificate. The outcome is reported only through ProcessCode,
      * because the return value of verifyData is not read.
      */
     @Override
-    public CCITResultVo HSOF_VerSignature(byte[] data, String cipherAlg, String signData, String cert, boolean arg) {
+    public CCITResultVo HSOF_VerSignature(byte[] data, String signAlg, String signData, String signCertificate, boolean needDigest) {
         mCCITResultVo = new CCITResultVo();
         if (!isInit) {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
@@ -508,11 +508,11 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             LogHelper.e("HSOF_VerSignature", userScene+"    未初始化     " + isInit);
             return mCCITResultVo;
         }
-        SignatureWithPin signatureWithoutPin = mKeyWithPin.getSignatureInstance(userScene, AlgorithmUtil.getSOFAlgArithmetic(cipherAlg), cipherAlg);
+        SignatureWithPin signatureWithPin = mKeyWithPin.getSignatureInstance(userScene, AlgorithmUtil.getSOFAlgArithmetic(signAlg), signAlg);
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
         mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
-        if (signatureWithoutPin != null) {
-            signatureWithoutPin.verifyData(signData, data, cert, arg);
+        if (signatureWithPin != null) {
+            signatureWithPin.verifyData(signData, data, signCertificate, needDigest);
             mCCITResultVo.setResultCode(ProcessCode.resultCode);
             mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
         }else{
@@ -522,11 +522,11 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
     }
 
     /**
-     * Encrypts with the user's own exchange certificate. The key length comes from cipherAlg
+     * Encrypts with the user's own exchange certificate. The key length comes from algorithm
      * through BaseUtil.getKeyLen.
      */
     @Override
-    public CCITResultVo HSOF_AsymEncrypt(byte[] plain, String cipherAlg) {
+    public CCITResultVo HSOF_AsymEncrypt(byte[] plain, String algorithm) {
         mCCITResultVo = new CCITResultVo();
         if (!isInit) {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
@@ -534,15 +534,15 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             LogHelper.e("HSOF_AsymEncrypt", userScene+"    未初始化     " + isInit);
             return mCCITResultVo;
         }
-        CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, cipherAlg, "", BaseUtil.getKeyLen(cipherAlg), true, "", "");
+        CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, algorithm, "", BaseUtil.getKeyLen(algorithm), true, "", "");
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
         mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
         if (certOperWithPin != null) {
             // encrypt with the user's own encryption certificate
             String pubCert = certOperWithPin.exportExChangeUserCert();
-            AsymmetricWithPin asymmetricWithoutPin = mKeyWithPin.getAsymmetricInstance(userScene, cipherAlg);
-            if (asymmetricWithoutPin != null) {
-                String encData = asymmetricWithoutPin.pubKeyEncrypt(pubCert, plain);
+            AsymmetricWithPin asymmetricWithPin = mKeyWithPin.getAsymmetricInstance(userScene, algorithm);
+            if (asymmetricWithPin != null) {
+                String encData = asymmetricWithPin.pubKeyEncrypt(pubCert, plain);
                 mCCITResultVo.setOutData(encData);
             }else{
                 LogHelper.e("HSOF_AsymEncrypt", userScene+"    asymmetricWithoutPin为null"+ProcessCode.resultCode+"  "+ProcessCode.resultDesc);
@@ -562,17 +562,17 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
      * operation instance is needed.
      */
     @Override
-    public CCITResultVo HSOF_AsymEncrypt(byte[] plain, String cipherAlg, String pubCert) {
+    public CCITResultVo HSOF_AsymEncrypt(byte[] plain, String algorithm, String cert) {
         mCCITResultVo = new CCITResultVo();
         if (!isInit) {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
-            LogHelper.e("HSOF_AsymEncrypt", userScene+"    未初始化     " + isInit+pubCert);
+            LogHelper.e("HSOF_AsymEncrypt", userScene+"    未初始化     " + isInit+cert);
             return mCCITResultVo;
         }
-        AsymmetricWithPin asymmetricWithoutPin = mKeyWithPin.getAsymmetricInstance(userScene, cipherAlg);
-        if (asymmetricWithoutPin != null) {
-            String encData = asymmetricWithoutPin.pubKeyEncrypt(pubCert, plain);
+        AsymmetricWithPin asymmetricWithPin = mKeyWithPin.getAsymmetricInstance(userScene, algorithm);
+        if (asymmetricWithPin != null) {
+            String encData = asymmetricWithPin.pubKeyEncrypt(cert, plain);
             mCCITResultVo.setOutData(encData);
         }else{
             LogHelper.e("HSOF_AsymEncrypt", userScene+"    asymmetricWithoutPin为null"+ProcessCode.resultCode+"  "+ProcessCode.resultDesc);
@@ -588,7 +588,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
      * encryptData runs.
      */
     @Override
-    public CCITResultVo HSOF_Encrypt(String cipherAlg, byte[] plain, byte[] sessionKey) {
+    public CCITResultVo HSOF_Encrypt(String symAlg, byte[] plain, byte[] sessionKey) {
         mCCITResultVo = new CCITResultVo();
         if (!isInit) {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
@@ -596,15 +596,15 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             LogHelper.e("HSOF_Encrypt", userScene+"    未初始化     " + isInit);
             return mCCITResultVo;
         }
-        SymmetricWithPin symmetricWithoutPin = mKeyWithPin.getSymmetricInstance(userScene, AlgorithmUtil.getSOFSymAlgArithmetic(cipherAlg), cipherAlg);
+        SymmetricWithPin symmetricWithPin = mKeyWithPin.getSymmetricInstance(userScene, AlgorithmUtil.getSOFSymAlgArithmetic(symAlg), symAlg);
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
         mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
-        if (symmetricWithoutPin != null) {
-            boolean flag = symmetricWithoutPin.importSessionKeyWithSrc(sessionKey);
+        if (symmetricWithPin != null) {
+            boolean flag = symmetricWithPin.importSessionKeyWithSrc(sessionKey);
             // If the key import fails, outData stays unset, and the caller sees the failure only
             // through ProcessCode.
             if (flag) {
-                String encData = symmetricWithoutPin.encryptData(plain);
+                String encData = symmetricWithPin.encryptData(plain);
                 mCCITResultVo.setOutData(encData);
             }
             mCCITResultVo.setResultCode(ProcessCode.resultCode);
@@ -620,7 +620,7 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
      * only when the key import succeeds.
      */
     @Override
-    public CCITResultVo HSOF_Decrypt(String cipherAlg, String encData, byte[] sessionKey) {
+    public CCITResultVo HSOF_Decrypt(String symAlg, String encData, byte[] sessionKey) {
         mCCITResultVo = new CCITResultVo();
         if (!isInit) {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
@@ -628,13 +628,13 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             LogHelper.e("HSOF_Decrypt", userScene+"    未初始化     " + isInit);
             return mCCITResultVo;
         }
-        SymmetricWithPin symmetricWithoutPin = mKeyWithPin.getSymmetricInstance(userScene, AlgorithmUtil.getSOFSymAlgArithmetic(cipherAlg), cipherAlg);
+        SymmetricWithPin symmetricWithPin = mKeyWithPin.getSymmetricInstance(userScene, AlgorithmUtil.getSOFSymAlgArithmetic(symAlg), symAlg);
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
         mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
-        if (symmetricWithoutPin != null) {
-            boolean flag = symmetricWithoutPin.importSessionKeyWithSrc(sessionKey);
+        if (symmetricWithPin != null) {
+            boolean flag = symmetricWithPin.importSessionKeyWithSrc(sessionKey);
             if (flag) {
-                mCCITResultVo.setOutByteData(symmetricWithoutPin.decryptData(encData));
+                mCCITResultVo.setOutByteData(symmetricWithPin.decryptData(encData));
             }
             mCCITResultVo.setResultCode(ProcessCode.resultCode);
             mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
@@ -645,11 +645,11 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
     }
 
     /**
-     * Decrypts encData with the private key on deviceName. isPadding is passed through unchanged,
+     * Decrypts encryptedData with the private key, using pin. encKey is passed through unchanged,
      * and the plaintext is returned in outByteData.
      */
     @Override
-    public CCITResultVo HSOF_AsymDecrypt(String deviceName, String cipherAlg, String encData, boolean isPadding) {
+    public CCITResultVo HSOF_AsymDecrypt(String pin, String cipherAlg, String encryptedData, boolean encKey) {
         mCCITResultVo = new CCITResultVo();
         if (!isInit) {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
@@ -657,12 +657,12 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             LogHelper.e("HSOF_AsymDecrypt", userScene+"    未初始化     " + isInit);
             return mCCITResultVo;
         }
-        AsymmetricWithPin asymmetricWithoutPin =
+        AsymmetricWithPin asymmetricWithPin =
                 mKeyWithPin.getAsymmetricInstance(userScene, cipherAlg);
 
-        if (asymmetricWithoutPin != null) {
-            mCCITResultVo.setOutByteData(asymmetricWithoutPin.priKeyDecrypt(deviceName,
-                    encData, isPadding));
+        if (asymmetricWithPin != null) {
+            mCCITResultVo.setOutByteData(asymmetricWithPin.priKeyDecrypt(pin,
+                    encryptedData, encKey));
         }else{
             LogHelper.e("HSOF_AsymDecrypt", userScene+"    asymmetricWithoutPin为null"
                     +ProcessCode.resultCode+"  "+ProcessCode.resultDesc);
@@ -677,26 +677,26 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
      * SAR_IN_DATA_ERR is returned.
      */
     @Override
-    public CCITResultVo HSOF_EnvData(String pubCert, byte[] plain, String cipherAlg, String deviceName) {
+    public CCITResultVo HSOF_EnvData(String pubCert, byte[] plain, String symAlg, String asymAlg) {
         mCCITResultVo = new CCITResultVo();
         if (!isInit) {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             return mCCITResultVo;
         }
-        if(pubCert==null||plain==null||cipherAlg==null||deviceName==null){
+        if(pubCert==null||plain==null||symAlg==null||asymAlg==null){
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_IN_DATA_ERR.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_IN_DATA_ERR.getResultDesc());
             return mCCITResultVo;
         }
-        PKCS7WithPin pkcs7WithoutPin = mKeyWithPin.getPKCS7Instance(userScene, deviceName);
-        if(pkcs7WithoutPin==null){
+        PKCS7WithPin pkcs7WithPin = mKeyWithPin.getPKCS7Instance(userScene, asymAlg);
+        if(pkcs7WithPin==null){
             mCCITResultVo.setResultCode(ProcessCode.resultCode);
             mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
             return mCCITResultVo;
         }
         String encStr_P7 =
-                pkcs7WithoutPin.envData(pubCert, cipherAlg, plain);
+                pkcs7WithPin.envData(pubCert, symAlg, plain);
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
         mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
         // A null envelope leaves outData unset, and the failure is then visible only through
@@ -708,27 +708,27 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
     }
 
     /**
-     * Opens a P7 envelope on deviceName. pri_pw is not null-checked and is passed to disEnvData as
+     * Opens a P7 envelope for algorithm. pin is not null-checked and is passed to disEnvData as
      * it is.
      */
     @Override
-    public CCITResultVo HSOF_DisEnvData(String deviceName, String encStr_P7, String pri_pw) {
+    public CCITResultVo HSOF_DisEnvData(String algorithm, String base64Envelope, String pin) {
         mCCITResultVo = new CCITResultVo();
         if (!isInit) {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultDesc());
             return mCCITResultVo;
         }
-        // The userScene check means HSOF_Initialize must have run with a non-null appName before
+        // The userScene check means HSOF_Initialize must have run with a non-null containerName before
         // this call.
-        if(deviceName==null||encStr_P7==null||userScene==null){
+        if(algorithm==null||base64Envelope==null||userScene==null){
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_IN_DATA_ERR.getResultCode());
             mCCITResultVo.setResultMsg(ResultCodeConstant.SAR_IN_DATA_ERR.getResultDesc());
             return mCCITResultVo;
         }
-        PKCS7WithPin pkcs7WithoutPin = mKeyWithPin.getPKCS7Instance(userScene, deviceName);
-        if(pkcs7WithoutPin!=null){
-            String DecStr_P7 = pkcs7WithoutPin.disEnvData(pri_pw, encStr_P7);
+        PKCS7WithPin pkcs7WithPin = mKeyWithPin.getPKCS7Instance(userScene, algorithm);
+        if(pkcs7WithPin!=null){
+            String DecStr_P7 = pkcs7WithPin.disEnvData(pin, base64Envelope);
             mCCITResultVo.setResultCode(ProcessCode.resultCode);
             mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
             mCCITResultVo.setOutData(DecStr_P7);
@@ -744,9 +744,9 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
      * takes its code from ProcessCode.
      */
     @Override
-    public CCITResultVo HSOF_DeleteFile(boolean type, String name) {
+    public CCITResultVo HSOF_DeleteFile(boolean type, String appId) {
         CCITResultVo ccitResultVo = new CCITResultVo();
-        if(mKeyWithPin.deleteFile(type, name)){
+        if(mKeyWithPin.deleteFile(type, appId)){
             ccitResultVo.setResultCode(ResultCodeConstant.SAR_OK.getResultCode());
             ccitResultVo.setResultMsg(ResultCodeConstant.SAR_OK.getResultDesc());
 
@@ -762,9 +762,9 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
      * and no enumerated data is copied.
      */
     @Override
-    public CCITResultVo HSOF_EnumApplication(String specifitedApp, String deviceName, boolean type) {
+    public CCITResultVo HSOF_EnumApplication(String userId, String appId, boolean type) {
         CCITResultVo ccitResultVo = new CCITResultVo();
-        MKeyResultVo keyResultVo= mKeyWithPin.enumApplication(type, deviceName, specifitedApp);
+        MKeyResultVo keyResultVo= mKeyWithPin.enumApplication(type, appId, userId);
 
         ccitResultVo.setResultCode(keyResultVo.getResultCode());
         ccitResultVo.setResultMsg(keyResultVo.getResultDesc());
@@ -803,17 +803,17 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
      * the object.
      */
     @Override
-    public CCITResultVo HSOF_Initialize(String adminPin, String randomStr, String appName, boolean isShield) {
+    public CCITResultVo HSOF_Initialize(String userId, String appId, String containerName, boolean isShield) {
         mCCITResultVo = new CCITResultVo();
         // Cleared first, so a failed re-initialization leaves the object uninitialized instead of
         // keeping an earlier success.
         isInit = false;
         // The scene is stored even when initialization fails.
-        userScene = appName;
+        userScene = containerName;
         LogHelper.e("sdk_version", "==="+ ConstantPartOfConfig.sdk_version);
-        MKeyResultVo resultVo = mKeyWithPin.initialize(randomStr, adminPin, isShield);
+        MKeyResultVo resultVo = mKeyWithPin.initialize(appId, userId, isShield);
         if (ResultCodeConstant.SAR_OK.getResultCode() == resultVo.getResultCode()) {
-            resultVo = mKeyWithPin.checkCert(appName);
+            resultVo = mKeyWithPin.checkCert(containerName);
             // Any checkCert result other than SAR_UNKNOWN_ERR counts as initialized. The code
             // returned to the caller is checkCert's, so it may be a non-OK code even while isInit
             // is now true.
@@ -866,11 +866,11 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
     }
 
     /**
-     * Generates a CSR for a user or an enterprise, chosen by applyInfo.isUser(), with attr passed
+     * Generates a CSR for a user or an enterprise, chosen by applyInfo.isUser(), with pin passed
      * through unchanged. The CSR is returned in csr.
      */
     @Override
-    public CCITResultVo HSOF_GenCSR(ApplyInfo applyInfo, String attr, String deviceName, int certProperty) {
+    public CCITResultVo HSOF_GenCSR(ApplyInfo applyInfo, String pin, String algorithm, int keyLen) {
         mCCITResultVo = new CCITResultVo();
         if (!isInit) {
             mCCITResultVo.setResultCode(ResultCodeConstant.SAR_NOT_INITIALIZE.getResultCode());
@@ -878,15 +878,15 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             LogHelper.e("HSOF_GenCSR", userScene+"    未初始化     " + isInit);
             return mCCITResultVo;
         }
-        CertOperWithPin certOperWithoutPin = mKeyWithPin.getCertOperInstance(userScene, deviceName, "", certProperty, true, "", "");
+        CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, algorithm, "", keyLen, true, "", "");
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
         mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
         GenCSRResultVo genCSRResultVo;
-        if (certOperWithoutPin != null) {
+        if (certOperWithPin != null) {
             if (applyInfo.isUser()) {
-                genCSRResultVo = certOperWithoutPin.genUserCSR(BaseUtil.hsofTosofUser(applyInfo), attr);
+                genCSRResultVo = certOperWithPin.genUserCSR(BaseUtil.hsofTosofUser(applyInfo), pin);
             } else {
-                genCSRResultVo = certOperWithoutPin.genEnterpriseCSR(BaseUtil.hsofTosofEnterprise(applyInfo), attr);
+                genCSRResultVo = certOperWithPin.genEnterpriseCSR(BaseUtil.hsofTosofEnterprise(applyInfo), pin);
             }
             mCCITResultVo.setResultCode(genCSRResultVo.getResultCode());
             mCCITResultVo.setResultMsg(genCSRResultVo.getResultDesc());
@@ -910,12 +910,12 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             return mCCITResultVo;
         }
 
-        CertOperWithPin certOperWithoutPin = mKeyWithPin.getCertOperInstance(userScene, "SM2_1", "", 256, true, "", "");
+        CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, "SM2_1", "", 256, true, "", "");
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
         mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
         CertInfo certInfo;
-        if (certOperWithoutPin != null) {
-            certInfo = certOperWithoutPin.getCertInfo();
+        if (certOperWithPin != null) {
+            certInfo = certOperWithPin.getCertInfo();
             mCCITResultVo.setResultCode(ProcessCode.resultCode);
             mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
             mCCITResultVo.setCertInfo(certInfo);
@@ -940,12 +940,12 @@ public class SafeBoxWithPinImpl implements SafeBoxWithPin {
             return mCCITResultVo;
         }
 
-        CertOperWithPin certOperWithoutPin = mKeyWithPin.getCertOperInstance(userScene, "SM2_1", "", 256, true, "", "");
+        CertOperWithPin certOperWithPin = mKeyWithPin.getCertOperInstance(userScene, "SM2_1", "", 256, true, "", "");
         mCCITResultVo.setResultCode(ProcessCode.resultCode);
         mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
         CertInfo certInfo;
-        if (certOperWithoutPin != null) {
-            certInfo = certOperWithoutPin.getEncCertInfo();
+        if (certOperWithPin != null) {
+            certInfo = certOperWithPin.getEncCertInfo();
             mCCITResultVo.setResultCode(ProcessCode.resultCode);
             mCCITResultVo.setResultMsg(ProcessCode.resultDesc);
             mCCITResultVo.setCertInfo(certInfo);

@@ -104,7 +104,7 @@ public class AsymmetricImpl implements AsymmetricWithPin {
 	 * through addUserPin only after decryption returns data.
 	 */
 	@Override
-	public byte[] priKeyDecrypt(String secureUserPIN, String base64encDate, boolean cerificate) {
+	public byte[] priKeyDecrypt(String secureUserPIN, String base64encDate, boolean encKey) {
 		Map<String, Object> params = new HashMap<>();
 		params.put("encData", base64encDate);
 		params.put("pin", secureUserPIN);
@@ -133,7 +133,7 @@ public class AsymmetricImpl implements AsymmetricWithPin {
 						byte[] decData = null;
 						// RSA非对称解密
 						if (AlgorithmConstants.getAsyNameByAsyAlgName(algorithm).equals("RSA")) {
-							decData = mHSKF_container.HSKF_RSAPriKeyOperation(encBytes, cerificate);
+							decData = mHSKF_container.HSKF_RSAPriKeyOperation(encBytes, encKey);
 						} else {
 							// For SM2, the ciphertext is re-encoded by HSKF_sm2EncodeCipher before
 							// the private-key operation. A null here is reported as

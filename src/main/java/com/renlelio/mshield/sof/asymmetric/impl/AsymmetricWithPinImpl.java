@@ -20,9 +20,9 @@ public class AsymmetricWithPinImpl extends AsymmetricImpl {
     }
 
     @Override
-    public byte[] priKeyDecrypt(String pin, String base64encDate, boolean cerificate) {
+    public byte[] priKeyDecrypt(String pin, String base64encDate, boolean encKey) {
         // A null or empty PIN is passed on unhashed, so the parent's parameter check rejects it.
-        return super.priKeyDecrypt(!StringUtil.isEmpty(pin) ? BaseUtile.sm3Hash(pin, mHSKF_device) : pin, base64encDate, cerificate);
+        return super.priKeyDecrypt(!StringUtil.isEmpty(pin) ? BaseUtile.sm3Hash(pin, mHSKF_device) : pin, base64encDate, encKey);
     }
 
     @Override

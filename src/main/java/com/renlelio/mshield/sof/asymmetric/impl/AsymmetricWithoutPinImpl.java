@@ -32,7 +32,7 @@ public class AsymmetricWithoutPinImpl implements AsymmetricWithoutPin {
 	}
 
 	@Override
-	public void priKeyDecrypt(Context context, final String base64encDate, final boolean cerificate, final AsymdencryptResultVoCallBack asymdecrypt) {
+	public void priKeyDecrypt(Context context, final String base64encDate, final boolean encKey, final AsymdencryptResultVoCallBack asymdecrypt) {
 		this.mContext = context;
 		// The cached value is already hashed. AsymmetricImpl caches the PIN it verified, and that
 		// is the SM3 hash from this class, so it is passed on without hashing again.
@@ -50,12 +50,12 @@ public class AsymmetricWithoutPinImpl implements AsymmetricWithoutPin {
 						asymdecrypt.resultCallBack(mAsymdencryptResultVo);
 					} else {
 						String secureUserPIN = BaseUtile.sm3Hash(inputPin, mHSKF_device);
-						priKeyDecrypt(secureUserPIN, base64encDate, cerificate, asymdecrypt);
+						priKeyDecrypt(secureUserPIN, base64encDate, encKey, asymdecrypt);
 					}
 				}
 			});
 		} else {
-			priKeyDecrypt(pin, base64encDate, cerificate, asymdecrypt);
+			priKeyDecrypt(pin, base64encDate, encKey, asymdecrypt);
 		}
 	}
 
@@ -69,8 +69,8 @@ public class AsymmetricWithoutPinImpl implements AsymmetricWithoutPin {
 	 * The callback always fires. Output data is set only when it is non-empty, and the code and
 	 * description are whatever the decryption call left in ProcessCode.
 	 */
-	private void priKeyDecrypt(String secureUserPIN, String base64encDate, boolean cerificate, AsymdencryptResultVoCallBack asymdecrypt) {
-		byte[] outBuf = mAsymmetric.priKeyDecrypt(secureUserPIN, base64encDate, cerificate);
+	private void priKeyDecrypt(String secureUserPIN, String base64encDate, boolean encKey, AsymdencryptResultVoCallBack asymdecrypt) {
+		byte[] outBuf = mAsymmetric.priKeyDecrypt(secureUserPIN, base64encDate, encKey);
 		AsymdencryptResultVo mAsymdencryptResultVo = new AsymdencryptResultVo();
 		if (outBuf != null && outBuf.length > 0) {
 			mAsymdencryptResultVo.setOutDate(outBuf);

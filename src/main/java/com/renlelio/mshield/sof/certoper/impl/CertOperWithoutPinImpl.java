@@ -42,22 +42,22 @@ public class CertOperWithoutPinImpl implements CertOperWithoutPin {
 	 * 
 	 * @param mContext the m context
 	 * @param mHSKF_device HSKF_Device object
-	 * @param localCertPath the path of certificate
+	 * @param appId application id
 	 * @param userId user Id
+	 * @param userScene user scene
 	 * @param algorithm cryptographic algorithm
-	 * @param keyStorePath the path of key file
-	 * @param serverUrl the server URL	
-	 * @param timeout timeout
-	 * @param debug debug
-	 * @param appName appName
-	 * @param version version
+	 * @param caFlag CA flag
+	 * @param algKeyLen key length
+	 * @param isDouble isDouble
+	 * @param mHSKF_appedKey mHSKF_appedKey
+	 * @param mHSKF_cryptedData mHSKF_cryptedData
 	 */
 	public CertOperWithoutPinImpl(Context mContext,HSKF_Device mHSKF_device,
-			String localCertPath, String userId, String algorithm,
-			String keyStorePath, String serverUrl,int timeout,boolean debug,String appName,String version) {
+			String appId, String userId, String userScene,
+			String algorithm, String caFlag,int algKeyLen,boolean isDouble,String mHSKF_appedKey,String mHSKF_cryptedData) {
 		// All certificate work is delegated to this CertOperImpl. userId and the device are kept
 		// here because the pin lookup and pin hashing happen in this class before any delegation.
-		certOper=new CertOperImpl(mContext, mHSKF_device, localCertPath, userId, algorithm, keyStorePath, serverUrl,timeout,debug,appName,version);
+		certOper=new CertOperImpl(mContext, mHSKF_device, appId, userId, userScene, algorithm, caFlag,algKeyLen,isDouble,mHSKF_appedKey,mHSKF_cryptedData);
 	  	this.userId=userId;
 	  	this.mContext=mContext;
 	  	this.mHSKF_device=mHSKF_device;

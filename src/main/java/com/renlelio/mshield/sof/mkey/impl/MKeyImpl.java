@@ -171,7 +171,7 @@ public class MKeyImpl implements MKeyWithPin {
 	}
 
 	@Override
-	public MKeyResultVo checkCert(String containerId) {
+	public MKeyResultVo checkCert(String userScene) {
 		MKeyResultVo mrs = new MKeyResultVo();
 		if (!MKeyImpl.isMKeyInit) {
 			ResultCodeConstant rcc = ResultCodeConstant.SAR_NOT_INITIALIZE;
@@ -190,10 +190,10 @@ public class MKeyImpl implements MKeyWithPin {
 					// 枚举所有容器
 					List<String> containerlist = hskf_appliction
 							.HSKF_EnumContainer();
-					if (containerlist != null && containerlist.contains(containerId)) {
+					if (containerlist != null && containerlist.contains(userScene)) {
 						// 打开容器
 						HSKF_Container hskf_container = hskf_appliction
-								.HSKF_OpenContainer(containerId);
+								.HSKF_OpenContainer(userScene);
 						// The exported bytes are only tested for null; the server check is keyed
 						// by app id, user id and container id.
 						if (hskf_container != null
@@ -201,7 +201,7 @@ public class MKeyImpl implements MKeyWithPin {
 							// 容器中有证书时向服务端校验证书状态
      						NetResultVo rv = this.externalITFService.checkCert(
      								MKeyImpl.isMKeyappId, MKeyImpl.isMKeyuserId,
-     								containerId);
+     								userScene);
      						LogHelper.d("---------校验证书状态--------->>", "1MKeyImpl_checkCert_网络请求成功");
      						// The server result is returned as translated, including not-found.
      						// That case is also logged with the raw response.
@@ -664,8 +664,8 @@ public class MKeyImpl implements MKeyWithPin {
 	}
 
 	@Override
-	public CertOperWithPin getCertOperInstance(String appId, String algorithm,
-			String info, int algKeyLen, boolean isCreateNewApp,
+	public CertOperWithPin getCertOperInstance(String userScene, String algorithm,
+			String caFlag, int algKeyLen, boolean isDouble,
 			String containerId, String extInfo) {
 		// Checked before the init test. A failure here returns null without touching ProcessCode.
 		if (!BaseUtile.checkCertOperParams(algorithm, algKeyLen)) {
@@ -678,9 +678,9 @@ public class MKeyImpl implements MKeyWithPin {
 			return null;
 		} else {
 			Map<String, Object> map = new HashMap<String, Object>();
-			// The appId argument is the user scene. The factories below receive it alongside the
+			// The first argument is the user scene. The factories below receive it alongside the
 			// session's own app id and user id.
-			map.put("userScene", appId);
+			map.put("userScene", userScene);
 			map.put("algorithm", algorithm);
 			map.put("algKeyLen", algKeyLen);
 			MKeyResultVo mrv = StringUtil.checkSOFParams(map);
@@ -688,21 +688,21 @@ public class MKeyImpl implements MKeyWithPin {
 					.getResultCode()) {
 				LogHelper.e("--------参数校验结果------>>",
 						"1MKeyImpl_getCertOperInstance_" + mrv.toString() + "|"
-								+ appId + "|" + algorithm + "|" + algKeyLen);
+								+ userScene + "|" + algorithm + "|" + algKeyLen);
 				BaseUtile.setProcessCode(mrv.getResultCode(),
 						mrv.getResultDesc());
 				return null;
 			}
 			CertOperWithPinImpl certOper = new CertOperWithPinImpl(mContext,
 					MKeyImpl.hskf_device, MKeyImpl.isMKeyappId,
-					MKeyImpl.isMKeyuserId, appId, algorithm, info, algKeyLen, isCreateNewApp,
+					MKeyImpl.isMKeyuserId, userScene, algorithm, caFlag, algKeyLen, isDouble,
 					containerId, extInfo);
 			return certOper;
 		}
 	}
 
 	@Override
-	public AsymmetricWithPin getAsymmetricInstance(String appId,
+	public AsymmetricWithPin getAsymmetricInstance(String userScene,
 			String algorithm) {
 		if (!MKeyImpl.isMKeyInit) {
 			ResultCodeConstant rcc = ResultCodeConstant.SAR_NOT_INITIALIZE;
@@ -710,7 +710,7 @@ public class MKeyImpl implements MKeyWithPin {
 			return null;
 		} else {
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("userScene", appId);
+			map.put("userScene", userScene);
 			map.put("algorithm", algorithm);
 			MKeyResultVo mrv = StringUtil.checkSOFParams(map);
 			if (ResultCodeConstant.SAR_OK.getResultCode() != mrv
@@ -723,41 +723,41 @@ public class MKeyImpl implements MKeyWithPin {
 			}
 			AsymmetricWithPinImpl asymIml = new AsymmetricWithPinImpl(mContext,
 					MKeyImpl.hskf_device, MKeyImpl.isMKeyappId,
-					MKeyImpl.isMKeyuserId, appId, algorithm);
+					MKeyImpl.isMKeyuserId, userScene, algorithm);
 			return asymIml;
 		}
 	}
 
 	@Override
-	public PKCS7WithPin getPKCS7Instance(String appId, String algorithm) {
+	public PKCS7WithPin getPKCS7Instance(String userScene, String algorithm) {
 		if (!MKeyImpl.isMKeyInit) {
 			ResultCodeConstant rcc = ResultCodeConstant.SAR_NOT_INITIALIZE;
 			BaseUtile.setProcessCode(rcc.getResultCode(), rcc.getResultDesc());
 			return null;
 		} else {
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("userScene", appId);
+			map.put("userScene", userScene);
 			map.put("algorithm", algorithm);
 			MKeyResultVo mrv = StringUtil.checkSOFParams(map);
 			if (ResultCodeConstant.SAR_OK.getResultCode() != mrv
 					.getResultCode()) {
 				LogHelper.e("--------参数校验结果------>>",
 						"1MKeyImpl_getPKCS7Instance_" + mrv.toString() + "|"
-								+ appId + "|" + algorithm);
+								+ userScene + "|" + algorithm);
 				BaseUtile.setProcessCode(mrv.getResultCode(),
 						mrv.getResultDesc());
 				return null;
 			}
 			PKCS7WithPinImpl pk7Iml = new PKCS7WithPinImpl(
-					MKeyImpl.hskf_device, MKeyImpl.isMKeyuserId, appId,
+					MKeyImpl.hskf_device, MKeyImpl.isMKeyuserId, userScene,
 					algorithm);
 			return pk7Iml;
 		}
 	}
 
 	@Override
-	public SignatureWithPin getSignatureInstance(String appId,
-			String algorithm, String signIdentification) {
+	public SignatureWithPin getSignatureInstance(String userScene,
+			String algorithm, String signAlg) {
 		if (!MKeyImpl.isMKeyInit) {
 			ResultCodeConstant rcc = ResultCodeConstant.SAR_NOT_INITIALIZE;
 			ProcessCode.resultCode = rcc.getResultCode();
@@ -765,59 +765,59 @@ public class MKeyImpl implements MKeyWithPin {
 			return null;
 		} else {
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("userScene", appId);
+			map.put("userScene", userScene);
 			map.put("algorithm", algorithm);
-			map.put("signalg", signIdentification);
+			map.put("signalg", signAlg);
 			MKeyResultVo mrv = StringUtil.checkSOFParams(map);
 			if (ResultCodeConstant.SAR_OK.getResultCode() != mrv
 					.getResultCode()) {
 				LogHelper.e("--------参数校验结果------>>",
 						"1MKeyImpl_getSignatureInstance_" + mrv.toString()
-								+ "|" + appId + "|" + algorithm + "|"
-								+ signIdentification);
+								+ "|" + userScene + "|" + algorithm + "|"
+								+ signAlg);
 				BaseUtile.setProcessCode(mrv.getResultCode(),
 						mrv.getResultDesc());
 				return null;
 			}
 			// A failure here also returns null without updating ProcessCode, so getLastError still
 			// shows the prior result.
-			if (!BaseUtile.checkSignatureParams(algorithm, signIdentification)) {
-				LogHelper.e("MKey", "1checkSignatureParams数据错误"+ algorithm+"|"+signIdentification);
+			if (!BaseUtile.checkSignatureParams(algorithm, signAlg)) {
+				LogHelper.e("MKey", "1checkSignatureParams数据错误"+ algorithm+"|"+signAlg);
 				return null;
 			}
 			SignatureWithPinImpl signIml = new SignatureWithPinImpl(mContext,
 					MKeyImpl.hskf_device, MKeyImpl.isMKeyappId,
-					MKeyImpl.isMKeyuserId, appId, algorithm, signIdentification);
+					MKeyImpl.isMKeyuserId, userScene, algorithm, signAlg);
 			return signIml;
 		}
 	}
 
 	@Override
-	public SymmetricWithPin getSymmetricInstance(String appId,
-			String algorithm, String algSylength) {
+	public SymmetricWithPin getSymmetricInstance(String userScene,
+			String algorithm, String symAlg) {
 		if (!MKeyImpl.isMKeyInit) {
 			ResultCodeConstant rcc = ResultCodeConstant.SAR_NOT_INITIALIZE;
 			BaseUtile.setProcessCode(rcc.getResultCode(), rcc.getResultDesc());
 			return null;
 		} else {
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("userScene", appId);
+			map.put("userScene", userScene);
 			map.put("algorithm", algorithm);
-			map.put("symAlg", algSylength);
+			map.put("symAlg", symAlg);
 			MKeyResultVo mrv = StringUtil.checkSOFParams(map);
 			if (ResultCodeConstant.SAR_OK.getResultCode() != mrv
 					.getResultCode()) {
 				LogHelper.e("--------参数校验结果------>>",
 						"1MKeyImpl_getSymmetricInstance_" + mrv.toString()
-								+ "|" + appId + "|" + algorithm + "|"
-								+ algSylength);
+								+ "|" + userScene + "|" + algorithm + "|"
+								+ symAlg);
 				BaseUtile.setProcessCode(mrv.getResultCode(),
 						mrv.getResultDesc());
 				return null;
 			}
 			SymmetricWithPinImpl symIml = new SymmetricWithPinImpl(
-					MKeyImpl.hskf_device, MKeyImpl.isMKeyuserId, appId,
-					algorithm, algSylength);
+					MKeyImpl.hskf_device, MKeyImpl.isMKeyuserId, userScene,
+					algorithm, symAlg);
 			return symIml;
 		}
 	}
@@ -867,13 +867,13 @@ public class MKeyImpl implements MKeyWithPin {
 	 * 		否则：失败
 	 */
 	@Override
-	public MKeyResultVo enumApplication(boolean isIv2, String appId, String userID) {
+	public MKeyResultVo enumApplication(boolean isIV2, String appId, String userId) {
 		// Runs its own device init, independent of isMKeyInit. Returns 0 when the user id is free,
 		// -1 when an application with that name already exists, or the raw HSKF code when init
 		// fails.
 		MKeyResultVo mkr = new MKeyResultVo();
 		// 设备初始化
-		int ret = initDevice(isIv2, appId);
+		int ret = initDevice(isIV2, appId);
 		if (0 != ret) {
 			LogHelper.e("--------设备初始化失败------>>", "4MKeyImpl_initialize_" + ret);
 			mkr.setResultCode(ret);
@@ -888,7 +888,7 @@ public class MKeyImpl implements MKeyWithPin {
 			mkr.setResultDesc(SoResultConstant.transferSOFResultVo(0).getResultDesc());
 			return mkr;			
 		}
-		if (applist.contains(userID)) {//存在用户ID
+		if (applist.contains(userId)) {//存在用户ID
 			mkr.setResultCode(-1);
 			mkr.setResultDesc("存在该应用");
 		}

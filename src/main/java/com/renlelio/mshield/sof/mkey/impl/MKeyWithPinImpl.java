@@ -36,8 +36,8 @@ public class MKeyWithPinImpl extends MKeyImpl {
 	}
 
 	@Override
-	public MKeyResultVo checkCert(String usercert) {
-		return super.checkCert(usercert);
+	public MKeyResultVo checkCert(String userScene) {
+		return super.checkCert(userScene);
 	}
 
 	@Override
@@ -56,9 +56,9 @@ public class MKeyWithPinImpl extends MKeyImpl {
 	}
 
 	@Override
-	public MKeyResultVo enumApplication(boolean isDevice, String address,
-			String port) {
-		return super.enumApplication(isDevice, address, port);
+	public MKeyResultVo enumApplication(boolean isIV2, String appId,
+			String userId) {
+		return super.enumApplication(isIV2, appId, userId);
 	}
 
 	@Override
@@ -67,16 +67,16 @@ public class MKeyWithPinImpl extends MKeyImpl {
 	}
 
 	@Override
-	public AsymmetricWithPin getAsymmetricInstance(String privateKeyId,
-			String options) {
-		return super.getAsymmetricInstance(privateKeyId, options);
+	public AsymmetricWithPin getAsymmetricInstance(String userScene,
+			String algorithm) {
+		return super.getAsymmetricInstance(userScene, algorithm);
 	}
 
 	@Override
-	public CertOperWithPin getCertOperInstance(String userID, String cert,
-			String prikey, int type, boolean flag, String oldpin,
+	public CertOperWithPin getCertOperInstance(String userScene, String algorithm,
+			String caFlag, int algKeyLen, boolean isDouble, String oldpin,
 			String newpin) {
-		return super.getCertOperInstance(userID, cert, prikey, type, flag,
+		return super.getCertOperInstance(userScene, algorithm, caFlag, algKeyLen, isDouble,
 				oldpin, newpin);
 	}
 
@@ -86,20 +86,20 @@ public class MKeyWithPinImpl extends MKeyImpl {
 	}
 
 	@Override
-	public PKCS7WithPin getPKCS7Instance(String priCertID, String priKeyID) {
-		return super.getPKCS7Instance(priCertID, priKeyID);
+	public PKCS7WithPin getPKCS7Instance(String userScene, String algorithm) {
+		return super.getPKCS7Instance(userScene, algorithm);
 	}
 
 	@Override
-	public SignatureWithPin getSignatureInstance(String useralg,
-			String prikeyID, String sigCertID) {
-		return super.getSignatureInstance(useralg, prikeyID, sigCertID);
+	public SignatureWithPin getSignatureInstance(String userScene,
+			String algorithm, String signAlg) {
+		return super.getSignatureInstance(userScene, algorithm, signAlg);
 	}
 
 	@Override
-	public SymmetricWithPin getSymmetricInstance(String spiAlgID,
-			String userAlgID, String userPublicKey) {
-		return super.getSymmetricInstance(spiAlgID, userAlgID, userPublicKey);
+	public SymmetricWithPin getSymmetricInstance(String userScene,
+			String algorithm, String symAlg) {
+		return super.getSymmetricInstance(userScene, algorithm, symAlg);
 	}
 
 	@Override
@@ -114,8 +114,8 @@ public class MKeyWithPinImpl extends MKeyImpl {
 	}
 
 	@Override
-	public MKeyResultVo initialize(String address, String port, boolean isDevice) {
-		return super.initialize(address, port, isDevice);
+	public MKeyResultVo initialize(String appId, String userId, boolean isIV2) {
+		return super.initialize(appId, userId, isIV2);
 	}
 
 	@Override

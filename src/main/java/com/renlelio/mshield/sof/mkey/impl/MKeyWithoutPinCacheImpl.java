@@ -38,8 +38,8 @@ public class MKeyWithoutPinCacheImpl extends MKeyWithoutPinImpl {
 	}
 
 	@Override
-	public MKeyResultVo checkCert(String usercert) {
-		return super.checkCert(usercert);
+	public MKeyResultVo checkCert(String userScene) {
+		return super.checkCert(userScene);
 	}
 
 	@Override
@@ -63,16 +63,16 @@ public class MKeyWithoutPinCacheImpl extends MKeyWithoutPinImpl {
 	}
 
 	@Override
-	public AsymmetricWithoutPin getAsymmetricInstance(String privateKeyId,
-			String options) {
-		return super.getAsymmetricInstance(privateKeyId, options);
+	public AsymmetricWithoutPin getAsymmetricInstance(String userScene,
+			String algorithm) {
+		return super.getAsymmetricInstance(userScene, algorithm);
 	}
 
 	@Override
-	public CertOperWithoutPin getCertOperInstance(String userID, String cert,
-			String prikey, int type, boolean flag, String oldpin,
+	public CertOperWithoutPin getCertOperInstance(String userScene, String algorithm,
+			String keyUsage, int algKeyLen, boolean isPersist, String oldpin,
 			String newpin) {
-		return super.getCertOperInstance(userID, cert, prikey, type, flag,
+		return super.getCertOperInstance(userScene, algorithm, keyUsage, algKeyLen, isPersist,
 				oldpin, newpin);
 	}
 
@@ -82,20 +82,20 @@ public class MKeyWithoutPinCacheImpl extends MKeyWithoutPinImpl {
 	}
 
 	@Override
-	public PKCS7WithoutPin getPKCS7Instance(String priCertID, String priKeyID) {
-		return super.getPKCS7Instance(priCertID, priKeyID);
+	public PKCS7WithoutPin getPKCS7Instance(String userScene, String algorithm) {
+		return super.getPKCS7Instance(userScene, algorithm);
 	}
 
 	@Override
-	public SignatureWithoutPin getSignatureInstance(String useralg,
-			String prikeyID, String sigCertID) {
-		return super.getSignatureInstance(useralg, prikeyID, sigCertID);
+	public SignatureWithoutPin getSignatureInstance(String userScene,
+			String algorithm, String signAlg) {
+		return super.getSignatureInstance(userScene, algorithm, signAlg);
 	}
 
 	@Override
-	public SymmetricWithoutPin getSymmetricInstance(String spiAlgID,
-			String userAlgID, String userPublicKey) {
-		return super.getSymmetricInstance(spiAlgID, userAlgID, userPublicKey);
+	public SymmetricWithoutPin getSymmetricInstance(String userScene,
+			String algorithm, String symAlg) {
+		return super.getSymmetricInstance(userScene, algorithm, symAlg);
 	}
 
 	@Override
@@ -109,8 +109,8 @@ public class MKeyWithoutPinCacheImpl extends MKeyWithoutPinImpl {
 	}
 
 	@Override
-	public MKeyResultVo initialize(String address, String port, boolean isDevice) {
-		return super.initialize(address, port, isDevice);
+	public MKeyResultVo initialize(String appId, String userId, boolean isIV2) {
+		return super.initialize(appId, userId, isIV2);
 	}
 
 	/**

@@ -250,9 +250,9 @@ public class MKeyWithoutPinImpl implements MKeyWithoutPin {
 	}
 
 	@Override
-	public MKeyResultVo initialize(String resourceId, String userId,
-			boolean isPersist) {
-		return mKeyWithPin.initialize(resourceId, userId, isPersist);
+	public MKeyResultVo initialize(String appId, String userId,
+			boolean isIV2) {
+		return mKeyWithPin.initialize(appId, userId, isIV2);
 	}
 
 	/**
@@ -274,14 +274,14 @@ public class MKeyWithoutPinImpl implements MKeyWithoutPin {
 				new BaseDialog.AgreeChangeListener() {
 
 					@Override
-					public void onResult(String strNewPIN, String strOldPIN) {
+					public void onResult(String newPin, String oldPin) {
 
 						// Both PINs are SM3 hashed with the device object before use, so
 						// mKeyWithPin.modifyPIN receives only the hashes and never the typed PINs.
-						String firstSM3PIN = BaseUtile.sm3Hash(strOldPIN,
+						String firstSM3PIN = BaseUtile.sm3Hash(oldPin,
 								MKeyImpl.hskf_device);
 
-						String secondSM3PIN = BaseUtile.sm3Hash(strNewPIN,
+						String secondSM3PIN = BaseUtile.sm3Hash(newPin,
 								MKeyImpl.hskf_device);
 
 						// The dialog supplies the new PIN first, but here the old PIN's hash goes

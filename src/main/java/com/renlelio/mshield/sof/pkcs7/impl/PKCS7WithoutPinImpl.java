@@ -26,12 +26,12 @@ public class PKCS7WithoutPinImpl implements PKCS7WithoutPin {
     private PKCS7WithPin pkcs7WithPin;
 
     /**
-     * The realSN and pin arguments go only to the delegate, and every operation is forwarded to
+     * The userScene and algorithm arguments go only to the delegate, and every operation is forwarded to
      * it.
      */
-    public PKCS7WithoutPinImpl(Context context, HSKF_Device hskf_device, String userId, String realSN, String pin) {
+    public PKCS7WithoutPinImpl(Context context, HSKF_Device hskf_device, String userId, String userScene, String algorithm) {
         if (pkcs7WithPin == null) {
-            pkcs7WithPin = new PKCS7Impl(hskf_device, userId, realSN, pin);
+            pkcs7WithPin = new PKCS7Impl(hskf_device, userId, userScene, algorithm);
         }
         this.mHSKF_device = hskf_device;
         this.mContext = context;
@@ -39,7 +39,7 @@ public class PKCS7WithoutPinImpl implements PKCS7WithoutPin {
     }
 
     @Override
-    public void disEnvData(Context context, String cert, final DisEnvDataCallBack disEnvDataCallBack) {
+    public void disEnvData(Context context, String p7Data, final DisEnvDataCallBack disEnvDataCallBack) {
 
         mContext = context;
         final DisEnvDataResultVo disEnvDataResultVo = new DisEnvDataResultVo();
@@ -60,7 +60,7 @@ public class PKCS7WithoutPinImpl implements PKCS7WithoutPin {
                         disEnvDataCallBack.resultCallBack(disEnvDataResultVo2);
                     } else {
                         String hashPin = BaseUtile.sm3Hash(pin, mHSKF_device);
-                        String p7SignEnCerinfo = pkcs7WithPin.disEnvData(hashPin, cert);
+                        String p7SignEnCerinfo = pkcs7WithPin.disEnvData(hashPin, p7Data);
                         disEnvDataResultVo.setData(p7SignEnCerinfo);
                         // Code and description are read from ProcessCode only after the call
                         // returns, so they reflect whatever that call left there.
@@ -71,7 +71,7 @@ public class PKCS7WithoutPinImpl implements PKCS7WithoutPin {
                 }
             });
         }else {
-            String p7SignEnCerinfo = pkcs7WithPin.disEnvData(pin, cert);
+            String p7SignEnCerinfo = pkcs7WithPin.disEnvData(pin, p7Data);
             disEnvDataResultVo.setData(p7SignEnCerinfo);
             disEnvDataResultVo.setResultCode(ProcessCode.resultCode);
             disEnvDataResultVo.setResultDesc(ProcessCode.resultDesc);
@@ -85,7 +85,7 @@ public class PKCS7WithoutPinImpl implements PKCS7WithoutPin {
     }
 
     @Override
-    public String getP7SignDataInfo(String p7, int reqtype_SignOrENVELOP, int itype_Cert_Hash_Detach) {
-        return pkcs7WithPin.getP7SignDataInfo(p7, reqtype_SignOrENVELOP, itype_Cert_Hash_Detach);
+    public String getP7SignDataInfo(String p7Data, int signDataType, int p7Type) {
+        return pkcs7WithPin.getP7SignDataInfo(p7Data, signDataType, p7Type);
     }
 }

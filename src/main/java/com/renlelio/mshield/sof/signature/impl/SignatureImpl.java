@@ -481,14 +481,14 @@ public class SignatureImpl implements SignatureWithPin {
     /**
      * 验证数据的签名
      *
-     * @param signatureBase64Data 签名Base64值
+     * @param signature 签名Base64值
      * @param inputData     待签名原文
-     * @param signerCertBase64Str 签名者证书的base64字符串
+     * @param signCert 签名者证书的base64字符串
      * @return 签名验证结果 true/false
      */
     @Override
-    public boolean verifyData(String signatureBase64Data, byte[] inputData, String signerCertBase64Str) {
-        return verifyData(signatureBase64Data, inputData, signerCertBase64Str, true);
+    public boolean verifyData(String signature, byte[] inputData, String signCert) {
+        return verifyData(signature, inputData, signCert, true);
     }
 
     /**
@@ -549,26 +549,26 @@ public class SignatureImpl implements SignatureWithPin {
     /**
      * 验证数据的签名
      *
-     * @param signatureBase64Data 签名base64值
+     * @param signature 签名base64值
      * @param inputData     被签名的原文
-     * @param signerCertBase64Str      签名者证书
-     * @param createSignFlag     是否需要先对原文进行摘要
+     * @param signCert      签名者证书
+     * @param needDigest     是否需要先对原文进行摘要
      * @return 签名验证结果 true/false
      */
     @Override
-    public boolean verifyData(String signatureBase64Data, byte[] inputData, String signerCertBase64Str, boolean createSignFlag) {
+    public boolean verifyData(String signature, byte[] inputData, String signCert, boolean needDigest) {
         Map<String, Object> mapParams = new HashMap<>();
-        mapParams.put("signature", signatureBase64Data);
+        mapParams.put("signature", signature);
         mapParams.put("inputData", inputData);
-        mapParams.put("cert",  signerCertBase64Str);
+        mapParams.put("cert",  signCert);
         MKeyResultVo checkResult = StringUtil.checkSOFParams(mapParams);
         if (checkResult.getResultCode() != ResultCodeConstant.SAR_OK.getResultCode()){
-            LogHelper.e("SignatureImpl","verifyData入参错误"+signatureBase64Data+"|"+ signerCertBase64Str +"|"+inputData);
+            LogHelper.e("SignatureImpl","verifyData入参错误"+signature+"|"+ signCert +"|"+inputData);
             ProcessCode.resultCode = checkResult.getResultCode();
             ProcessCode.resultDesc = checkResult.getResultDesc();
             return false;
         }
-        byte[] pubKey = getPubKey(signerCertBase64Str);
+        byte[] pubKey = getPubKey(signCert);
         ProcessCode.resultCode = ResultCodeConstant.SAR_IN_DATA_ERR.getResultCode();
         ProcessCode.resultDesc = ResultCodeConstant.SAR_IN_DATA_ERR.getResultDesc();
         if(pubKey == null){
@@ -582,7 +582,7 @@ public class SignatureImpl implements SignatureWithPin {
         }
 
         LogHelper.e("----验证签名--->>>","1SignatureImpl_verifyData_---签名者公钥--->>"+ Arrays.toString(pubKey) +"--签名者公钥长度-->>"+pubKey.length);
-        byte[] hashData = createSignFlag ? digest(inputData, pubKey) : inputData;//摘要
+        byte[] hashData = needDigest ? digest(inputData, pubKey) : inputData;//摘要
         if(hashData == null){
             LogHelper.e("SignatureImpl","verifyData_digest摘要失败");
             return false;
@@ -590,7 +590,7 @@ public class SignatureImpl implements SignatureWithPin {
         LogHelper.i("----hashData----->", "2SignatureImpl_verifyData_"+Base64.encodeToString(hashData,Base64.NO_WRAP));
         try {
             //验证签名运算
-            if (!(AlgorithmConstants.getAsyNameByAsyAlgName(algorithm).equals("RSA") ? mHSKF_device.HSKF_RSAVerify(pubKey,hashData,Base64Util.decode(signatureBase64Data)) : mHSKF_device.HSKF_ECCVerify(pubKey,hashData,Base64Util.decode(signatureBase64Data)))) {
+            if (!(AlgorithmConstants.getAsyNameByAsyAlgName(algorithm).equals("RSA") ? mHSKF_device.HSKF_RSAVerify(pubKey,hashData,Base64Util.decode(signature)) : mHSKF_device.HSKF_ECCVerify(pubKey,hashData,Base64Util.decode(signature)))) {
                 LogHelper.e("SignatureImpl","verifyData_验签失败");
                 ProcessCode.resultCode = ResultCodeConstant.SAR_SIGNATURE_VERIFY_FAILED.getResultCode();
                 ProcessCode.resultDesc = ResultCodeConstant.SAR_SIGNATURE_VERIFY_FAILED.getResultDesc();

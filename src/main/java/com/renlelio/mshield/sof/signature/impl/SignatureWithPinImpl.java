@@ -16,8 +16,8 @@ public class SignatureWithPinImpl extends SignatureImpl {
     private HSKF_Device mHSKF_device;
     private static byte[] signID = "1234567812345678".getBytes();
 
-    public SignatureWithPinImpl(Context context, HSKF_Device hskf_device, String realSN, String signCertSN, String signCert, String encCert, String encCertSN) {
-        super(context, hskf_device, realSN, signCertSN, signCert, encCert, encCertSN);
+    public SignatureWithPinImpl(Context context, HSKF_Device hskf_device, String appId, String userId, String userScene, String algorithm, String signAlg) {
+        super(context, hskf_device, appId, userId, userScene, algorithm, signAlg);
         this.mHSKF_device = hskf_device;
     }
 
@@ -50,8 +50,8 @@ public class SignatureWithPinImpl extends SignatureImpl {
      * Verification uses no PIN, so it goes to the base class unchanged.
      */
     @Override
-    public boolean verifyData(String certContainer, byte[] inputData, String signData, boolean detach) {
-        return super.verifyData(certContainer, inputData, signData, detach);
+    public boolean verifyData(String signature, byte[] inputData, String signCert, boolean needDigest) {
+        return super.verifyData(signature, inputData, signCert, needDigest);
     }
     @Override
     public boolean verifyDataByP7(String p7) {

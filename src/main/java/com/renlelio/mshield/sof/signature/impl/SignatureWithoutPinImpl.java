@@ -14,8 +14,8 @@ import com.renlelio.mshield.sof.utils.BaseUtile;
 import com.renlelio.mshield.sof.utils.StringUtil;
 
 /**
- * Signs without the caller supplying a PIN, using the PIN stored for the signing certificate
- * serial or asking for one in a dialog.
+ * Signs without the caller supplying a PIN, using the PIN stored for the user id or
+ * asking for one in a dialog.
  */
 public class SignatureWithoutPinImpl implements SignatureWithoutPin {
 
@@ -25,12 +25,12 @@ public class SignatureWithoutPinImpl implements SignatureWithoutPin {
     private HSKF_Device mHSKF_device;
 
 
-    public SignatureWithoutPinImpl(Context context, HSKF_Device hskf_device, String realSN, String signCertSN, String signCert, String encCert, String encCertSN) {
+    public SignatureWithoutPinImpl(Context context, HSKF_Device hskf_device, String appId, String userId, String userScene, String algorithm, String signAlg) {
         // The delegate is SignatureImpl itself, not SignatureWithPinImpl, so it receives the PIN
         // exactly as given; a typed PIN is hashed here before it is passed.
-        this.signatureWithPin = new SignatureImpl(context, hskf_device, realSN, signCertSN, signCert, encCert, encCertSN);
-        // Stored PINs are looked up by the signing certificate serial.
-        this.userId = signCertSN;
+        this.signatureWithPin = new SignatureImpl(context, hskf_device, appId, userId, userScene, algorithm, signAlg);
+        // Stored PINs are looked up by the user id.
+        this.userId = userId;
         this.mContext = context;
         this.mHSKF_device = hskf_device;
     }
@@ -122,8 +122,8 @@ public class SignatureWithoutPinImpl implements SignatureWithoutPin {
     }
 
     @Override
-    public boolean verifyData(String certContainer, byte[] inputData, String signData, boolean detach) {
-        return signatureWithPin.verifyData(certContainer, inputData, signData, detach);
+    public boolean verifyData(String signature, byte[] inputData, String signCert, boolean needDigest) {
+        return signatureWithPin.verifyData(signature, inputData, signCert, needDigest);
     }
 
     @Override

@@ -176,6 +176,6 @@ public abstract class BaseDialog extends AlertDialog implements View.OnClickList
         public void onResult(String result);
     }
     public interface AgreeChangeListener{
-        public void onResult(String pin,String newpin);
+        public void onResult(String newPin,String oldPin);
     }
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Static PIN cache keyed by requestId, plus entry points for showing the PIN dialogs. Context and
+ * Static PIN cache keyed by userId, plus entry points for showing the PIN dialogs. Context and
  * callbacks are single static slots, so only the latest caller's are kept.
  */
 public class BaseUiParams {
@@ -36,10 +36,10 @@ public class BaseUiParams {
 
     /**
      * 缓存用户pin
-     * @param requestId 用户id
+     * @param userId 用户id
      * @param PIN      pin
      */
-    public  static void addUserPin(String requestId, String PIN){
+    public  static void addUserPin(String userId, String PIN){
         LogHelper.i("addUserPin","1BaseUiParams_addUserPin_isCache："+BaseUiParams.isCache);
         // Nothing is stored while isCache is false. The two maps are always created and filled
         // together, keeping PIN and timestamp paired per id.
@@ -49,17 +49,17 @@ public class BaseUiParams {
                 BaseUiParams.date=new HashMap<>();
             }
             String currentTime= SystemInfoUtil.getSystemTime();
-            BaseUiParams.hashPin.put(requestId, PIN);
-            BaseUiParams.date.put(requestId,currentTime);
+            BaseUiParams.hashPin.put(userId, PIN);
+            BaseUiParams.date.put(userId,currentTime);
         }
     }
 
     /**
      *
-     * @param requestId 用户id
+     * @param userId 用户id
      * @return  PIN pin
      */
-    public  static String getUserPin(String requestId){
+    public  static String getUserPin(String userId){
        // Returns the PIN only if caching is on, both entries are non-empty and CheckTimeUtil does
        // not report a timeout. Otherwise it drops that id's entries so a stale PIN is never
        // returned later. It returns null when nothing was ever cached.
@@ -68,8 +68,8 @@ public class BaseUiParams {
            String PIN = null;
            String date = null;
            if (BaseUiParams.isCache) {
-               date = BaseUiParams.date.get(requestId);
-               PIN = BaseUiParams.hashPin.get(requestId);
+               date = BaseUiParams.date.get(userId);
+               PIN = BaseUiParams.hashPin.get(userId);
                if (!StringUtil.isEmpty(date)&&!StringUtil.isEmpty(PIN)) {
                    boolean isTimeOut=CheckTimeUtil.checkTime(date);
                    if(!isTimeOut) {
@@ -77,8 +77,8 @@ public class BaseUiParams {
                    }
                }
            }
-           BaseUiParams.hashPin.remove(requestId);
-           BaseUiParams.date.remove(requestId);
+           BaseUiParams.hashPin.remove(userId);
+           BaseUiParams.date.remove(userId);
        }
         return null;
     }
@@ -95,12 +95,12 @@ public class BaseUiParams {
 
     /**
      * 清除用户PIN
-     * @param requestId 用户id
+     * @param userId 用户id
      */
-    public  static void removeUserPin(String requestId){
+    public  static void removeUserPin(String userId){
         if(BaseUiParams.hashPin!=null&&BaseUiParams.date!=null) {
-            BaseUiParams.hashPin.remove(requestId);
-            BaseUiParams.date.remove(requestId);
+            BaseUiParams.hashPin.remove(userId);
+            BaseUiParams.date.remove(userId);
         }
     }
     /**
