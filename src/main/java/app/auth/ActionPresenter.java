@@ -28,8 +28,8 @@ public class ActionPresenter extends BasePresenter2<ActionResultView> {
             }
 
             @Override
-            public void onError(boolean httpError1, int status, String desc) {
-                mViewReference.get().onResult(false, httpError1, desc);
+            public void onError(boolean expire, int status, String desc) {
+                mViewReference.get().onResult(false, expire, desc);
             }
 
             @Override

@@ -119,7 +119,7 @@ public class CertLoginPresenter extends BasePresenter2<LoginView> {
             }
 
             @Override
-            public void onError(boolean httpError, int status, String desc) {
+            public void onError(boolean expire, int status, String desc) {
                 if (-1024 == status) {
                     mViewReference.get().onDone();
                 } else {
@@ -162,7 +162,7 @@ public class CertLoginPresenter extends BasePresenter2<LoginView> {
             }
 
             @Override
-            public void onError(boolean httpError, int status, String desc) {
+            public void onError(boolean expire, int status, String desc) {
                 if (-1024 == status) {
                     mViewReference.get().onDone();
                 } else {
@@ -241,7 +241,7 @@ public class CertLoginPresenter extends BasePresenter2<LoginView> {
                 }
 
                 @Override
-                public void onError(boolean httpError, int status, String desc) {
+                public void onError(boolean expire, int status, String desc) {
                     if (-1024 == status) {
                         mViewReference.get().onDone();
                     } else {

@@ -41,7 +41,7 @@ public class LoginPresenter extends BasePresenter2<VerifyView> {
             }
 
             @Override
-            public void onError(boolean httpError, int status, String desc) {
+            public void onError(boolean expire, int status, String desc) {
                 // Status -1024 only ends the view's progress through onDone, with no result
                 // message.
                 if (-1024 == status) {

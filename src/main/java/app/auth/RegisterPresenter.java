@@ -72,7 +72,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> {
             }
 
             @Override
-            public void onError(boolean httpError, int status, String desc) {
+            public void onError(boolean expire, int status, String desc) {
                 if (-1024 == status) {
                     mViewReference.get().onDone();
                 } else {
@@ -113,7 +113,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> {
             }
 
             @Override
-            public void onError(boolean httpError, int status, String desc) {
+            public void onError(boolean expire, int status, String desc) {
                 if (-1024 == status) {
                     mViewReference.get().onDone();
                 } else if (1101 == status) {

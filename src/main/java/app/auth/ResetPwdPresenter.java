@@ -72,7 +72,7 @@ public class ResetPwdPresenter extends BasePresenter2<ResetPwdView> {
             }
 
             @Override
-            public void onError(boolean httpError, int status, String desc) {
+            public void onError(boolean expire, int status, String desc) {
                 if (-1024 == status) {
                     mViewReference.get().onDone();
                 } else if (1105 == status || 1104 == status) {
@@ -105,7 +105,7 @@ public class ResetPwdPresenter extends BasePresenter2<ResetPwdView> {
             }
 
             @Override
-            public void onError(boolean httpError, int status, String desc) {
+            public void onError(boolean expire, int status, String desc) {
                 if (-1024 == status) {
                     mViewReference.get().onDone();
                 } else {

@@ -149,12 +149,12 @@ public class UploadPresenter extends BasePresenter2<UploadView> {
             }
 
             @Override
-            public void onError(boolean httpError, int status, String desc) {
+            public void onError(boolean expire, int status, String desc) {
                 if (-1024 == status) {
                     mViewReference.get().onDone();
                 } else {
-                    // The httpError flag goes into the view's isUnit argument.
-                    mViewReference.get().onUpdateResult(false, httpError, desc);
+                    // The expire flag goes into the view's isUnit argument.
+                    mViewReference.get().onUpdateResult(false, expire, desc);
                 }
             }
 

@@ -47,11 +47,11 @@ public class UserInfoPresenter extends BasePresenter2<UserInfoView> {
             }
 
             @Override
-            public void onError(boolean httpError, int status, String desc) {
+            public void onError(boolean expire, int status, String desc) {
                 if (-1024 == status) {
                     mViewReference.get().onDone();
                 } else {
-                    mViewReference.get().onFail(httpError, desc);
+                    mViewReference.get().onFail(expire, desc);
                 }
             }
 

@@ -228,14 +228,14 @@ public class CertPresenter extends BasePresenter2<CertView> {
             }
 
             @Override
-            public void onError(boolean needLogin, int statCode, String msg) {
+            public void onError(boolean expire, int statCode, String msg) {
                 // Any failure marks the load as failed. A plain error still runs the notice check,
                 // with a null request.
                 loadFailed = true;
                 loading = false;
                 if (-1024 == statCode) {
                     getView().onDone();
-                } else if (needLogin) {
+                } else if (expire) {
                     getView().onFail(true, msg);
                 } else {
                     //通知检测
@@ -274,11 +274,11 @@ public class CertPresenter extends BasePresenter2<CertView> {
             }
 
             @Override
-            public void onError(boolean needLogin, int statCode, String msg) {
+            public void onError(boolean expire, int statCode, String msg) {
                 if (-1024 == statCode) {
                     getView().onDone();
                 } else {
-                    getView().onFail(needLogin, msg);
+                    getView().onFail(expire, msg);
                 }
             }
         });

@@ -40,7 +40,7 @@ public class AuditHistoryPresenter extends BasePresenter2<CompanyAuditListView> 
             }
 
             @Override
-            public void onError(boolean isBizRes, int errCode, String msg) {
+            public void onError(boolean expire, int errCode, String msg) {
                 // For -1024 the view gets onDone and never onFail, so no error is shown.
                 if (-1024 == errCode) {
                     //错误码-1024按正常结束处理
@@ -48,7 +48,7 @@ public class AuditHistoryPresenter extends BasePresenter2<CompanyAuditListView> 
                     return;
                 }
 
-                mViewReference.get().onFail(isBizRes, msg);
+                mViewReference.get().onFail(expire, msg);
             }
         });
 

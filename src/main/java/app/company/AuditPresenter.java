@@ -39,8 +39,8 @@ public class AuditPresenter extends BasePresenter2<CompanyAuditResultView>{
             }
 
             @Override
-            public void onError(boolean isBizRes, int errCode, String msg) {
-                mViewReference.get().onFail(isBizRes, msg);
+            public void onError(boolean expire, int errCode, String msg) {
+                mViewReference.get().onFail(expire, msg);
             }
         });
     }

@@ -24,13 +24,13 @@ public class CompanyApplyPresenter extends BasePresenter2<CompanyMemberView> {
             }
 
             @Override
-            public void onError(boolean forceUpdated, int code, String msg) {
+            public void onError(boolean expire, int code, String msg) {
                 // Code 3010 is reported as a refused grant with the server message, not as a
                 // failure.
                 if(3010 == code){
                     mViewReference.get().onGranted(false, msg);
                 }else{
-                    mViewReference.get().onFail(forceUpdated, msg);
+                    mViewReference.get().onFail(expire, msg);
                 }
             }
         });
@@ -46,14 +46,14 @@ public class CompanyApplyPresenter extends BasePresenter2<CompanyMemberView> {
             }
 
             @Override
-            public void onError(boolean forceUpdated, int code, String msg) {
+            public void onError(boolean expire, int code, String msg) {
                 if(-1024 == code){
                     mViewReference.get().onDone();
                     return;
                 }
 
                 // filteredCompanies is left unchanged on error, and the view gets null.
-                mViewReference.get().onCompanyResult(false, forceUpdated, msg, null);
+                mViewReference.get().onCompanyResult(false, expire, msg, null);
             }
         });
     }

@@ -23,8 +23,8 @@ public class CompanyClosePresenter extends BasePresenter2<CompanyCloseView> {
             }
 
             @Override
-            public void onError(boolean forceUpdated, int code, String msg) {
-                mViewReference.get().onFail(forceUpdated, msg);
+            public void onError(boolean expire, int code, String msg) {
+                mViewReference.get().onFail(expire, msg);
             }
         });
     }

@@ -41,8 +41,8 @@ public class CompanyMemberAuditPresenter extends BasePresenter2<CompanyAuditDeta
             }
 
             @Override
-            public void onError(boolean isBizRes, int errCode, String msg) {
-                mViewReference.get().onFail(isBizRes, msg);
+            public void onError(boolean expire, int errCode, String msg) {
+                mViewReference.get().onFail(expire, msg);
             }
         });
     }
@@ -64,8 +64,8 @@ public class CompanyMemberAuditPresenter extends BasePresenter2<CompanyAuditDeta
             }
 
             @Override
-            public void onError(boolean isBizRes, int errCode, String msg) {
-                mViewReference.get().onFail(isBizRes, msg);
+            public void onError(boolean expire, int errCode, String msg) {
+                mViewReference.get().onFail(expire, msg);
             }
         });
     }
@@ -97,7 +97,7 @@ public class CompanyMemberAuditPresenter extends BasePresenter2<CompanyAuditDeta
             }
 
             @Override
-            public void onError(boolean isBizRes, int errCode, String msg) {
+            public void onError(boolean expire, int errCode, String msg) {
                 // -1024 ends loading through onDone with no message. Every other code goes to the
                 // detail-specific failure callback.
                 if (-1024 == errCode) {
@@ -106,7 +106,7 @@ public class CompanyMemberAuditPresenter extends BasePresenter2<CompanyAuditDeta
                     return;
                 }
 
-                mViewReference.get().onCompanyAuditRecordDetailFailed(isBizRes, msg);
+                mViewReference.get().onCompanyAuditRecordDetailFailed(expire, msg);
             }
         });
     }
@@ -128,9 +128,9 @@ public class CompanyMemberAuditPresenter extends BasePresenter2<CompanyAuditDeta
             }
 
             @Override
-            public void onError(boolean isBizRes, int errCode, String msg) {
+            public void onError(boolean expire, int errCode, String msg) {
                 // There is no -1024 special case here; every error reaches the view as a failure.
-                mViewReference.get().onGetCompanyMemberApplyAuthInfoFail(isBizRes, msg);
+                mViewReference.get().onGetCompanyMemberApplyAuthInfoFail(expire, msg);
             }
         });
     }

@@ -39,14 +39,14 @@ public class CompanyMemberAuthPresenter extends BasePresenter2<CompanyMemberAuth
             }
 
             @Override
-            public void onError(boolean forceUpdated, int code, String msg) {
+            public void onError(boolean expire, int code, String msg) {
                 // Code -1024 goes to onDone instead of the failure callback, so the view gets no
                 // error message for it.
                 if(-1024 == code){
                     mViewReference.get().onDone();
                     return;
                 }
-                mViewReference.get().onMemberAuthInfoGotFail(forceUpdated, msg);
+                mViewReference.get().onMemberAuthInfoGotFail(expire, msg);
             }
         });
     }
@@ -59,13 +59,13 @@ public class CompanyMemberAuthPresenter extends BasePresenter2<CompanyMemberAuth
             }
 
             @Override
-            public void onError(boolean forceUpdated, int code, String msg) {
+            public void onError(boolean expire, int code, String msg) {
                 // Same -1024 handling as the auth info request: onDone, no failure message.
                 if(-1024 == code){
                     mViewReference.get().onDone();
                     return;
                 }
-                mViewReference.get().onGetCompanyMemberAuthListFail(forceUpdated, msg);
+                mViewReference.get().onGetCompanyMemberAuthListFail(expire, msg);
             }
         });
     }
@@ -83,8 +83,8 @@ public class CompanyMemberAuthPresenter extends BasePresenter2<CompanyMemberAuth
             }
 
             @Override
-            public void onError(boolean forceUpdated, int code, String msg) {
-                mViewReference.get().onFail(forceUpdated, msg);
+            public void onError(boolean expire, int code, String msg) {
+                mViewReference.get().onFail(expire, msg);
             }
         });
     }

@@ -55,14 +55,14 @@ public class CompanyMemberTagPresenter extends BasePresenter2<CompanyMemberView2
             }
 
             @Override
-            public void onError(boolean forceUpdated, int code, String msg) {
+            public void onError(boolean expire, int code, String msg) {
                 // Code -1024 ends with onDone and no failure message.
                 if(-1024 == code){
                     mViewReference.get().onDone();
                     return;
                 }
 
-                mViewReference.get().onFail(forceUpdated, msg);
+                mViewReference.get().onFail(expire, msg);
             }
         });
     }

@@ -34,8 +34,8 @@ public class CompanyPresenter extends BasePresenter2<CompanySubmitView> {
             }
 
             @Override
-            public void onError(boolean isBizRes, int errCode, String msg) {
-                mViewReference.get().onFail(isBizRes, msg);
+            public void onError(boolean expire, int errCode, String msg) {
+                mViewReference.get().onFail(expire, msg);
             }
         });
     }
@@ -56,8 +56,8 @@ public class CompanyPresenter extends BasePresenter2<CompanySubmitView> {
             }
 
             @Override
-            public void onError(boolean isBizRes, int errCode, String msg) {
-                mViewReference.get().onFail(isBizRes, msg);
+            public void onError(boolean expire, int errCode, String msg) {
+                mViewReference.get().onFail(expire, msg);
             }
         });
     }

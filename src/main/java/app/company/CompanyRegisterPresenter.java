@@ -144,7 +144,7 @@ public class CompanyRegisterPresenter extends BasePresenter2<BusinessLicenseView
             }
 
             @Override
-            public void onError(boolean isBizRes, int errCode, String msg) {
+            public void onError(boolean expire, int errCode, String msg) {
                 //错误码-1024按正常结束处理
                 if (-1024 == errCode) {
                     mViewReference.get().onDone();
@@ -153,7 +153,7 @@ public class CompanyRegisterPresenter extends BasePresenter2<BusinessLicenseView
 
                 // Reload failures stay silent, and regionList keeps its old value.
                 if (!isReload)
-                    mViewReference.get().onFail(isBizRes, msg);
+                    mViewReference.get().onFail(expire, msg);
             }
         });
     }
@@ -191,14 +191,14 @@ public class CompanyRegisterPresenter extends BasePresenter2<BusinessLicenseView
             }
 
             @Override
-            public void onError(boolean isBizRes, int errCode, String msg) {
+            public void onError(boolean expire, int errCode, String msg) {
                 //错误码-1024按正常结束处理
                 if (-1024 == errCode) {
                     mViewReference.get().onDone();
                     return;
                 }
 
-                mViewReference.get().onOcrDetectFail(isBizRes, msg);
+                mViewReference.get().onOcrDetectFail(expire, msg);
             }
         });
     }
@@ -298,14 +298,14 @@ public class CompanyRegisterPresenter extends BasePresenter2<BusinessLicenseView
             }
 
             @Override
-            public void onError(boolean isBizRes, int errCode, String msg) {
+            public void onError(boolean expire, int errCode, String msg) {
                 //错误码-1024按正常结束处理
                 if (-1024 == errCode) {
                     mViewReference.get().onDone();
                     return;
                 }
 
-                mViewReference.get().onFail(isBizRes, msg);
+                mViewReference.get().onFail(expire, msg);
             }
         });
     }
@@ -405,13 +405,13 @@ public class CompanyRegisterPresenter extends BasePresenter2<BusinessLicenseView
             }
 
             @Override
-            public void onError(boolean isBizRes, int errCode, String msg) {
+            public void onError(boolean expire, int errCode, String msg) {
                 //错误码-1024按正常结束处理
                 if (-1024 == errCode) {
                     mViewReference.get().onDone();
                     return;
                 }
-                mViewReference.get().onUserInfoFail(isBizRes, msg);
+                mViewReference.get().onUserInfoFail(expire, msg);
             }
         });
     }
@@ -463,8 +463,8 @@ public class CompanyRegisterPresenter extends BasePresenter2<BusinessLicenseView
             }
 
             @Override
-            public void onError(boolean isBizRes, int errCode, String msg) {
-                mViewReference.get().onFail(isBizRes, msg);
+            public void onError(boolean expire, int errCode, String msg) {
+                mViewReference.get().onFail(expire, msg);
 
             }
         });

@@ -19,10 +19,10 @@ public class CompanySubmitPresenter extends BasePresenter2<CompanySubmitView2> {
             }
 
             @Override
-            public void onError(boolean forceUpdated, int code, String msg) {
-                // Every error code, with no exception, is passed to onFail with the forceUpdated
+            public void onError(boolean expire, int code, String msg) {
+                // Every error code, with no exception, is passed to onFail with the expire
                 // flag.
-                mViewReference.get().onFail(forceUpdated, msg);
+                mViewReference.get().onFail(expire, msg);
             }
         });
     }

@@ -69,14 +69,14 @@ public class CompanyTagPresenter extends BasePresenter2<CompanyResultView> {
             }
 
             @Override
-            public void onError(boolean isBizRes, int errCode, String msg) {
+            public void onError(boolean expire, int errCode, String msg) {
                 //错误码-1024按正常结束处理
                 if (-1024 == errCode) {
                     mViewReference.get().onDone();
                     return;
                 }
                 // On failure both lists are passed as null.
-                mViewReference.get().onCompanyResult(false, isBizRes, msg, null, null);
+                mViewReference.get().onCompanyResult(false, expire, msg, null, null);
             }
 
         });

@@ -43,14 +43,14 @@ public class GrantPermissionPresenter extends BasePresenter2<CompanyGrantView> {
                     }
 
                     @Override
-                    public void onError(boolean isBizRes, int errCode, String msg) {
+                    public void onError(boolean expire, int errCode, String msg) {
                         // -1024 is dropped silently: neither onApplied nor onFail is called, and
                         // there is no onDone either.
                         if (-1024 == errCode) {
                             //错误码-1024不提示
                             return;
                         }
-                        mViewReference.get().onFail(isBizRes, msg);
+                        mViewReference.get().onFail(expire, msg);
                     }
                 }
 
@@ -77,13 +77,13 @@ public class GrantPermissionPresenter extends BasePresenter2<CompanyGrantView> {
             }
 
             @Override
-            public void onError(boolean isBizRes, int errCode, String msg) {
+            public void onError(boolean expire, int errCode, String msg) {
                 // -1024 is ignored here the same way as in applyGrant.
                 if (-1024 == errCode) {
                     //错误码-1024不提示
                     return;
                 }
-                mViewReference.get().onFail(isBizRes, msg);
+                mViewReference.get().onFail(expire, msg);
             }
         });
     }

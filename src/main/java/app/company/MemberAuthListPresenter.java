@@ -40,7 +40,7 @@ public class MemberAuthListPresenter extends BasePresenter2<CompanyMemberAuthLis
             }
 
             @Override
-            public void onError(boolean isBizRes, int errCode, String msg) {
+            public void onError(boolean expire, int errCode, String msg) {
                 // -1024 finishes with onDone instead of onFail.
                 if (-1024 == errCode) {
                     //错误码-1024按正常结束处理
@@ -48,7 +48,7 @@ public class MemberAuthListPresenter extends BasePresenter2<CompanyMemberAuthLis
                     return;
                 }
 
-                mViewReference.get().onFail(isBizRes, msg);
+                mViewReference.get().onFail(expire, msg);
             }
         });
     }

@@ -64,7 +64,7 @@ public class UpgradePresenter extends BasePresenter2<UpgradeView> {
             }
 
             @Override
-            public void onError(boolean needLogin, int statCode, String msg) {
+            public void onError(boolean expire, int statCode, String msg) {
                 // A status of -1024 ends the flow quietly through onDone, with no tip and no
                 // re-login. The other callbacks here follow the same rule.
                 if (-1024 == statCode) {
@@ -72,7 +72,7 @@ public class UpgradePresenter extends BasePresenter2<UpgradeView> {
                     return;
                 }
 
-                if (needLogin) {
+                if (expire) {
                     getView().reLogin(msg);
                 } else {
                     // msg fills the format specifier in this string resource.
@@ -264,7 +264,7 @@ public class UpgradePresenter extends BasePresenter2<UpgradeView> {
             }
 
             @Override
-            public void onError(boolean needLogin, int statCode, String msg) {
+            public void onError(boolean expire, int statCode, String msg) {
                 if (-1024 == statCode) {
                     getView().onDone();
                     return;
@@ -334,7 +334,7 @@ public class UpgradePresenter extends BasePresenter2<UpgradeView> {
             }
 
             @Override
-            public void onError(boolean needLogin, int statCode, String msg) {
+            public void onError(boolean expire, int statCode, String msg) {
                 if (-1024 == statCode) {
                     getView().onDone();
                 }

@@ -50,11 +50,11 @@ public class CertSealPresenter extends BasePresenter2<CertSealView> {
             }
 
             @Override
-            public void onError(boolean networkError, int code, String errorMessage) {
+            public void onError(boolean expire, int code, String errorMessage) {
                 if (-1024 == code) {
                     mViewReference.get().onDone();
                 } else {
-                    mViewReference.get().onFail(networkError, errorMessage);
+                    mViewReference.get().onFail(expire, errorMessage);
                 }
             }
 

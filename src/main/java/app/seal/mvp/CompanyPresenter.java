@@ -24,12 +24,12 @@ public class CompanyPresenter extends BasePresenter2<CompanyView> {
             }
 
             @Override
-            public void onError(boolean networkError, int code, String errorMessage) {
+            public void onError(boolean expire, int code, String errorMessage) {
                 // -1024 ends through onDone; other errors go to onCompanyFail.
                 if (-1024 == code) {
                     mViewReference.get().onDone();
                 } else {
-                    mViewReference.get().onCompanyFail(networkError, errorMessage);
+                    mViewReference.get().onCompanyFail(expire, errorMessage);
                 }
             }
 

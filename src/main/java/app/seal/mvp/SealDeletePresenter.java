@@ -27,12 +27,12 @@ public class SealDeletePresenter extends BasePresenter2<SealDeleteView> {
             }
 
             @Override
-            public void onError(boolean networkError, int code, String errorMessage) {
+            public void onError(boolean expire, int code, String errorMessage) {
                 // -1024 ends through onDone rather than onFail; every other error goes to onFail.
                 if (-1024 == code) {
                     mViewReference.get().onDone();
                 } else {
-                    mViewReference.get().onFail(networkError, errorMessage);
+                    mViewReference.get().onFail(expire, errorMessage);
                 }
             }
 

@@ -48,11 +48,11 @@ public class SealImagePresenter extends BasePresenter2<SealImageView> {
             }
 
             @Override
-            public void onError(boolean networkError, int code, String errorMessage) {
+            public void onError(boolean expire, int code, String errorMessage) {
                 if (3011 == code) {
                     mViewReference.get().onSealPermissionGranted(false, supplier, sealType, errorMessage);
                 } else {
-                    mViewReference.get().onFail(networkError, errorMessage);
+                    mViewReference.get().onFail(expire, errorMessage);
                 }
             }
 
@@ -129,11 +129,11 @@ public class SealImagePresenter extends BasePresenter2<SealImageView> {
             }
 
             @Override
-            public void onError(boolean networkError, int code, String errorMessage) {
+            public void onError(boolean expire, int code, String errorMessage) {
                 if (-1024 == code) {
                     mViewReference.get().onDone();
                 } else {
-                    mViewReference.get().onFail(networkError, errorMessage);
+                    mViewReference.get().onFail(expire, errorMessage);
                 }
             }
 

@@ -29,12 +29,12 @@ public class SealSignPresenter extends BasePresenter2<SealSignView> {
             }
 
             @Override
-            public void onError(boolean networkError, int code, String errorMessage) {
+            public void onError(boolean expire, int code, String errorMessage) {
                 // Code -1024 ends the flow through onDone instead of reporting a failure.
                 if (-1024 == code) {
                     mViewReference.get().onDone();
                 } else {
-                    mViewReference.get().onFail(networkError, errorMessage);
+                    mViewReference.get().onFail(expire, errorMessage);
                 }
             }
 

@@ -123,7 +123,7 @@ public class CertApplyPresenter extends BasePresenter2<IMvpView>
             }
 
             @Override
-            public void onError(boolean retryable, int errorCode, String errorMsg) {
+            public void onError(boolean expire, int errorCode, String errorMsg) {
                 // -1024 only ends the flow through onDone and shows no error text, here and in
                 // every other callback of this class.
                 if (-1024 == errorCode) {
@@ -132,7 +132,7 @@ public class CertApplyPresenter extends BasePresenter2<IMvpView>
                     Logger.log("企业四要素认证不通过，" + errorMsg);
                     verifyLegalPerson(applyInfo, path, errorMsg);
                 } else {
-                    ((CertApplyView) mViewReference.get()).onFail(retryable, errorMsg);
+                    ((CertApplyView) mViewReference.get()).onFail(expire, errorMsg);
                 }
             }
 
@@ -169,7 +169,7 @@ public class CertApplyPresenter extends BasePresenter2<IMvpView>
             }
 
             @Override
-            public void onError(boolean retryable, int errorCode, String verifyMsg) {
+            public void onError(boolean expire, int errorCode, String verifyMsg) {
                 // 1025 leads to manual review whatever the enterprise result was. Texts are joined
                 // with "，" in the order enterprise, identity, fixed prompt, and empty ones are
                 // skipped.
@@ -184,7 +184,7 @@ public class CertApplyPresenter extends BasePresenter2<IMvpView>
                 } else if (-1024 == errorCode) {
                     ((CertApplyView) mViewReference.get()).onDone();
                 } else {
-                    ((CertApplyView) mViewReference.get()).onFail(retryable, verifyMsg);
+                    ((CertApplyView) mViewReference.get()).onFail(expire, verifyMsg);
                 }
             }
 
@@ -258,11 +258,11 @@ public class CertApplyPresenter extends BasePresenter2<IMvpView>
             }
 
             @Override
-            public void onError(boolean retryable, int errorCode, String errorMsg) {
+            public void onError(boolean expire, int errorCode, String errorMsg) {
                 if (-1024 == errorCode) {
                     ((CertApplyView) mViewReference.get()).onDone();
                 } else {
-                    ((CertApplyView) mViewReference.get()).onFail(retryable, errorMsg);
+                    ((CertApplyView) mViewReference.get()).onFail(expire, errorMsg);
                 }
             }
 
@@ -344,11 +344,11 @@ public class CertApplyPresenter extends BasePresenter2<IMvpView>
             }
 
             @Override
-            public void onError(boolean retryable, int errorCode, String errorMsg) {
+            public void onError(boolean expire, int errorCode, String errorMsg) {
                 if (-1024 == errorCode) {
                     ((CertApplyView) mViewReference.get()).onDone();
                 } else {
-                    ((CertApplyView) mViewReference.get()).onFail(retryable, errorMsg);
+                    ((CertApplyView) mViewReference.get()).onFail(expire, errorMsg);
                 }
             }
 
@@ -507,11 +507,11 @@ public class CertApplyPresenter extends BasePresenter2<IMvpView>
             }
 
             @Override
-            public void onError(boolean retryable, int errorCode, String errorMsg) {
+            public void onError(boolean expire, int errorCode, String errorMsg) {
                 if (-1024 == errorCode) {
                     ((CertApplyView) mViewReference.get()).onDone();
                 } else if (!showToast) {
-                    ((CertApplyView) mViewReference.get()).getRegionsFail(retryable, errorMsg);
+                    ((CertApplyView) mViewReference.get()).getRegionsFail(expire, errorMsg);
                 }
             }
 
@@ -536,11 +536,11 @@ public class CertApplyPresenter extends BasePresenter2<IMvpView>
             }
 
             @Override
-            public void onError(boolean retry, int errorCode, String errorMsg) {
+            public void onError(boolean expire, int errorCode, String errorMsg) {
                 if (-1024 == errorCode) {
                     ((CertApplyView) mViewReference.get()).onDone();
                 } else {
-                    ((CertApplyView) mViewReference.get()).onTemplateRequired(false, retry, errorMsg, null);
+                    ((CertApplyView) mViewReference.get()).onTemplateRequired(false, expire, errorMsg, null);
                 }
             }
 

@@ -153,12 +153,12 @@ public class CertApplyPresenter2 extends BasePresenter2<CertDetailView> {
             }
 
             @Override
-            public void onError(boolean blackList, int errorCode, String msg) {
+            public void onError(boolean expire, int errorCode, String msg) {
                 if(-1024 == errorCode){
                     mViewReference.get().onDone();
                     return;
                 }
-                mViewReference.get().onFail(blackList,msg);
+                mViewReference.get().onFail(expire,msg);
             }
         });
     }
@@ -172,12 +172,12 @@ public class CertApplyPresenter2 extends BasePresenter2<CertDetailView> {
             }
 
             @Override
-            public void onError(boolean blackList, int errorCode, String msg) {
+            public void onError(boolean expire, int errorCode, String msg) {
                 if(-1024 == errorCode){
                     mViewReference.get().onDone();
                     return;
                 }
-                mViewReference.get().onInstallResult(false,blackList,msg);
+                mViewReference.get().onInstallResult(false,expire,msg);
             }
         });
     }
@@ -195,12 +195,12 @@ public class CertApplyPresenter2 extends BasePresenter2<CertDetailView> {
             }
 
             @Override
-            public void onError(boolean blackList, int errorCode, String msg) {
+            public void onError(boolean expire, int errorCode, String msg) {
                 if(-1024 == errorCode){
                     mViewReference.get().onDone();
                     return;
                 }
-                mViewReference.get().onFail(blackList,msg);
+                mViewReference.get().onFail(expire,msg);
             }
         });
     }
@@ -217,12 +217,12 @@ public class CertApplyPresenter2 extends BasePresenter2<CertDetailView> {
             }
 
             @Override
-            public void onError(boolean blackList, int errorCode, String msg) {
+            public void onError(boolean expire, int errorCode, String msg) {
                 if(-1024 == errorCode){
                     mViewReference.get().onDone();
                     return;
                 }
-                mViewReference.get().onFail(blackList,msg);
+                mViewReference.get().onFail(expire,msg);
             }
         });
     }
@@ -235,12 +235,12 @@ public class CertApplyPresenter2 extends BasePresenter2<CertDetailView> {
             }
 
             @Override
-            public void onError(boolean blackList, int errorCode, String msg) {
+            public void onError(boolean expire, int errorCode, String msg) {
                 if(-1024 == errorCode){
                     mViewReference.get().onDone();
                     return;
                 }
-                mViewReference.get().onFail(blackList,msg);
+                mViewReference.get().onFail(expire,msg);
             }
         });
     }
@@ -328,14 +328,14 @@ public class CertApplyPresenter2 extends BasePresenter2<CertDetailView> {
             }
 
             @Override
-            public void onError(boolean blackList, int errorCode, String msg) {
+            public void onError(boolean expire, int errorCode, String msg) {
                 if(-1024 == errorCode){
                     mViewReference.get().onDone();
                     return;
                 }
-                // Blacklisted errors send the user to log in again instead of returning a failed
+                // An expired session sends the user to log in again instead of returning a failed
                 // result.
-                if(blackList){
+                if(expire){
                     mViewReference.get().reLogin(msg);
                 }else{
                     mViewReference.get().onApplyInfoResult(false,null,null,certificate,operationType);
@@ -354,12 +354,12 @@ public class CertApplyPresenter2 extends BasePresenter2<CertDetailView> {
             }
 
             @Override
-            public void onError(boolean blackList, int errorCode, String msg) {
+            public void onError(boolean expire, int errorCode, String msg) {
                 if(-1024 == errorCode){
                     mViewReference.get().onDone();
                     return;
                 }
-                mViewReference.get().onFail(blackList,msg);
+                mViewReference.get().onFail(expire,msg);
             }
         });
     }
@@ -374,12 +374,12 @@ public class CertApplyPresenter2 extends BasePresenter2<CertDetailView> {
             }
 
             @Override
-            public void onError(boolean blackList, int errorCode, String msg) {
+            public void onError(boolean expire, int errorCode, String msg) {
                 if(-1024 == errorCode){
                     mViewReference.get().onDone();
                     return;
                 }
-                mViewReference.get().onFail(blackList,msg);
+                mViewReference.get().onFail(expire,msg);
             }
         });
     }
@@ -407,12 +407,12 @@ public class CertApplyPresenter2 extends BasePresenter2<CertDetailView> {
             }
 
             @Override
-            public void onError(boolean blackList, int errorCode, String msg) {
+            public void onError(boolean expire, int errorCode, String msg) {
                 if(-1024 == errorCode){
                     mViewReference.get().onDone();
                     return;
                 }
-                mViewReference.get().onFail(blackList,msg);
+                mViewReference.get().onFail(expire,msg);
             }
         });
     }

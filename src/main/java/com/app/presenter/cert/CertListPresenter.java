@@ -219,7 +219,7 @@ public class CertListPresenter extends BasePresenter2<IMvpView>
             }
 
             @Override
-            public void onError(boolean retryable, int errorCode, String errorMsg) {
+            public void onError(boolean expire, int errorCode, String errorMsg) {
                 loading = false;
                 if (-1024 == errorCode) {
                     ((CertManageView) mViewReference.get()).onDone();
@@ -228,7 +228,7 @@ public class CertListPresenter extends BasePresenter2<IMvpView>
                 } else {
                     // Any exception from the view call is logged, not rethrown.
                     try {
-                        ((CertManageView) mViewReference.get()).onFail(retryable, errorMsg);
+                        ((CertManageView) mViewReference.get()).onFail(expire, errorMsg);
                     } catch (Exception e) {
                         Logger.log(e);
                     }
@@ -250,11 +250,11 @@ public class CertListPresenter extends BasePresenter2<IMvpView>
             }
 
             @Override
-            public void onError(boolean retryable, int errorCode, String errorMsg) {
+            public void onError(boolean expire, int errorCode, String errorMsg) {
                 if (-1024 == errorCode) {
                     ((CertManageView) mViewReference.get()).onDone();
                 } else {
-                    ((CertManageView) mViewReference.get()).onFail(retryable, errorMsg);
+                    ((CertManageView) mViewReference.get()).onFail(expire, errorMsg);
                 }
             }
 

@@ -23,14 +23,14 @@ public class CertOrderPresenter extends BasePresenter2<CertDataView> {
             }
 
             @Override
-            public void onError(boolean toast, int code, String info) {
+            public void onError(boolean expire, int code, String info) {
                 if (-1024 == code)
                 {
                     mViewReference.get().onDone();
                 } else if (1601 == code) {
                     mViewReference.get().onData(null);
                 } else {
-                    mViewReference.get().onFail(toast, info);
+                    mViewReference.get().onFail(expire, info);
                 }
             }
 

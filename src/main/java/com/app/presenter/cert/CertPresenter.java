@@ -61,7 +61,7 @@ public class CertPresenter extends BasePresenter2<SmsUnlockView> {
             }
 
             @Override
-            public void onError(boolean retry, int errorCode, String errorMsg) {
+            public void onError(boolean expire, int errorCode, String errorMsg) {
                 // The order of checks matters. -1024 goes to onDone, 1104/1105 and 1121 force a
                 // re-login with different messages, and anything else is a plain failure.
                 if(-1024 == errorCode) {
@@ -85,7 +85,7 @@ public class CertPresenter extends BasePresenter2<SmsUnlockView> {
             }
 
             @Override
-            public void onError(boolean retry, int errorCode, String errorMsg) {
+            public void onError(boolean expire, int errorCode, String errorMsg) {
                 // Same code mapping as unlockCert.
                 if(-1024 == errorCode) {
                     mViewReference.get().onDone();
@@ -149,7 +149,7 @@ public class CertPresenter extends BasePresenter2<SmsUnlockView> {
             }
 
             @Override
-            public void onError(boolean retry, int errorCode, String errorMsg) {
+            public void onError(boolean expire, int errorCode, String errorMsg) {
                 if(-1024 == errorCode) {
                     mViewReference.get().onDone();
                 } else {

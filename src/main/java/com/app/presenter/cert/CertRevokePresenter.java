@@ -66,14 +66,14 @@ public class CertRevokePresenter extends BasePresenter2<CertRevokeView> {
             }
 
             @Override
-            public void onError(boolean blackList, int errorCode, String msg) {
+            public void onError(boolean expire, int errorCode, String msg) {
                 // Error code -1024 is handled apart from other errors: the view gets onDone
                 // instead of a failure message.
                 if(-1024 == errorCode){
                     mViewReference.get().onDone();
                     return;
                 }
-                mViewReference.get().onFail(blackList,msg);
+                mViewReference.get().onFail(expire,msg);
             }
         });
     }
@@ -104,12 +104,12 @@ public class CertRevokePresenter extends BasePresenter2<CertRevokeView> {
             }
 
             @Override
-            public void onError(boolean blackList, int errorCode, String msg) {
+            public void onError(boolean expire, int errorCode, String msg) {
                 if(-1024 == errorCode){
                     mViewReference.get().onDone();
                     return;
                 }
-                mViewReference.get().onFail(blackList,msg);
+                mViewReference.get().onFail(expire,msg);
             }
         });
     }
@@ -152,12 +152,12 @@ public class CertRevokePresenter extends BasePresenter2<CertRevokeView> {
             }
 
             @Override
-            public void onError(boolean blackList, int errorCode, String msg) {
+            public void onError(boolean expire, int errorCode, String msg) {
                 if(-1024 == errorCode){
                     mViewReference.get().onDone();
                     return;
                 }
-                mViewReference.get().recoverResult(false,blackList,msg);
+                mViewReference.get().recoverResult(false,expire,msg);
             }
         });
     }
@@ -303,12 +303,12 @@ public class CertRevokePresenter extends BasePresenter2<CertRevokeView> {
                 }
 
                 @Override
-                public void onError(boolean blackList, int errorCode, String msg) {
+                public void onError(boolean expire, int errorCode, String msg) {
                     if (-1024 == errorCode) {
                         mViewReference.get().onDone();
                         return;
                     }
-                    mViewReference.get().onFail(blackList, msg);
+                    mViewReference.get().onFail(expire, msg);
                 }
             });
         }

@@ -195,13 +195,13 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             }
 
             @Override
-            public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 // Error code -1024 is reported as onDone rather than as a failure. The other
                 // callbacks that check for it do the same.
                 if (-1024 == errorCode) {
                     CertSelectionPresenter.this.mViewReference.get().onDone();
                 } else {
-                    CertSelectionPresenter.this.mViewReference.get().onFail(isNetworkError, errorMessage);
+                    CertSelectionPresenter.this.mViewReference.get().onFail(expire, errorMessage);
                 }
 
             }
@@ -229,10 +229,10 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             }
 
             @Override
-            public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
-                // Only network errors reach the view. A server-side error is recorded through the
+            public void onError(boolean expire, int errorCode, String errorMessage) {
+                // Only an expired session reaches the view. Any other error is recorded through the
                 // scan history with its message.
-                if (isNetworkError) {
+                if (expire) {
                     CertSelectionPresenter.this.mViewReference.get().onFail(true, errorMessage);
                 } else {
                     CertSelectionPresenter.this.sendScanHistory(qrCodeInfo, null, errorMessage);
@@ -271,11 +271,11 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             }
 
             @Override
-            public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
                     CertSelectionPresenter.this.mViewReference.get().onDone();
                 } else {
-                    CertSelectionPresenter.this.mViewReference.get().onFail(isNetworkError, errorMessage);
+                    CertSelectionPresenter.this.mViewReference.get().onFail(expire, errorMessage);
                 }
 
             }
@@ -336,7 +336,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             }
 
             @Override
-            public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 CertSelectionPresenter.this.sendScanHistory(qrCodeInfo, null, errorMessage);
             }
 
@@ -373,10 +373,10 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             }
 
             @Override
-            public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
                     CertSelectionPresenter.this.mViewReference.get().onDone();
-                } else if (isNetworkError) {
+                } else if (expire) {
                     CertSelectionPresenter.this.mViewReference.get().onFail(true, errorMessage);
                 } else {
                     CertSelectionPresenter.this.sendScanHistory(qrCodeInfo, null, "查询待解密信息失败：" + errorMessage);
@@ -422,10 +422,10 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             }
 
             @Override
-            public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
                     CertSelectionPresenter.this.mViewReference.get().onDone();
-                } else if (isNetworkError) {
+                } else if (expire) {
                     CertSelectionPresenter.this.mViewReference.get().onFail(true, errorMessage);
                 } else {
                     CertSelectionPresenter.this.sendScanHistory(qrCodeInfo, null, "查询签章待签名信息失败：" + errorMessage);
@@ -473,10 +473,10 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             }
 
             @Override
-            public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
                     CertSelectionPresenter.this.mViewReference.get().onDone();
-                } else if (isNetworkError) {
+                } else if (expire) {
                     CertSelectionPresenter.this.mViewReference.get().onFail(true, errorMessage);
                 } else {
                     CertSelectionPresenter.this.mViewReference.get().onSendCaShareScanHis(false, errorMessage);
@@ -921,9 +921,9 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                 }
 
                 @Override
-                public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
+                public void onError(boolean expire, int errorCode, String errorMessage) {
                     CertSelectionPresenter.this.mViewReference.get()
-                            .onFail(isNetworkError, errorMessage);
+                            .onFail(expire, errorMessage);
                 }
 
                 @Override
@@ -974,12 +974,12 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
                 }
 
                 @Override
-                public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
+                public void onError(boolean expire, int errorCode, String errorMessage) {
                     if (-1024 == errorCode) {
                         CertSelectionPresenter.this.mViewReference.get().onDone();
                     } else {
                         CertSelectionPresenter.this.mViewReference.get().
-                                onFail(isNetworkError, errorMessage);
+                                onFail(expire, errorMessage);
                     }
 
                 }
@@ -1012,7 +1012,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             }
 
             @Override
-            public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
                     CertSelectionPresenter.this.mViewReference.get().onDone();
                 } else {
@@ -1053,7 +1053,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             }
 
             @Override
-            public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
                     CertSelectionPresenter.this.mViewReference.get().onDone();
                 } else {
@@ -1081,9 +1081,9 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             }
 
             @Override
-            public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 CertSelectionPresenter.this.mViewReference.get()
-                        .onJsgxFinished(false, isNetworkError, errorMessage);
+                        .onJsgxFinished(false, expire, errorMessage);
             }
 
             @Override
@@ -1116,7 +1116,7 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             }
 
             @Override
-            public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 CertSelectionPresenter.this.sendScanHistory(qrCodeInfo, null, errorMessage);
             }
 
@@ -1146,11 +1146,11 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             }
 
             @Override
-            public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 Logger.log("扫码签章，推送签名证书失败，" + errorMessage);
                 // Network errors reach the view; other errors are recorded through the scan
                 // history.
-                if (isNetworkError) {
+                if (expire) {
                     CertSelectionPresenter.this.mViewReference.get().
                             onFail(true, errorMessage);
                 } else {
@@ -1183,12 +1183,12 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             }
 
             @Override
-            public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
                     CertSelectionPresenter.this.mViewReference.get().onDone();
                 } else {
                     CertSelectionPresenter.this.mViewReference.get().
-                            getSignatureMsgFail(isNetworkError, errorMessage);
+                            getSignatureMsgFail(expire, errorMessage);
                 }
 
             }
@@ -1219,9 +1219,9 @@ public class CertSelectionPresenter extends BasePresenter2<CertSignatureView> {
             }
 
             @Override
-            public void onError(boolean isNetworkError, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 CertSelectionPresenter.this.mViewReference.get().
-                        onQuerySignatureCertSnFail(isNetworkError, errorMessage);
+                        onQuerySignatureCertSnFail(expire, errorMessage);
             }
 
             @Override

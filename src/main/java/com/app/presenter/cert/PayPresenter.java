@@ -40,12 +40,12 @@ public class PayPresenter extends BasePresenter2<CompanyOrderView> {
             }
 
             @Override
-            public void onError(boolean toast, int code, String info) {
+            public void onError(boolean expire, int code, String info) {
                 if (-1024 == code)
                 {
                     mViewReference.get().onDone();
                 } else {
-                    mViewReference.get().onFail(toast, info);
+                    mViewReference.get().onFail(expire, info);
                 }
             }
 
@@ -88,12 +88,12 @@ public class PayPresenter extends BasePresenter2<CompanyOrderView> {
             }
 
             @Override
-            public void onError(boolean toast, int code, String info) {
+            public void onError(boolean expire, int code, String info) {
                 if (-1024 == code)
                 {
                     mViewReference.get().onDone();
                 } else {
-                    mViewReference.get().onFail(toast, info);
+                    mViewReference.get().onFail(expire, info);
                 }
             }
 
@@ -111,16 +111,16 @@ public class PayPresenter extends BasePresenter2<CompanyOrderView> {
             }
 
             @Override
-            public void onError(boolean toast, int code, String info) {
+            public void onError(boolean expire, int code, String info) {
                 if (-1024 == code)
                 {
                     mViewReference.get().onDone();
                 } else if (2003 == code) {
                     mViewReference.get().onOrderCompleted(mAppContext.getString(R.string.hint_order_unPaid));
                 } else if (-1 != code) {
-                    mViewReference.get().getOrderStatusFail(actionNow, toast, mAppContext.getString(R.string.hint_failed_https_request));
+                    mViewReference.get().getOrderStatusFail(actionNow, expire, mAppContext.getString(R.string.hint_failed_https_request));
                 } else {
-                    mViewReference.get().getOrderStatusFail(actionNow, toast, info);
+                    mViewReference.get().getOrderStatusFail(actionNow, expire, info);
                 }
             }
 
@@ -138,8 +138,8 @@ public class PayPresenter extends BasePresenter2<CompanyOrderView> {
             }
 
             @Override
-            public void onError(boolean toast, int code, String info) {
-                mViewReference.get().onFail(toast, info);
+            public void onError(boolean expire, int code, String info) {
+                mViewReference.get().onFail(expire, info);
             }
 
             private void handleCompanies(List<CompanyInfo> companies) {
@@ -165,12 +165,12 @@ public class PayPresenter extends BasePresenter2<CompanyOrderView> {
             }
 
             @Override
-            public void onError(boolean toast, int code, String info) {
+            public void onError(boolean expire, int code, String info) {
                 if (-1024 == code)
                 {
                     mViewReference.get().onDone();
                 } else {
-                    mViewReference.get().onFail(toast, info);
+                    mViewReference.get().onFail(expire, info);
                 }
             }
 

@@ -33,12 +33,12 @@ public class TemplatePresenter extends BasePresenter2<CertTemplateView> {
             }
 
             @Override
-            public void onError(boolean retry, int errorCode, String errorMsg) {
+            public void onError(boolean expire, int errorCode, String errorMsg) {
                 // Code -1024 ends the flow through onDone instead of reporting a failed result.
                 if(-1024 == errorCode) {
                     TemplatePresenter.this.mViewReference.get().onDone();
                 } else {
-                    TemplatePresenter.this.mViewReference.get().getTemplatesResult(false, retry, errorMsg, null);
+                    TemplatePresenter.this.mViewReference.get().getTemplatesResult(false, expire, errorMsg, null);
                 }
             }
         });

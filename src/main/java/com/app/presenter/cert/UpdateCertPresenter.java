@@ -127,7 +127,7 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
         info.setName(applyInfo.getLegalName());
         userModel.verifyIdentity(info, new File(livenessFilePath), null, new BisCallback<BaseResp>() {
             @Override
-            public void onError(boolean byUser, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 // On 1025 the user is offered manual review. The prompt joins the earlier check's
                 // text, the server text and the template with full-width commas, so "A" and "B"
                 // give "A，B，" followed by the template.
@@ -145,7 +145,7 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
                 } else if (-1024 == errorCode) {
                     mViewReference.get().onDone();
                 } else {
-                    mViewReference.get().onFail(byUser, errorMessage);
+                    mViewReference.get().onFail(expire, errorMessage);
                 }
             }
 
@@ -246,7 +246,7 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
         info.setLegalCardNum(applyInfo.getLegalCardNum());
         enterpriseModel.verifyCompany(info, null, new BisCallback<EntCheckResp.Data>() {
             @Override
-            public void onError(boolean byUser, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 // 1024 means the enterprise check failed. The flow still goes on to identity
                 // verification, carrying the message so it can end in manual review rather than a
                 // hard failure.
@@ -256,7 +256,7 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
                     Logger.e("企业四要素认证不通过，" + errorMessage);
                     verifyIdentity(certInfo, applyInfo, livenessFilePath, errorMessage);
                 } else {
-                    mViewReference.get().onFail(byUser, errorMessage);
+                    mViewReference.get().onFail(expire, errorMessage);
                 }
             }
 
@@ -381,12 +381,12 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
             }
 
             @Override
-            public void onError(boolean byUser, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
                     mViewReference.get().onDone();
                 } else {
                     if (!flag) {
-                        mViewReference.get().getRegionsFail(byUser, errorMessage);
+                        mViewReference.get().getRegionsFail(expire, errorMessage);
                     }
                 }
             }
@@ -419,11 +419,11 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
             }
 
             @Override
-            public void onError(boolean unFinished, int code, String errorInfo) {
+            public void onError(boolean expire, int code, String errorInfo) {
                 if (-1024 == code) {
                     mViewReference.get().onDone();
                 } else {
-                    mViewReference.get().onFail(unFinished, errorInfo);
+                    mViewReference.get().onFail(expire, errorInfo);
                 }
             }
         });
@@ -464,11 +464,11 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
             }
 
             @Override
-            public void onError(boolean byUser, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
                     mViewReference.get().onDone();
                 } else {
-                    mViewReference.get().onFail(byUser, errorMessage);
+                    mViewReference.get().onFail(expire, errorMessage);
                 }
             }
         });
@@ -483,13 +483,13 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
             }
 
             @Override
-            public void onError(boolean unFinished, int errorCode, String errorInfo) {
+            public void onError(boolean expire, int errorCode, String errorInfo) {
                 if (3010 == errorCode) {
                     mViewReference.get().onPermissionUnGrant();
                 } else if (-1024 == errorCode) {
                     mViewReference.get().onDone();
                 } else {
-                    mViewReference.get().onFail(unFinished, errorInfo);
+                    mViewReference.get().onFail(expire, errorInfo);
                 }
             }
         });
@@ -577,11 +577,11 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
             }
 
             @Override
-            public void onError(boolean unFinished, int errorCode, String errorInfo) {
+            public void onError(boolean expire, int errorCode, String errorInfo) {
                 if (-1024 == errorCode) {
                     mViewReference.get().onDone();
                 } else {
-                    mViewReference.get().onFail(unFinished, errorInfo);
+                    mViewReference.get().onFail(expire, errorInfo);
                 }
             }
         });
@@ -611,11 +611,11 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
             }
 
             @Override
-            public void onError(boolean byUser, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
                     mViewReference.get().onDone();
                 } else {
-                    mViewReference.get().onFail(byUser, errorMessage);
+                    mViewReference.get().onFail(expire, errorMessage);
                 }
             }
         });
@@ -641,11 +641,11 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
             }
 
             @Override
-            public void onError(boolean byUser, int errorCode, String errorMessage) {
+            public void onError(boolean expire, int errorCode, String errorMessage) {
                 if (-1024 == errorCode) {
                     mViewReference.get().onDone();
                 } else {
-                    mViewReference.get().onFail(byUser, errorMessage);
+                    mViewReference.get().onFail(expire, errorMessage);
                 }
             }
         });
