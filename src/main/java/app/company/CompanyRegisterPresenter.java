@@ -392,7 +392,7 @@ public class CompanyRegisterPresenter extends BasePresenter2<BusinessLicenseView
             mViewReference.get().onUserInfo(userInfo);
             return;
         }
-        userModel.login(userId,  null, new BisCallback() {
+        userModel.getUserInfo(userId,  null, new BisCallback() {
             @Override
             public void onSuccess(Object data) {
                 onUserInfoLoaded((UserInfo) data);

@@ -65,14 +65,14 @@ public class CompanyModel extends BaseModel {
   /**
    * 获取单位成员列表
    */
-  public void getCompanyMembers(String userId, String authorization, final BisCallback callback) {
+  public void getCompanyMembers(String userId, String tag, final BisCallback callback) {
     // Produces the body {"id": userId}. With a null userId, Gson's default settings drop the key
     // and the body becomes {}.
     Map<String, Object> getCompanyListParas = new HashMap<>(1);
     getCompanyListParas.put("id", userId);
-    // The authorization value travels as the request tag. No header is set in this class.
+    // The tag goes on the request only. No header is set in this class.
     PostRequest<String> getCompanyListRequest = SmartNet.<String>post("https://api.server.example:11080/client/company/allUserInfo")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(getCompanyListParas));
     getCompanyListRequest.execute(new NetCallback(callback) {
       @Override
@@ -104,11 +104,11 @@ public class CompanyModel extends BaseModel {
   /**
    * 查询单位用户申请列表
    */
-  public void queryCompanyUserApplyList(String id, String authorization, final BisCallback callback) {
+  public void queryCompanyUserApplyList(String id, String tag, final BisCallback callback) {
     Map<String, Object> queryApplyListParams = new HashMap<>(1);
     queryApplyListParams.put("id", id);
     PostRequest<String> queryApplyListRequest = SmartNet.<String>post("https://api.server.example:11080/client/company/queryCompanyUserApplyList")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(queryApplyListParams));
     queryApplyListRequest.execute(new NetCallback(callback) {
       @Override
@@ -136,13 +136,13 @@ public class CompanyModel extends BaseModel {
   /**
    * 关闭申请
    */
-  public void closeCompanyApply(String socialCreditCode, String authorization, final BisCallback callback) {
+  public void closeCompanyApply(String socialCreditCode, String tag, final BisCallback callback) {
     // The apply is identified only by the social credit code, sent under the key
     // "socialCreditCode".
     Map<String, Object> getCompanyListParas = new HashMap<>(1);
     getCompanyListParas.put("socialCreditCode", socialCreditCode);
     PostRequest<String> getCompanyListRequest = SmartNet.<String>post("https://api.server.example:11080/client/company/closeCompanyApply")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(getCompanyListParas));
     getCompanyListRequest.execute(new NetCallback(callback) {
       @Override
@@ -170,15 +170,15 @@ public class CompanyModel extends BaseModel {
    * 搜索单位
    *
    * @param companyName   单位名称
-   * @param authorization 授权信息
+   * @param tag 授权信息
    * @param callback      回调
    */
-  public void searchCompany(String companyName, String authorization, final BisCallback callback) {
+  public void searchCompany(String companyName, String tag, final BisCallback callback) {
     Map<String, Object> getCompanyListParas = new HashMap<>(1);
     // The search text is sent under the server key "name".
     getCompanyListParas.put("name", companyName);
     PostRequest<String> getCompanyListRequest = SmartNet.<String>post("https://api.server.example:11080/client/company/searchCompany")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(getCompanyListParas));
     getCompanyListRequest.execute(new NetCallback(callback) {
       @Override
@@ -203,13 +203,13 @@ public class CompanyModel extends BaseModel {
   /**
    * 申请加入单位
    */
-  public void applyToCompany(String companyId, String remark, String authorization, final BisCallback callback) {
+  public void applyToCompany(String companyId, String remark, String tag, final BisCallback callback) {
     Map<String, Object> applyCompanyParams = new HashMap<>(2);
     applyCompanyParams.put("companyId", companyId);
     // The remark parameter is sent under the server key "applyReason".
     applyCompanyParams.put("applyReason", remark);
     PostRequest<String> applyCompanyRequest = SmartNet.<String>post("https://api.server.example:11080/client/company/applyCompanyUser")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(applyCompanyParams));
     applyCompanyRequest.execute(new NetCallback(callback) {
       @Override
@@ -235,10 +235,10 @@ public class CompanyModel extends BaseModel {
   /**
    * 已加入单位身份认证授权
    */
-  public void applyCompanyUserAuth(CompanyUserAuthGrantReqInfo req, String authorization, final BisCallback callback) {
+  public void applyCompanyUserAuth(CompanyUserAuthGrantReqInfo req, String tag, final BisCallback callback) {
     // The request object is serialized as the entire JSON body. Its field names are the wire keys.
     PostRequest<String> queryCompanyApplyList = SmartNet.<String>post("https://api.server.example:11080/client/companyUserAuth/applyCompanyUserAuth")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(req));
     queryCompanyApplyList.execute(new NetCallback(callback) {
       @Override
@@ -266,10 +266,10 @@ public class CompanyModel extends BaseModel {
    * 保存单位用户信息
    */
 
-  public void saveCompanyUser(CompanyUserReqInfo companyUserReqInfo, String authorization, final BisCallback callback) {
+  public void saveCompanyUser(CompanyUserReqInfo companyUserReqInfo, String tag, final BisCallback callback) {
     // The whole CompanyUserReqInfo is serialized as the body.
     PostRequest<String> addCompanyItemRequest = SmartNet.<String>post("https://api.server.example:11080/client/company/saveCompanyUser")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(companyUserReqInfo));
     addCompanyItemRequest.execute(new NetCallback(callback) {
       @Override
@@ -298,9 +298,9 @@ public class CompanyModel extends BaseModel {
    * Submits an audit decision on a member's request to join a company. The decision object is the
    * entire JSON body. Success delivers the BaseResp itself.
    */
-  public void auditCompanyUser(CompanyMemberAuditReqInfo auditInfo, String authorization, final BisCallback callback) {
+  public void auditCompanyUser(CompanyMemberAuditReqInfo auditInfo, String tag, final BisCallback callback) {
     PostRequest<String> auditCompanyRequest = SmartNet.<String>post("https://api.server.example:11080/client/company/auditCompanyUser")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(auditInfo));
     auditCompanyRequest.execute(new NetCallback(callback) {
       @Override
@@ -325,11 +325,11 @@ public class CompanyModel extends BaseModel {
   /**
    * 审核已加入单位身份授权
    */
-  public void auditCompanyUserAuth(AuditCompanyMemberAuthInfoReq req, String authorization, final BisCallback callback) {
+  public void auditCompanyUserAuth(AuditCompanyMemberAuthInfoReq req, String tag, final BisCallback callback) {
     // Uses AuditCompanyMemberAuthInfoReq as the body, which is separate from the join audit in
     // auditCompanyUser.
     PostRequest<String> queryCompanyApplyList = SmartNet.<String>post("https://api.server.example:11080/client/companyUserAuth/auditCompanyUserAuth")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(req));
     queryCompanyApplyList.execute(new NetCallback(callback) {
       @Override
@@ -355,10 +355,10 @@ public class CompanyModel extends BaseModel {
    * 识别营业执照照片
    *
    * @param license       营业执照照片文件
-   * @param authorization 授权信息
+   * @param tag 授权信息
    * @param callback      回调
    */
-  public void recognizeBusinessLicense(File license, String authorization, final BisCallback callback) {
+  public void recognizeBusinessLicense(File license, String tag, final BisCallback callback) {
     // The endpoint takes a list of files, so the single license is wrapped in a one-element list.
     List<File> licenseFileParams = new ArrayList<>(1);
     licenseFileParams.add(license);
@@ -367,7 +367,7 @@ public class CompanyModel extends BaseModel {
     PostRequest<String> recognizeBusinessLicenseRequest = SmartNet.<String>post("https://api.server.example:11080/client/verify/companyOcr")
         .isMultipart(true)
         .addFileParams("material", licenseFileParams)
-        .tag(authorization);
+        .tag(tag);
     recognizeBusinessLicenseRequest.execute(new NetCallback(callback) {
       @Override
       public void onSuccess(Response response) {
@@ -391,11 +391,11 @@ public class CompanyModel extends BaseModel {
   /**
    * 验证企业信息
    */
-  public void verifyCompany(EntCheckReqInfo entCheckItem, String authorization, final BisCallback callback) {
+  public void verifyCompany(EntCheckReqInfo entCheckItem, String tag, final BisCallback callback) {
     // The request object is the entire JSON body. Success delivers getData() of the EntCheckResp.
     PostRequest<String> instantCheckRequest = SmartNet.<String>post("https://api.server.example:11080/client/verify/companyCheck")
         .upJson(new Gson().toJson(entCheckItem))
-        .tag(authorization);
+        .tag(tag);
     instantCheckRequest.execute(new NetCallback(callback) {
       @Override
       public void onSuccess(Response response) {
@@ -420,15 +420,15 @@ public class CompanyModel extends BaseModel {
    * 根据单位ID获取审核记录列表
    *
    * @param companyId     单位ID
-   * @param authorization 授权信息
+   * @param tag 授权信息
    * @param callback      回调
    */
-  public void getCompanyAuditRecord(String companyId, String authorization, final BisCallback callback) {
+  public void getCompanyAuditRecord(String companyId, String tag, final BisCallback callback) {
     // Records are looked up by company, under the key "companyId".
     Map<String, Object> getAuditRecordParams = new HashMap<>(1);
     getAuditRecordParams.put("companyId", companyId);
     PostRequest<String> getAuditRecordRequest = SmartNet.<String>post("https://api.server.example:11080/client/company/getCompanyAuditRecord")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(getAuditRecordParams));
     getAuditRecordRequest.execute(new NetCallback(callback) {
       @Override
@@ -454,15 +454,15 @@ public class CompanyModel extends BaseModel {
    * 获取审核记录详情
    *
    * @param recordId      审核记录id
-   * @param authorization 授权信息
+   * @param tag 授权信息
    * @param callback      回调
    */
-  public void getCompanyAuditRecordDetail(String recordId, String authorization, final BisCallback callback) {
+  public void getCompanyAuditRecordDetail(String recordId, String tag, final BisCallback callback) {
     Map<String, Object> getRecordDetailParams = new HashMap<>(1);
     // The record id is sent under the generic key "id", not "recordId".
     getRecordDetailParams.put("id", recordId);
     PostRequest<String> getRecordDetailRequest = SmartNet.<String>post("https://api.server.example:11080/client/company/getCompanyAuditRecordDetail")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(getRecordDetailParams));
     getRecordDetailRequest.execute(new NetCallback(callback) {
       @Override
@@ -487,7 +487,7 @@ public class CompanyModel extends BaseModel {
   /**
    * 保存单位
    */
-  public void saveCompanyWithFiles(CompanyReqInfo compForm, List<File> attachmentFiles, String authorization, final BisCallback callback) {
+  public void saveCompanyWithFiles(CompanyReqInfo compForm, List<File> attachmentFiles, String tag, final BisCallback callback) {
     // Because the request is multipart, the form cannot be the JSON body. It is serialized to a
     // JSON string and sent as the text part "saveApply".
     Map<String, String> savePostParams = new HashMap<>(1);
@@ -496,7 +496,7 @@ public class CompanyModel extends BaseModel {
         .isMultipart(true)
         .params(savePostParams)
         .addFileParams("material", attachmentFiles)
-        .tag((authorization));
+        .tag(tag);
     saveRequest.execute(new NetCallback(callback) {
       @Override
       public void onSuccess(Response response) {
@@ -522,16 +522,16 @@ public class CompanyModel extends BaseModel {
    * 根据证书sn获取所属企业
    *
    * @param certSN        证书sn
-   * @param authorization 授权信息
+   * @param tag 授权信息
    * @param callback      回调
    */
-  public void getCompanyByCert(String certSN, String authorization, final BisCallback callback) {
+  public void getCompanyByCert(String certSN, String tag, final BisCallback callback) {
     Map<String, Object> getCompanyParams = new HashMap<>();
     // The key is spelled "certSN" here, while checkUserSealAuth sends "certSn". Each must match
     // its own endpoint.
     getCompanyParams.put("certSN", certSN);
     PostRequest<String> companyByCertRequest = SmartNet.<String>post("https://api.server.example:11080/client/company/getCompanyByCert")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(getCompanyParams));
     companyByCertRequest.execute(new NetCallback(callback) {
       @Override
@@ -557,14 +557,14 @@ public class CompanyModel extends BaseModel {
   /**
    * 刷新单位信息
    *
-   * @param authorization 授权信息
+   * @param tag 授权信息
    * @param callback      回调
    */
-  public void refreshCompanyInfo(String authorization, final BisCallback callback) {
-    // No body is sent. The server can identify the company only from what the authorization tag
+  public void refreshCompanyInfo(String tag, final BisCallback callback) {
+    // No body is sent. The server can identify the company only from what the tag
     // carries.
     PostRequest<String> fetchCompanyRequest = SmartNet.<String>post("https://api.server.example:11080/client/company/refreshInfo")
-        .tag(authorization);
+        .tag(tag);
     fetchCompanyRequest.execute(new NetCallback(callback) {
       @Override
       public void onSuccess(Response response) {
@@ -590,15 +590,15 @@ public class CompanyModel extends BaseModel {
    * 获取单位及人员资质授权申请
    *
    * @param userId        userId
-   * @param authorization 授权信息
+   * @param tag 授权信息
    * @param callback      回调
    */
-  public void getCompanyUserAuthApply(String userId, String authorization, final BisCallback callback) {
+  public void getCompanyUserAuthApply(String userId, String tag, final BisCallback callback) {
     Map<String, Object> getAuthParams = new HashMap<>(1);
     // The user id is sent under the key "id", while getCompanyUserAuth uses "userId".
     getAuthParams.put("id", userId);
     PostRequest<String> getAuthApplyRequest = SmartNet.<String>post("https://api.server.example:11080/client/companyUserAuth/getCompanyUserAuthApply")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(getAuthParams));
     getAuthApplyRequest.execute(new NetCallback(callback) {
       @Override
@@ -624,17 +624,17 @@ public class CompanyModel extends BaseModel {
    * 获取单位及人员资质已授权记录
    *
    * @param userId        userId
-   * @param authorization 授权信息
+   * @param tag 授权信息
    * @param callback      回调
    */
-  public void getCompanyUserAuth(String companyId, String userId, String authorization, final BisCallback callback) {
+  public void getCompanyUserAuth(String companyId, String userId, String tag, final BisCallback callback) {
     // Both ids are sent. A null one is dropped from the JSON by Gson's defaults rather than sent
     // as null.
     Map<String, Object> getAuthParams = new HashMap<>(1);
     getAuthParams.put("companyId", companyId);
     getAuthParams.put("userId", userId);
     PostRequest<String> getCompanyUserAuthApplyRequest = SmartNet.<String>post("https://api.server.example:11080/client/companyUserAuth/getCompanyUserAuth")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(getAuthParams));
     getCompanyUserAuthApplyRequest.execute(new NetCallback(callback) {
       @Override
@@ -660,11 +660,11 @@ public class CompanyModel extends BaseModel {
    * Lists the authorization applications for one company, keyed by "companyId". Success delivers
    * the list data of CompanyMemberAuthListResp.
    */
-  public void getCompanyUserAuthApplyList(String companyId, String authorization, final BisCallback callback) {
+  public void getCompanyUserAuthApplyList(String companyId, String tag, final BisCallback callback) {
     Map<String, Object> getAuthParams = new HashMap<>(1);
     getAuthParams.put("companyId", companyId);
     PostRequest<String> getCompanyUserAuthApplyRequest = SmartNet.<String>post("https://api.server.example:11080/client/companyUserAuth/getCompanyUserAuthApplyList")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(getAuthParams));
     getCompanyUserAuthApplyRequest.execute(new NetCallback(callback) {
       @Override
@@ -689,11 +689,11 @@ public class CompanyModel extends BaseModel {
   /**
    * 单位及人员资质授权
    */
-  public void grantCompanyUserAuth(CompanyUserAuthGrantReqInfo req, String authorization, final BisCallback callback) {
+  public void grantCompanyUserAuth(CompanyUserAuthGrantReqInfo req, String tag, final BisCallback callback) {
     // Shares CompanyUserAuthGrantReqInfo with applyCompanyUserAuth but posts to the grant
     // endpoint. Both serialize the same object as the body.
     PostRequest<String> grantAuthRequest = SmartNet.<String>post("https://api.server.example:11080/client/companyUserAuth/grantCompanyUserAuth")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(req));
     grantAuthRequest.execute(new NetCallback(callback) {
       @Override
@@ -719,15 +719,15 @@ public class CompanyModel extends BaseModel {
    * 验证单位人员证书是否已授权
    *
    * @param companyId     单位ID
-   * @param authorization 授权信息
+   * @param tag 授权信息
    * @param callback      callback
    */
-  public void checkUserCertAuth(String companyId, String authorization, final BisCallback callback) {
+  public void checkUserCertAuth(String companyId, String tag, final BisCallback callback) {
     // The check is scoped by company only. The user is not sent in the body.
     Map<String, Object> checkUserAuthParams = new HashMap<>();
     checkUserAuthParams.put("companyId", companyId);
     PostRequest<String> checkUserAuthReq = SmartNet.<String>post("https://api.server.example:11080/client/companyUserAuth/checkUserCertAuth")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(checkUserAuthParams));
     checkUserAuthReq.execute(new NetCallback(callback) {
       @Override
@@ -755,16 +755,16 @@ public class CompanyModel extends BaseModel {
    * 校验用户印模是否已授权
    *
    * @param certSn        证书sn
-   * @param authorization 授权信息
+   * @param tag 授权信息
    * @param callback      callback
    */
-  public void checkUserSealAuth(String certSn, String stampType, String authorization, final BisCallback callback) {
+  public void checkUserSealAuth(String certSn, String stampType, String tag, final BisCallback callback) {
     Map<String, Object> checkUserAuthParams = new HashMap<>();
     checkUserAuthParams.put("certSn", certSn);
     // The stampType parameter is sent under the server key "sealType".
     checkUserAuthParams.put("sealType", stampType);
     PostRequest<String> checkUserAuthReq = SmartNet.<String>post("https://api.server.example:11080/client/companyUserAuth/checkUserSealAuth")
-        .tag(authorization)
+        .tag(tag)
         .upJson(new Gson().toJson(checkUserAuthParams));
     checkUserAuthReq.execute(new NetCallback(callback) {
       @Override

@@ -10,8 +10,8 @@ public class UserFacadeModel extends BaseModel {
     /**
      * Delegates to a new UserModel per call and keeps no state.
      */
-    public void login(String tag, String userName, BisCallback callback) {
+    public void getUserInfo(String loginName, String tag, BisCallback callback) {
         UserModel userModel = new UserModel();
-        userModel.getUserInfo(tag, userName, callback);
+        userModel.getUserInfo(loginName, tag, callback);
     }
 }
