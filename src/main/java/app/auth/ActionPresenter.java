@@ -21,8 +21,8 @@ public class ActionPresenter extends BasePresenter2<ActionResultView> {
     /**
      * Withdraw the user
      */
-    public void submit(String payPwd) {
-        userModel.withdrawUser(payPwd, null, new BisCallback() {
+    public void submit(String idCardNum) {
+        userModel.withdrawUser(idCardNum, null, new BisCallback() {
             public void handleResp(BaseResp data) {
                 mViewReference.get().onResult(true, false, "success");
             }

@@ -100,9 +100,9 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> {
     /**
      * Register the new user
      */
-    public void register(String payPwd) {
+    public void register(String password) {
         // registerReq is null until enterLiveDetection has run, so this must be called after it.
-        registerReq.setLoginPassword(payPwd);
+        registerReq.setLoginPassword(password);
         // Registration sends no files.
         userModel.registerUser(registerReq, new ArrayList<>(0), null, new BisCallback() {
             public void handleResp(RegisterResp resp) {

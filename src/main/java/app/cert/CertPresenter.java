@@ -30,7 +30,7 @@ import base.BasePresenter2;
  * or scan page. The cached list and flags below are read between loads.
  */
 public class CertPresenter extends BasePresenter2<CertView> {
-    private final NoticeModel certHelper;
+    private final NoticeModel noticeModel;
     private final CertModel certModel;
 
     // cache
@@ -43,7 +43,7 @@ public class CertPresenter extends BasePresenter2<CertView> {
     private boolean hasApplyingInfo;
 
     public CertPresenter() {
-        this.certHelper = new NoticeModel();
+        this.noticeModel = new NoticeModel();
         this.certModel = new CertModel();
     }
 
@@ -66,11 +66,11 @@ public class CertPresenter extends BasePresenter2<CertView> {
      * with an attached id never needs application.
      */
     public boolean needsApplication(CertificateInfo c) {
-        String cs = c.getCertStatus();
-        boolean cAppName = CertInfoType.CERT_INFORMATION.getCode().equals(c.getType());
-        boolean aAppName = CertInfoType.APPLY_INFORMATION.getCode().equals(c.getType());
-        if (cAppName && cs != null) {
-            switch (cs) {
+        String certStatus = c.getCertStatus();
+        boolean isCertInfo = CertInfoType.CERT_INFORMATION.getCode().equals(c.getType());
+        boolean isApplyInfo = CertInfoType.APPLY_INFORMATION.getCode().equals(c.getType());
+        if (isCertInfo && certStatus != null) {
+            switch (certStatus) {
                 case "02":
                 case "2":
                 case "3":
@@ -82,7 +82,7 @@ public class CertPresenter extends BasePresenter2<CertView> {
             }
         }
 
-        if (aAppName) {
+        if (isApplyInfo) {
             if (!TextUtils.isEmpty(c.getAttachedId())) {
                 return false;
             }
@@ -254,7 +254,7 @@ public class CertPresenter extends BasePresenter2<CertView> {
     }
 
     public void requestNotice(NoticeReqInfo info) {
-        certHelper.getNotices(info, null, new BisCallback<List>() {
+        noticeModel.getNotices(info, null, new BisCallback<List>() {
             @Override
             public void onSuccess(List noticeInfos) {
                 boolean hasNewNotice = false;

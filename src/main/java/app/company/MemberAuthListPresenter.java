@@ -26,10 +26,10 @@ public class MemberAuthListPresenter extends BasePresenter2<CompanyMemberAuthLis
     /**
      * 查询业务合作商成员权限申请列表
      */
-    public void queryMemberAuthList(String apply) {
-        // apply is passed through unchanged. The raw List result, empty included, reaches the view
+    public void queryMemberAuthList(String companyId) {
+        // companyId is passed through unchanged. The raw List result, empty included, reaches the view
         // as is.
-        model.getCompanyUserAuthApplyList(apply, "REQUEST_MEMBER_AUTH_LIST", new BisCallback() {
+        model.getCompanyUserAuthApplyList(companyId, "REQUEST_MEMBER_AUTH_LIST", new BisCallback() {
             @Override
             public void onSuccess(Object data) {
                 onMemberAuthListLoaded((List) data);

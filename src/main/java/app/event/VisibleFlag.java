@@ -13,9 +13,9 @@ public class VisibleFlag {
     }
 
     /**
-     * The active argument sets visible. The default constructor leaves it false.
+     * The default constructor leaves visible false.
      */
-    public VisibleFlag(boolean active) {
-        this.visible = active;
+    public VisibleFlag(boolean visible) {
+        this.visible = visible;
     }
 }

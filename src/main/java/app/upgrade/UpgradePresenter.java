@@ -324,10 +324,10 @@ public class UpgradePresenter extends BasePresenter2<UpgradeView> {
         return upgradeInfo;
     }
 
-    public void fetchUserInfo(String tag) {
+    public void fetchUserInfo(String account) {
         // On error, only -1024 reaches the view. Other failures leave the stored user info
         // unchanged.
-        userModel.getUserInfo(tag, "request_user_tag", new BisCallback<UserInfo>() {
+        userModel.getUserInfo(account, "request_user_tag", new BisCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo user) {
                 AppSettings.getInstance().saveUserInfo(user);

@@ -13,7 +13,7 @@ public interface UpgradeView extends IMvpView {
     /**
      * The presenter passes true only for a manual check and false for an automatic one.
      */
-    void noUpdates(boolean showLoading);
+    void noUpdates(boolean manualCheck);
 
     void updateProgress(int progress);
 

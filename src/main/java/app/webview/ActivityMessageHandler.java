@@ -13,11 +13,11 @@ public class ActivityMessageHandler extends AbsAgentWebUIController {
     }
 
     /**
-     * Runs the inherited handling first for every method name and payload.
+     * Runs the inherited handling first for every message and its source.
      */
     @Override
-    public void onShowMessage(String method, String data) {
-        super.onShowMessage(method, data);
-        new StringBuilder().append("message:").append(method);
+    public void onShowMessage(String message, String from) {
+        super.onShowMessage(message, from);
+        new StringBuilder().append("message:").append(message);
     }
 }

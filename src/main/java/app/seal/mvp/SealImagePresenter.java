@@ -41,16 +41,16 @@ public class SealImagePresenter extends BasePresenter2<SealImageView> {
      * @param certSN   certificate serial number
      * @param supplier supplier
      */
-    public void checkSealPermission(String certSN, String supplier, String sealType) {
-        permissionModel.checkUserSealAuth(certSN, supplier, null, new BisCallback<BaseResp>() {
+    public void checkSealPermission(String certSN, String sealType, String sealTypeName) {
+        permissionModel.checkUserSealAuth(certSN, sealType, null, new BisCallback<BaseResp>() {
             public void onPermissionSuccess(BaseResp baseResp) {
-                mViewReference.get().onSealPermissionGranted(true, supplier, sealType, "success");
+                mViewReference.get().onSealPermissionGranted(true, sealType, sealTypeName, "success");
             }
 
             @Override
             public void onError(boolean expire, int code, String errorMessage) {
                 if (3011 == code) {
-                    mViewReference.get().onSealPermissionGranted(false, supplier, sealType, errorMessage);
+                    mViewReference.get().onSealPermissionGranted(false, sealType, sealTypeName, errorMessage);
                 } else {
                     mViewReference.get().onFail(expire, errorMessage);
                 }

@@ -14,7 +14,7 @@ public interface SealImageView extends IMvpView {
      * granted is false only for the denial code 3011; supplier and sealType are echoed back from
      * the request.
      */
-    void onSealPermissionGranted(boolean granted, String supplier, String sealType, String resultMessage);
+    void onSealPermissionGranted(boolean granted, String sealType, String sealTypeName, String resultMessage);
 
     /**
      * 开始裁剪印章

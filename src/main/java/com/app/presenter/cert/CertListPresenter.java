@@ -116,14 +116,14 @@ public class CertListPresenter extends BasePresenter2<IMvpView>
     /**
      * 加载证书
      * @param certs 证书列表
-     * @param pin 解锁密码
+     * @param account 账号
      */
-    public void loadCerts(final List certs, final String pin) {
+    public void loadCerts(final List certs, final String account) {
         // When this returns false, the list is shown from server data alone. Otherwise the
-        // filtered certificates are matched against the local store with pin.
-        boolean unusable = CertManager.getInstance().hasApplication(pin);
+        // filtered certificates are matched against the local store with account.
+        boolean appExists = CertManager.getInstance().hasApplication(account);
         applying = hasApplyingCert(certs);
-        if (!unusable) {
+        if (!appExists) {
             // The first usable entry decides: its container gets the unlock tip, and later entries
             // are not checked.
             for (CertificateInfo info : (List<CertificateInfo>)certs) {
@@ -146,7 +146,7 @@ public class CertListPresenter extends BasePresenter2<IMvpView>
             List filterList = CertificateUtils.filterCertificates(certs, CertificateUtils.CertFilterMode.SIGN_NORMAL, null);
             // Only certificates kept by the SIGN_NORMAL filter are matched, but the full list is
             // grouped afterwards.
-            CertManager.getInstance().findMatchingCert(pin, filterList, new CertCallback() {
+            CertManager.getInstance().findMatchingCert(account, filterList, new CertCallback() {
                 public void handleResult(CertCheckResult result) {
                     List list = certs;
                     initSucceeded = true;
@@ -195,13 +195,13 @@ public class CertListPresenter extends BasePresenter2<IMvpView>
     /**
      * Returns at once while a load runs, so this call's forceRefresh has no effect.
      */
-    public void fetchCertList(final String sealType, boolean forceRefresh) {
+    public void fetchCertList(final String account, boolean forceRefresh) {
         if (loading) {
             return;
         }
         loading = true;
         // 获取证书列表
-        certModel.refreshCertInfo(sealType, null, new BisCallback() {
+        certModel.refreshCertInfo(account, null, new BisCallback() {
             public void handleResult(CertListResp.DataBean result) {
                 // A missing or empty list clears all state and shows empty groups; sealBound is
                 // left unchanged.
@@ -214,8 +214,7 @@ public class CertListPresenter extends BasePresenter2<IMvpView>
                     return;
                 }
                 sealBound = result.getSealBound();
-                // sealType is passed on as loadCerts' pin argument.
-                loadCerts(result.getCert(), sealType); // 遍历、读取并刷新证书信息
+                loadCerts(result.getCert(), account); // 遍历、读取并刷新证书信息
             }
 
             @Override

@@ -53,8 +53,8 @@ public class CertPresenter extends BasePresenter2<SmsUnlockView> {
         countDownTimer.start();
     }
 
-    private void unlockCert(String certId) {
-        certModel.resetPinCode(certId, null, new BisCallback<BaseResp>() {
+    private void unlockCert(String loginName) {
+        certModel.resetPinCode(loginName, null, new BisCallback<BaseResp>() {
             @Override
             public void onSuccess(BaseResp baseResp) {
                 mViewReference.get().unlockCertResult(true, "success");
@@ -100,14 +100,14 @@ public class CertPresenter extends BasePresenter2<SmsUnlockView> {
         });
     }
 
-    public void openCert(final String certId, String appName) {
-        // A null or empty appName removes the file through deleteFile. Otherwise the named
+    public void openCert(final String loginName, String containerName) {
+        // A null or empty containerName removes the file through deleteFile. Otherwise the named
         // certificate is deleted through deleteCert. Unlocking follows only after these calls.
-        if(TextUtils.isEmpty(appName)) {
+        if(TextUtils.isEmpty(containerName)) {
             CertManager.getInstance().deleteFile(new CertCallback<CCITResultVo>(){
                 @Override
                 public void onSuccess(CCITResultVo cCITResultVo) {
-                    unlockCert(certId);
+                    unlockCert(loginName);
                 }
 
                 @Override
@@ -119,17 +119,17 @@ public class CertPresenter extends BasePresenter2<SmsUnlockView> {
                 }
             });
         } else {
-            CertManager.getInstance().deleteCert(certId, appName, new CertCallback<CCITResultVo>(){
+            CertManager.getInstance().deleteCert(loginName, containerName, new CertCallback<CCITResultVo>(){
                 @Override
                 public void onSuccess(CCITResultVo cCITResultVo) {
-                    unlockCert(certId);
+                    unlockCert(loginName);
                 }
 
                 @Override
                 public void onError(int code, String msg) {
                     // Unknown and open-application errors still go on to unlock
                     if(code == ResultCodeConstant.SAR_UNKNOWN_ERR.getResultCode() || ResultCodeConstant.SAR_OPENAPPLICATION_ERROR.getResultCode() == code) {
-                        unlockCert(certId);
+                        unlockCert(loginName);
                     } else {
                         mViewReference.get().unlockCertResult(false, mAppContext.getString(R.string.open_key_fail));
                     }

@@ -24,8 +24,8 @@ public class TemplatePresenter extends BasePresenter2<CertTemplateView> {
         return templates;
     }
 
-    public void requestTemplates(String tag) {
-        certModel.getTemplates(tag, "request_template_tag", new BisCallback<List>() {
+    public void requestTemplates(String companyId) {
+        certModel.getTemplates(companyId, "request_template_tag", new BisCallback<List>() {
             @Override
             public void onSuccess(List templates) {
                 TemplatePresenter.this.templates = templates;

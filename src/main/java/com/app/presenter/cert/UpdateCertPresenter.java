@@ -96,7 +96,7 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
      * of 0 or an empty user type stops the flow before any request, and bizSeqNo is sent as the
      * login name.
      */
-    private void requireTemplate(String bizSeqNo, CertificateInfo certInfo, CertApplyInfo applyInfo) {
+    private void requireTemplate(String account, CertificateInfo certInfo, CertApplyInfo applyInfo) {
         if (templateCertApplyInfo != null) {
             mViewReference.get().onTemplateRequired(applyInfo, userInfo, templateCertApplyInfo);
             return;
@@ -110,7 +110,7 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
         Template template = new Template();
         template.setTemplateId(templateId);
         template.setCertType(certType);
-        template.setLoginName(bizSeqNo);
+        template.setLoginName(account);
         requestTemplateRequired(applyInfo, template);
     }
 
@@ -434,7 +434,7 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
         return userInfo == null ? AppSettings.getInstance().getUserInfo() : userInfo;
     }
 
-    public void uploadAndVerify(String bizSeqNo, String certSn,
+    public void uploadAndVerify(String pin, String account,
                                 final CertificateInfo certInfo, CertApplyInfo applyInfo, String faceImageFile) {
         if (applyInfo == null) {
             mViewReference.get().onFail(false, mAppContext.getString(R.string.tip_get_apply_info_fail));
@@ -442,7 +442,7 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
         }
         // The face and submit chain starts only after signing with this certificate succeeds. A
         // signing error stops everything.
-        CertManager.getInstance().signData(null, certSn, certInfo.getContainerName(), certSn, true, bizSeqNo,
+        CertManager.getInstance().signData(null, account, certInfo.getContainerName(), account, true, pin,
                 new CertCallback<CCITResultVo>() {
                     @Override
                     public void onSuccess(CCITResultVo result) {
@@ -558,11 +558,11 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
         return null;
     }
 
-    public void loadApplyInfo(String bizSeqNo, CertificateInfo certInfo) {
+    public void loadApplyInfo(String account, CertificateInfo certInfo) {
         // Apply info is fetched once per presenter, and later calls go straight to the template
         // step.
         if (applyInfo != null) {
-            requireTemplate(bizSeqNo, certInfo, applyInfo);
+            requireTemplate(account, certInfo, applyInfo);
             return;
         }
         certModel.getBasicApplyInfo(certInfo.getCertSN(), null, new BisCallback<CertApplyInfo>() {
@@ -572,7 +572,7 @@ public class UpdateCertPresenter extends BasePresenter2<CertUpdateView> {
                     mViewReference.get().onFail(false, mAppContext.getString(R.string.tip_get_apply_info_fail));
                 } else {
                     applyInfo = certApplyInfo;
-                    requireTemplate(bizSeqNo, certInfo, applyInfo);
+                    requireTemplate(account, certInfo, applyInfo);
                 }
             }
 
