@@ -13,8 +13,7 @@ public class CompanyClosePresenter extends BasePresenter2<CompanyCloseView> {
 
     public void closeCompany(final CompanyInfo companyInfo){
         // The social credit code is the company id sent to the close request.
-        String companyId = companyInfo.getSocialCreditCode();
-        model.closeCompanyApply(companyId, null, new BisCallback<BaseResp>() {
+        model.closeCompanyApply(companyInfo.getSocialCreditCode(), null, new BisCallback<BaseResp>() {
             @Override
             public void onSuccess(BaseResp baseResp) {
                 // The same CompanyInfo that was passed in is handed back, so the view knows which

@@ -74,8 +74,7 @@ public abstract class SmCrypto {
             throws NoSuchAlgorithmException, InvalidKeySpecException {
         byte[] privateKeyBytes = org.apache.commons.codec.binary.Base64.decodeBase64(base64Format);
         KeyFactory keyFactory = KeyFactory.getInstance("EC");
-        PrivateKey key = keyFactory.generatePrivate(new PKCS8EncodedKeySpec(privateKeyBytes));
-        return key;
+        return keyFactory.generatePrivate(new PKCS8EncodedKeySpec(privateKeyBytes));
     }
  
     public static byte[] sm2Sign(PrivateKey privateKey,String appid,

@@ -134,8 +134,7 @@ public class ValidationUtils {
         }
         final String verifyCodeStr = (verifyCode == 10) ? "X" : "" + verifyCode;
 
-        final String regex2 = code + verifyCodeStr;
-        String s4 = regex2;
+        String s4 = code + verifyCodeStr;
 
         sum = 0;
         for (int i = 0, l = s4.length(); i < l; ++i) {

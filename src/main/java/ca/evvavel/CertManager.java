@@ -117,8 +117,7 @@ public class CertManager {
                     if (initResult.getResultCode() == ResultCodeConstant.SAR_OK.getResultCode()) {
                         String algorithm = initResult.getCertInfo().getAlgorithm();
                         if (algorithm != null) {
-                            SignAlgorithm algorithmAlg = parseAlgorithm(algorithm);
-                            String algName = algorithmAlg.getAlgName();
+                            String algName = parseAlgorithm(algorithm).getAlgName();
                             initResult = safeBox.HSOF_AsymDecrypt(pin, algName, inData, !isSignCert);
                         } else {
                             initResult.setResultCode(ResultCodeConstant.SAR_ALGO_TYPE_ERR.getResultCode());
@@ -321,8 +320,7 @@ public class CertManager {
                     if (initResult.getResultCode() == ResultCodeConstant.SAR_OK.getResultCode()) {
                         String algorithm = initResult.getCertInfo().getAlgorithm();
                         if (algorithm != null) {
-                            SignAlgorithm algorithmAlg = parseAlgorithm(algorithm);
-                            String algName = algorithmAlg.getAlgName();
+                            String algName = parseAlgorithm(algorithm).getAlgName();
                             //读取签名证书
                             initResult = safeBox.HSOF_ExportUserCert(1);
                             if (initResult.getResultCode() == ResultCodeConstant.SAR_OK.getResultCode()) {
@@ -518,8 +516,7 @@ public class CertManager {
 
             @Override
             public CCITResultVo doInBackground() {
-                CCITResultVo result = safeBox.HSOF_Initialize(devicePath, "100000002", containerName, true);
-                return result;
+                return safeBox.HSOF_Initialize(devicePath, "100000002", containerName, true);
             }
         });
     }
@@ -632,8 +629,7 @@ public class CertManager {
 
             @Override
             public CCITResultVo doInBackground() {
-                CCITResultVo result = safeBox.HSOF_Initialize(devicePath, "100000002", "modifyPin", true);
-                return result;
+                return safeBox.HSOF_Initialize(devicePath, "100000002", "modifyPin", true);
             }
         });
     }

@@ -49,8 +49,7 @@ public class CompanyPresenter extends BasePresenter2<CompanyView> {
         TaskRunner.getInstance().execute(new TaskRunner.TaskCallback<String>() {
             @Override
             public String doInBackground() {
-                BitmapScaler bitmapScaler = new BitmapScaler(sourceBitmap);
-                Bitmap scaledSealBitmap = bitmapScaler.scale(200, 200);
+                Bitmap scaledSealBitmap = new BitmapScaler(sourceBitmap).scale(200, 200);
                 String result = BitmapEncoder.encode(scaledSealBitmap, Bitmap.CompressFormat.PNG);
                 // Recycling must follow encoding, which still reads the pixels.
                 if (null != scaledSealBitmap && !scaledSealBitmap.isRecycled()) {

@@ -595,8 +595,7 @@ public class CertAdapter extends RecyclerView.Adapter<ViewHolder<ViewCertItemBin
             bindApplyStatus(group, binding);
 
             // The year count truncates toward zero: 2.9 shows as 2年, and 0 or less shows --.
-            Double customCertYear = Double.valueOf(certificateInfo.getDateNum());
-            int year = customCertYear.intValue();
+            int year = (int) certificateInfo.getDateNum();
             binding.tvCertDate.setText(year > 0 ? String.format("%d年", year) : "--");
             binding.tvCertName.setText(certificateInfo.getCertDN());
 

@@ -36,8 +36,7 @@ public class CertRecordAdapter extends BaseAdapter<CertOrder, ViewCertRecordItem
 
         @Override
         public boolean areItemsTheSame(@NonNull CertOrder oldItem, @NonNull CertOrder newItem) {
-            // Integer.parseInt("1") yields 1, so this is a plain int comparison with 1.
-            if (oldItem.getCertNature() == Integer.parseInt("1")) {
+            if (oldItem.getCertNature() == 1) {
                 return TextUtils.equals(oldItem.getName(), newItem.getName())
                         && TextUtils.equals(oldItem.getApplyTime(), newItem.getApplyTime());
             } else {
@@ -87,7 +86,7 @@ public class CertRecordAdapter extends BaseAdapter<CertOrder, ViewCertRecordItem
 
         // Nature 1 shows the name and card number; every other value shows the unit name and unit
         // card number.
-        if (Integer.parseInt("1") == certOrder.getCertNature()) {
+        if (1 == certOrder.getCertNature()) {
             // 申请名称
             holder.binding.tvCertName.setText(certOrder.getName());
             // 证件号

@@ -30,7 +30,7 @@ public class SealTemplateView extends BottomPopupView {
      */
     private void loadImage(ImageView imageView, int placeHolder) {
         Glide.with(imageView)
-                .load(Integer.valueOf(placeHolder))
+                .load(placeHolder)
                 .into(imageView);
     }
 

@@ -257,8 +257,7 @@ public class CertModel extends BaseModel {
      * delivers.
      */
     public void uploadFile(File file, String tag, final BisCallback callback) {
-        CompanyModel companyModel = new CompanyModel();
-        companyModel.recognizeBusinessLicense(file, tag, callback);
+        new CompanyModel().recognizeBusinessLicense(file, tag, callback);
     }
 
     /**
@@ -440,8 +439,7 @@ public class CertModel extends BaseModel {
     public void getCertInfo(CertInfoReqInfo certInfoReqInfo, String tag, final BisCallback callback) {
         // The status query is handled entirely by InvoiceModel.payMessage, with the same request,
         // tag and callback. This class does no response handling here.
-        final InvoiceModel InvoiceModel = new InvoiceModel();
-        InvoiceModel.payMessage(certInfoReqInfo, tag, callback);
+        new InvoiceModel().payMessage(certInfoReqInfo, tag, callback);
     }
 
     /**

@@ -147,8 +147,7 @@ public class StampGeneratorView extends View {
         // The baseline sits one text size below the inner edge of the border. At radius 360 in a
         // 720 view this is 360 - 360 + 20 + 80 = 100.
         float mainTextYPosition = centerY - radius + outSideBorderWidth + mainTextSize;
-        String mainText = mMainText == null ? "" : mMainText;
-        mMainText = mainText;
+        mMainText = mMainText == null ? "" : mMainText;
         int size = mMainText.length();
         // 超过最大字数自动变小
         if (size > ENT_SEAL_MAIN_TEXT_MAX_LENGTH) {

@@ -439,8 +439,7 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
         // Only the RSA code selects RSA_SHA256. Any other value, including null, falls back to
         // SM2_SM3.
         SignAlgorithm algorithmType = SignType.RSA.getCode().equals(signType) ? SignAlgorithm.RSA_SHA256 : SignAlgorithm.SM2_SM3;
-        String finalFacePath = facePath;
-        showPinDialog(certApplyInfo, applyInfo, algorithmType, finalFacePath);
+        showPinDialog(certApplyInfo, applyInfo, algorithmType, facePath);
     }
 
     /**

@@ -68,7 +68,7 @@ public class CertRecordDetailActivity extends AppBaseActivity<CertDefaultPresent
         // value selects the unit rows, built from unit name and unit card number. In both branches
         // a certType of "1" picks the first label, and any other value, including null, picks the
         // second.
-        if(Integer.parseInt("1")==data.getCertNature()) {
+        if(1==data.getCertNature()) {
             String certType=getString(R.string.txt_certificate_type);
             String certTypeValue="1".equals(data.getCertType())?getString(R.string.txt_one_person_certificate):getString(R.string.txt_group_certificate);
             datas.add(new DataItem(certType,certTypeValue));
@@ -197,8 +197,7 @@ public class CertRecordDetailActivity extends AppBaseActivity<CertDefaultPresent
         // 1dp converted to pixels and truncated, for example a density of 2.75 gives 2 px. It is
         // used as the two non-zero item spacings.
         int dp = (int) (1 * getResources().getDisplayMetrics().density);
-        int dp1 = (int) (1 * getResources().getDisplayMetrics().density);
-        mVBinding.dataRv.addItemDecoration(new SpacesItemDecoration(0, dp, 0, dp1));
+        mVBinding.dataRv.addItemDecoration(new SpacesItemDecoration(0, dp, 0, dp));
         ItemAdapter itemAdapter=new ItemAdapter(datas);
         mVBinding.dataRv.setAdapter(itemAdapter);
     }

@@ -862,8 +862,7 @@ public class CertSelectionActivity extends
                             List<DecryptMessageInfo.DecryptKeyData> dataList = decryptMessageInfo.getDataList();
                             if (dataList != null && !dataList.isEmpty()) {
                                 DecryptedKeyData data = new DecryptedKeyData();
-                                String stringArgs = dataList.get(0).getEncryptedKeyDataEnvelopeId();
-                                data.setEncryptedKeyDataEnvelopeId(stringArgs);
+                                data.setEncryptedKeyDataEnvelopeId(dataList.get(0).getEncryptedKeyDataEnvelopeId());
                                 data.setDecryptedKey(null);
                                 data.setDecryptStatus("-4");
                                 List<DecryptedKeyData> dataEntityList = new ArrayList<>(1);

@@ -15,8 +15,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.NonNull;
@@ -169,7 +167,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
     }
 
     private void initMediaOperation() {
-        launcher = CameraHelper.registerPictureLauncher(this, (ActivityResultCallback<Boolean>) result -> {
+        launcher = CameraHelper.registerPictureLauncher(this, result -> {
             if (result) {
                 showLoading(null);
                 File imgFile = pictureUri.getFile();
@@ -189,7 +187,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
             }
         });
 
-        albumLauncher = ImagePickHelper.registerImagePicker(this, (ActivityResultCallback<ActivityResult>) result -> {
+        albumLauncher = ImagePickHelper.registerImagePicker(this, result -> {
             Intent data = result.getData();
             // -1 is Activity.RESULT_OK; a cancelled pick or one without data falls through and
             // does nothing.

@@ -14,7 +14,6 @@ import biometric.BiometricHelper;
 import com.valnotia.helper.AppSettings;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -523,8 +522,7 @@ public class LoginActivity extends AppBaseActivity<CertLoginPresenter, ActivityL
     protected void onDestroy() {
         // A dialog still showing when the activity is destroyed is cancelled first, so its window
         // is not leaked.
-        Dialog dialog = pinDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (pinDialog != null && pinDialog.isShowing()) {
             pinDialog.cancel();
         }
         pinDialog = null;

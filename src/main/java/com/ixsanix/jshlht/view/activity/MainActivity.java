@@ -357,7 +357,7 @@ public class MainActivity extends AppBaseActivity<UpgradePresenter, ActivityMain
         if (this.newVersionTipView != null && this.newVersionTipView.isShow()) {
             return;
         }
-        this.newVersionTipView = (ConfirmPopupView) new XPopup.Builder(this)
+        this.newVersionTipView = new XPopup.Builder(this)
                 // 手动关闭的
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)

@@ -586,8 +586,7 @@ public abstract class BaseActivity<P extends BasePresenter<? extends IMvpView>, 
      */
     @Override
     public void showToast(@NonNull String msg) {
-        int layoutId = R.layout.toaster_common;
-        showCustomToast(layoutId, msg);
+        showCustomToast(R.layout.toaster_common, msg);
     }
 
     /**
@@ -596,8 +595,7 @@ public abstract class BaseActivity<P extends BasePresenter<? extends IMvpView>, 
      * @param msg 消息
      */
     public void toastError(@NonNull String msg) {
-        int layoutId = R.layout.toaster_error;
-        showCustomToast(layoutId, msg);
+        showCustomToast(R.layout.toaster_error, msg);
     }
 
     /**
@@ -606,8 +604,7 @@ public abstract class BaseActivity<P extends BasePresenter<? extends IMvpView>, 
      * @param msg 消息
      */
     public void toastSuccess(@NonNull String msg) {
-        int layoutId = R.layout.toaster_success;
-        showCustomToast(layoutId, msg);
+        showCustomToast(R.layout.toaster_success, msg);
     }
 
     /**
