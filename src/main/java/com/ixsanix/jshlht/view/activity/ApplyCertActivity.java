@@ -1057,11 +1057,11 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
             case R.id.tv_person_id_address://个人证件默认地址
                 // Region type 1 fills the personal ID address or the corporate address. Type 2 in
                 // the next case fills a unit registration address.
-                presenter.loadRegions(false, 1);
+                presenter.loadRegions(false, CORPORATE_ADDRESS);
                 break;
             case R.id.tv_unit_register_address:// 所在单位注册地址
             case R.id.tv_person_unit_register_address:// 个人所在单位注册地址
-                presenter.loadRegions(false, 2);
+                presenter.loadRegions(false, UNIT_ADDRESS);
                 break;
             case R.id.tv_legal_person_id_type:// 法人证件类型
                 chooseIdType(true);
@@ -1378,7 +1378,7 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
                 .setData(entities)
                 .setAddressListener((position, options1Item, options2Item, options3Item, options4Item) -> {
                     String address = options1Item.getProvinceName() + options2Item.getCityName() + options3Item.getAreaName();
-                    if (1 == type) {
+                    if (CORPORATE_ADDRESS == type) {
                         if ("2".equals(certType)) {
                             mVBinding.viewEnterpriseLayout.tvCorporateAddress.setText(address);
                             entProvince = options1Item.getProvinceName();
@@ -1391,7 +1391,7 @@ public class ApplyCertActivity extends AppBaseActivity<CertApplyPresenter, Activ
                             perCounty = options3Item.getAreaName();
                         }
 
-                    } else if (2 == type) {
+                    } else if (UNIT_ADDRESS == type) {
                         if ("2".equals(certType)) {
                             mVBinding.viewEnterpriseLayout.tvUnitRegisterAddress.setText(address);
                             entProvince = options1Item.getProvinceName();

@@ -52,7 +52,7 @@ public class CompanyAuditHisActivity extends AppBaseActivity<AuditHistoryPresent
     private CompanyInfo companyInfo;
     private ArrayList<CertificateInfo> certs;
     private String[] tabTitle;
-    private int currentTab = 0;
+    private int currentTab = APPROVED_INDEX;
     public static final int APPROVED_INDEX = 0;
     public static final int REJECTED_INDEX = 1;
     private TabFragmentStatePagerAdapter mPagerAdapter;
@@ -81,7 +81,7 @@ public class CompanyAuditHisActivity extends AppBaseActivity<AuditHistoryPresent
         tabTitle = new String[]{getString(R.string.approved), getString(R.string.rejected)};
         // Needs tabTitle to be built first, because it reads both titles.
         initViewPager();
-        currentTab = 0;
+        currentTab = APPROVED_INDEX;
         mVBinding.tabLayout.setTabData(tabTitle);
         mVBinding.tabLayout.setCurrentTab(currentTab);
         mVBinding.tabLayout.setTabSpaceEqual(true);
@@ -103,8 +103,8 @@ public class CompanyAuditHisActivity extends AppBaseActivity<AuditHistoryPresent
     }
 
     private void initViewPager(){
-        // Page order must stay approved at 0 and rejected at 1, matching getFragment(0) and
-        // getFragment(1) in onCompanyAuditGot.
+        // Page order must stay approved at APPROVED_INDEX and rejected at REJECTED_INDEX, as
+        // onCompanyAuditGot reads the pages by them.
         List<Tab> tabs = new ArrayList<>(2);
         // approved
         tabs.add(new Tab("0", tabTitle[0]));
@@ -244,9 +244,9 @@ public class CompanyAuditHisActivity extends AppBaseActivity<AuditHistoryPresent
         // is logged, not thrown. If the approved page fails, the rejected page is not updated
         // either.
         try {
-            CompanyAuditHisFragment approvedFragment = (CompanyAuditHisFragment) mPagerAdapter.getFragment(0);
+            CompanyAuditHisFragment approvedFragment = (CompanyAuditHisFragment) mPagerAdapter.getFragment(APPROVED_INDEX);
             approvedFragment.onCompanyAuditGot(approvedRecords);
-            CompanyAuditHisFragment rejectedFragment = (CompanyAuditHisFragment) mPagerAdapter.getFragment(1);
+            CompanyAuditHisFragment rejectedFragment = (CompanyAuditHisFragment) mPagerAdapter.getFragment(REJECTED_INDEX);
             rejectedFragment.onCompanyAuditGot(rejectedRecords);
         } catch (Exception e) {
             Logger.logError(e, "set company audit his fragment data fail ");

@@ -124,7 +124,7 @@ public class LoginActivity extends AppBaseActivity<CertLoginPresenter, ActivityL
         //默认显示账号登录
         mVBinding.certLoginLayout.viewCertLoginLayout.setVisibility(View.GONE);
         mVBinding.accountLoginLayout.viewAccountLoginLayout.setVisibility(View.VISIBLE);
-        currentTab = 0;
+        currentTab = ACCOUNT_LOGIN;
 
         // Tab order must match ACCOUNT_LOGIN = 0 and CERT_LOGIN = 1, because tab positions are
         // used directly as login methods.

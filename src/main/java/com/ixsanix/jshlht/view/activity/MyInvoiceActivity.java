@@ -40,7 +40,7 @@ public class MyInvoiceActivity extends AppBaseActivity<InvoicePresenter2, Activi
     private static final int INVOICED_INDEX = 0;
     private static final int UNINVOICED_INDEX = 1;
     private ArrayList<CustomTabEntity> tabEntities;
-    private int currentTab = 0;
+    private int currentTab = INVOICED_INDEX;
     private TabFragmentStatePagerAdapter mPagerAdapter;
 
     private void initRefreshLayout() {

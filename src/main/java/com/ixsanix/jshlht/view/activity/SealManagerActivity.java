@@ -53,7 +53,7 @@ public class SealManagerActivity extends AppBaseActivity<CertSealPresenter, Acti
     public static final String PERSON_SEAL = "person_seal";
     public static final String ENTERPRISE_SEAL = "enterprise_seal";
     private String[] tabTitle;
-    private int currentTab = 0;
+    private int currentTab = PERSON_SEAL_INDEX;
 
     private static final String CERT_LIST = "cert_list";
     /**
@@ -319,9 +319,9 @@ public class SealManagerActivity extends AppBaseActivity<CertSealPresenter, Acti
         // Fragments are fetched by index: 0 for person, 1 for enterprise. Any exception while
         // fetching, casting or updating them is logged, and the remaining fragment is not updated.
         try {
-            SealFragment personFragment = (SealFragment) mPagerAdapter.getFragment(0);
+            SealFragment personFragment = (SealFragment) mPagerAdapter.getFragment(PERSON_SEAL_INDEX);
             personFragment.onCertSeal(personSeals);
-            SealFragment enterpriseFragment = (SealFragment) mPagerAdapter.getFragment(1);
+            SealFragment enterpriseFragment = (SealFragment) mPagerAdapter.getFragment(ENTERPRISE_SEAL_INDEX);
             enterpriseFragment.onCertSeal(enterpriseSeals);
         } catch (Exception e) {
             Logger.logError(e, "on cert seal exception");

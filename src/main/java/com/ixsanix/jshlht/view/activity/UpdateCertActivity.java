@@ -87,7 +87,7 @@ public class UpdateCertActivity extends AppBaseActivity<UpdateCertPresenter, Act
     /**
      * 1 is material upload and 2 is information input.
      */
-    private int currentStep = 1;
+    private int currentStep = UPLOAD_MATERIAL;
     private CityPicker cityPicker;
     private CertificateInfo certificateInfo;
     private String certType;
@@ -368,10 +368,10 @@ public class UpdateCertActivity extends AppBaseActivity<UpdateCertPresenter, Act
 
     private void operate() {
         switch (currentStep) {
-            case 1:
+            case UPLOAD_MATERIAL:
                 uploadMaterial();
                 break;
-            case 2:
+            case INFO_INPUT:
                 updateCert();
                 break;
         }
