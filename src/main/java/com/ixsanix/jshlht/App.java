@@ -110,9 +110,9 @@ public class App extends BaseApplication {
         param.setNativeDumpAllThreads(true).setNativeDumpFds(true);
         // Java crashes, ANRs and native crashes all end the app the same way. The two strings
         // passed to each callback are ignored.
-        param.setJavaCallback((f, s) -> onJavaCrash(f, s))
-                .setAnrCallback((f, s) -> onAnrCrash(f, s))
-                .setNativeCallback((f, s) -> onNativeCrash(f, s));
+        param.setJavaCallback((logPath, emergency) -> onJavaCrash(logPath, emergency))
+                .setAnrCallback((logPath, emergency) -> onAnrCrash(logPath, emergency))
+                .setNativeCallback((logPath, emergency) -> onNativeCrash(logPath, emergency));
         XCrash.init(this, param);
     }
 
@@ -167,15 +167,15 @@ public class App extends BaseApplication {
         return new BallPulseFooter(context); // 球脉冲
     }
 
-    private static void onJavaCrash(String tag, String s) {
+    private static void onJavaCrash(String logPath, String emergency) {
         AppUtils.exitApp();
     }
 
-    private static void onAnrCrash(String tag, String s) {
+    private static void onAnrCrash(String logPath, String emergency) {
         AppUtils.exitApp();
     }
 
-    private static void onNativeCrash(String tag, String s) {
+    private static void onNativeCrash(String logPath, String emergency) {
         AppUtils.exitApp();
     }
 

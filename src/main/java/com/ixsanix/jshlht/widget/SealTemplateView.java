@@ -28,9 +28,9 @@ public class SealTemplateView extends BottomPopupView {
      * Boxing to Integer makes Glide treat the value as a drawable resource id; the image shown is
      * the resource itself.
      */
-    private void loadImage(ImageView imageView, int placeHolder) {
+    private void loadImage(ImageView imageView, int drawableRes) {
         Glide.with(imageView)
-                .load(placeHolder)
+                .load(drawableRes)
                 .into(imageView);
     }
 

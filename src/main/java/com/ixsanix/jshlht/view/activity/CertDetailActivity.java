@@ -215,10 +215,10 @@ public class CertDetailActivity extends AppBaseActivity<CertFetchPresenter,
 
         String account = AppSettings.getInstance().getAccount();
         // 获取证书版本号等
-        String userCode = signInfo.getContainerName();
+        String containerName = signInfo.getContainerName();
         // This loading indicator is hidden in onCertGot.
         showLoading(null);
-        presenter.fetchCerts(account, userCode, fetchSignCert);
+        presenter.fetchCerts(account, containerName, fetchSignCert);
 
         // 更新 延期 注销 有效证书
         certType = signInfo.getUserType();

@@ -128,10 +128,10 @@ public class CompanyMemberAuthApplyDetailActivity extends AppBaseActivity<EmptyG
             mVBinding.tvAuditStatus.setText(R.string.audit_pass);
         }
 
-        String tvName = getString(R.string.applicant_format);
+        String applicantFormat = getString(R.string.applicant_format);
         // The format string is given one argument, the user name. The view stays hidden, but its
         // text is still set.
-        mVBinding.viewAuthDetailLayout.tvMemberName.setText(String.format(tvName, authInfo.getUserName()));
+        mVBinding.viewAuthDetailLayout.tvMemberName.setText(String.format(applicantFormat, authInfo.getUserName()));
     }
 
 

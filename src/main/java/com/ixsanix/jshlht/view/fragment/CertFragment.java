@@ -404,13 +404,13 @@ public class CertFragment extends AppBaseFragment<CertApplyPresenter2, FragmentC
         // A user type of "1" means a person, and anything else means an enterprise.
         UserType sdkUserType = "1".equals(applyBean.getUserType()) ? UserType.PERSON : UserType.ENTERPRISE;
         String enSignDataOrSignData = certRespInfo.getEncKey();
-        String cert = certRespInfo.getCertAlg();
+        String certAlg = certRespInfo.getCertAlg();
         String sdkSignedData = "";
         String resignSignData = "";
         String hasEnSignData = "";
         SignAlgorithm sdkSignAlg;
 
-        if (SignType.RSA.getCode().equals(cert)) {
+        if (SignType.RSA.getCode().equals(certAlg)) {
             if (!TextUtils.isEmpty(enSignDataOrSignData)) {
                 // For RSA the encrypted key field may hold two parts joined by "-". For "A-B",
                 // sdkSignedData becomes "A", hasEnSignData becomes "B" and resignSignData becomes

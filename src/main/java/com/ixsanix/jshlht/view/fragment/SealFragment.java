@@ -131,18 +131,18 @@ public class SealFragment extends AppBaseFragment<SealDeletePresenter, FragmentS
         if (ClickUtils.isFastClick()) {
             return;
         }
-        String title, certId;
-        // Only certType "1" maps to certId "1". Any other value, including null, maps to "2".
+        String title, certType;
+        // A certificate type of "1" gives "1"; any other value, including null, gives "2".
         if ("1".equals(certInfo.getCertType())) {
             title = getString(R.string.view_person_seal);
-            certId = "1";
+            certType = "1";
         } else {
             title = getString(R.string.view_enterprise_seal);
-            certId = "2";
+            certType = "2";
         }
         // The popup view is created once. Later calls only update its title and data.
         if (sealBottomPopListView == null) {
-            sealBottomPopListView = new SealBottomPopListView(getContext(), title, certId);
+            sealBottomPopListView = new SealBottomPopListView(getContext(), title, certType);
             sealBottomPopListView.setListener(this);
 
         } else {
