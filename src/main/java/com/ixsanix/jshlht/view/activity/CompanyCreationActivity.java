@@ -133,7 +133,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
                     mVBinding.companyInfoLayout.etLegalPersonIdNum.setEnabled(false);
                     mVBinding.companyInfoLayout.tvLegalPersonIdType.setEnabled(false);
                     initUploadMenuView();
-                    setLegalPerson(idCardNum, username);
+                    setLegalPerson(username, idCardNum);
                     break;
                 case 1:
                     memberType = "1";
@@ -577,6 +577,8 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
                 mVBinding.tvIdentity.setText(R.string.ent_admin);
             } else if ("2".equals(memberType)) {
                 mVBinding.tvIdentity.setText(R.string.ent_legal_person);
+                username = companyInfo.getCorporateName();
+                idCardNum = companyInfo.getEncCorporateCardNum();
                 setLegalPerson(companyInfo.getCorporateName(), companyInfo.getEncCorporateCardNum());
             }
             mVBinding.companyInfoLayout.etCompanyName.setText(companyInfo.getName());
@@ -662,7 +664,9 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
 
     @Override
     protected void onDestroy() {
-        entLogo = null;
+        if (!isChangingConfigurations()) {
+            entLogo = null;
+        }
         if (null != cityPicker) {
             cityPicker.cancel();
             cityPicker.destroy();

@@ -18,14 +18,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsanix.jshlht.R;
 import com.ixsanix.jshlht.databinding.ActivityCompanyCreationBinding;
 import com.ixsanix.jshlht.databinding.ViewCompanyInputBinding;
+import com.ixsanix.jshlht.entity.CompanyInfo;
 import com.ixsanix.standin.server.CompanySessions;
 import com.ixsanix.standin.server.StandInServer;
+import com.ixsanix.ui.xpopup.impl.LoadingPopupView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +50,7 @@ import java.util.Collections;
 
 import app.event.SelectedFlag;
 
-/** Creating a company as its legal representative: licence OCR, region, company check, face check; the form's checks. */
+/** Creating and editing a company as its legal representative: licence OCR, region, company check, face check; the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyCreationActivityTest {
 
@@ -78,6 +82,13 @@ public class CompanyCreationActivityTest {
     @Test
     public void theLegalRepresentativeCreatesACertifiedCompany() throws Exception {
         assertEquals("李明", form.etLegalPersonName.getText().toString());
+        // back to the legal representative from the agent: name and number return to their fields
+        click(views.tvIdentity);
+        pickFromBottomList(1);
+        click(views.tvIdentity);
+        pickFromBottomList(0);
+        assertEquals("李明", form.etLegalPersonName.getText().toString());
+        assertEquals("110101199003074514", form.etLegalPersonIdNum.getText().toString());
         upload(0, picture("licence.jpg", "营业执照 统一社会信用代码 " + CODE));
         waitFor(() -> CODE.contentEquals(form.etSocialCredit.getText()));
         assertEquals("南京示例信息技术有限公司", form.etCompanyName.getText().toString());
@@ -126,8 +137,50 @@ public class CompanyCreationActivityTest {
         assertEquals(Collections.emptyList(), CompanySessions.companyNames(LEGAL));
     }
 
-    /** Taps the upload tile, picks the album and returns the picture from it. */
+    @Test
+    public void editingACompanyWithALogoKeepsItsLegalPersonAndLogoThroughARotation() throws Exception {
+        CompanyInfo company = new CompanyInfo();
+        company.setId("c1");
+        company.setName("南京示例信息技术有限公司");
+        company.setSocialCreditCode(CODE);
+        company.setTelephone("13912345678");
+        company.setAddress("中山路1号");
+        company.setEntProvince("江苏省");
+        company.setEntCity("南京市");
+        company.setEntCounty("玄武区");
+        company.setCorporateName("李明");
+        company.setEncCorporateCardNum("110101199003074514");
+        company.setUserType("2");
+        company.setLogo("aGVsbG8=");
+        CompanyCreationActivity.start(screen, company);
+        ActivityController<CompanyCreationActivity> edit =
+                Robolectric.buildActivity(CompanyCreationActivity.class, nextStarted(screen)).setup();
+        screen = edit.get();
+        views = binding(screen);
+        form = views.companyInfoLayout;
+        assertEquals("110101199003074514", form.etLegalPersonIdNum.getText().toString());
+        upload(0, picture("licence.jpg", "营业执照 统一社会信用代码 " + CODE));
+        upload(1, picture("id-front.jpg", "front"));
+        upload(2, picture("id-back.jpg", "back"));
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // the album picks are done
+        }
+        click(views.btnCommit);
+        confirmDialog();
+        Intent face = nextStarted(screen);
+        assertEquals("李明", face.getStringExtra("username"));
+        assertEquals("110101199003074514", face.getStringExtra("id_num"));
+
+        screen = edit.recreate().get();
+        java.lang.reflect.Field logo = app.company.CompanyRegisterPresenter.class.getDeclaredField("logoPath");
+        logo.setAccessible(true);
+        assertEquals("aGVsbG8=", logo.get(screenPresenter()));
+    }
+
+    /** Once no loading shows, taps the upload tile, picks the album and returns the picture from it. */
     private void upload(int tile, File picture) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                && ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof LoadingPopupView));
         click(row(views.uploadLayout, tile));
         pickFromBottomList(1);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
