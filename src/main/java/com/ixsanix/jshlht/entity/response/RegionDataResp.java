@@ -38,10 +38,12 @@ public class RegionDataResp extends BaseResp implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The parcel constructor reads exactly what this writes, in the same order; the two must
         // be kept in step.
+        super.writeToParcel(dest, flags);
         dest.writeParcelable(this.data, flags);
     }
 
     protected RegionDataResp(Parcel in) {
+        super(in);
         // The app class loader lets Region be found; a null region reads back as null.
         this.data = in.readParcelable(Region.class.getClassLoader());
     }

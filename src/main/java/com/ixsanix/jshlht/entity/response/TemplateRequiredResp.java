@@ -35,14 +35,15 @@ public class TemplateRequiredResp extends BaseResp implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only data goes into the Parcel here. Anything added to this method must be read back at
+        // The base fields, then data. Anything added to this method must be read back at
         // the same position in the Parcel constructor.
+        super.writeToParcel(dest, flags);
         dest.writeParcelable(this.data, flags);
     }
 
     protected TemplateRequiredResp(Parcel in) {
-        // Reads exactly what writeToParcel wrote, which is the single data object and nothing
-        // before it.
+        // Reads exactly what writeToParcel wrote: the base fields, then the data object.
+        super(in);
         this.data = in.readParcelable(DataBean.class.getClassLoader());
     }
 
