@@ -44,6 +44,7 @@ import com.ixsanix.utils.utilcode.util.ScreenUtils;
  */
 public class SealTemplateActivity extends AppBaseActivity<CompanyPresenter, ActivitySealTemplateBinding> implements CompanyView, View.OnClickListener {
     private static final String FOR_RESULT = "for_result";
+    public static final int REQUEST_CODE = 0X102;
 
     private CertificateInfo cert;
     private SealSupplier sealSupplier;
@@ -444,7 +445,11 @@ public class SealTemplateActivity extends AppBaseActivity<CompanyPresenter, Acti
             intent.putExtra("supplier_key", sealSupplier);
             intent.putExtra("seal_type_code_key", sealTypeCode);
             intent.putExtra(FOR_RESULT, forResult);
-            activity.startActivity(intent);
+            if (forResult) {
+                activity.startActivityForResult(intent, REQUEST_CODE);
+            } else {
+                activity.startActivity(intent);
+            }
         }
     }
 

@@ -35,6 +35,7 @@ public class SignaturePadActivity extends AppBaseActivity<SignaturePadPresenter,
     implements SignaturePadView, View.OnClickListener, SignaturePad.OnSignedListener {
 
   private static final String FOR_RESULT = "for_result";
+  public static final int REQUEST_CODE = 0X103;
 
   private CertificateInfo cert;
   private SealSupplier sealSupplier;
@@ -80,7 +81,11 @@ public class SignaturePadActivity extends AppBaseActivity<SignaturePadPresenter,
     intent.putExtra("supplier_key", supplier);
     intent.putExtra("seal_type_code_key", sealTypeCode);
     intent.putExtra(FOR_RESULT, forResult);
-    activity.startActivity(intent);
+    if (forResult) {
+      activity.startActivityForResult(intent, REQUEST_CODE);
+    } else {
+      activity.startActivity(intent);
+    }
   }
 
   @Override
