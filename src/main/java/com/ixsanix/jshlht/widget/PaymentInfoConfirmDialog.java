@@ -17,8 +17,8 @@ import com.ixsanix.jshlht.entity.CertificateInfo;
 import com.ixsanix.utils.utilcode.util.ScreenUtils;
 
 /**
- * Confirms certificate name, project, price and operation type before payment. The buttons are
- * wired only when a certificate is given.
+ * Confirms certificate name, project, price and operation type before payment. The certificate
+ * lines are filled only when a certificate is given.
  */
 public class PaymentInfoConfirmDialog extends AppCompatDialog implements View.OnClickListener {
 
@@ -85,13 +85,13 @@ public class PaymentInfoConfirmDialog extends AppCompatDialog implements View.On
         setCanceledOnTouchOutside(false);
         setCancelable(false);
 
-        // With no certificate the buttons get no handler, and since cancelable is off, the user
-        // has no way to close the dialog.
+        binding.btnConfirm.setOnClickListener(this);
+        binding.btnCancel.setOnClickListener(this);
+        // Cancelable is off, so the buttons are the only way out; with no certificate the layout's
+        // texts stay.
         if (certificate == null) {
             return;
         }
-        binding.btnConfirm.setOnClickListener(this);
-        binding.btnCancel.setOnClickListener(this);
 
         binding.tvCertName.setText(certificate.getCertDN());
         // A null or empty template name falls back to a string resource.
