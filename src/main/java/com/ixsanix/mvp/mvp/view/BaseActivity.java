@@ -180,8 +180,8 @@ public abstract class BaseActivity<P extends BasePresenter<? extends IMvpView>, 
             if (!launch) {
                 onAppForeground();
             }
-            launch = false;
         }
+        launch = false;
         activityCount++;
     }
 
