@@ -246,10 +246,10 @@ public class SoftAsn1 {
     }
 
     /** SubjectPublicKeyInfo of an SM2 key given in any form SKFAsnSM2PubkeyToGM reads. */
-    public int SKFCreateSM2PublicKeyPkgByGm(byte[] pub, int len, byte[] buf, Integer len2) {
+    public int SKFCreateSM2PublicKeyPkgByGm(byte[] pub, int len, byte[] buf, IntegerVo len2) {
         try {
             byte[] info = SoftCore.sm2Info(SoftCrypto.parseSm2Pub(pub, len)).getEncoded("DER");
-            return out(info, buf, null);
+            return out(info, buf, len2);
         } catch (Exception e) {
             return SoftCore.SAR_INDATAERR;
         }
@@ -398,8 +398,8 @@ public class SoftAsn1 {
         return s.getBytes(StandardCharsets.UTF_8);
     }
 
-    /** The extnValue octets of the extension oid. The length cannot be handed back (Integer). */
-    public int SKFGetCertExtInfo(byte[] cert, int certLen, String oid, byte[] buf, Integer len) {
+    /** The extnValue octets of the extension oid. */
+    public int SKFGetCertExtInfo(byte[] cert, int certLen, String oid, byte[] buf, IntegerVo len) {
         try {
             Certificate c = Certificate.getInstance(SoftCrypto.readFirst(part(cert, certLen)));
             Extension ext = c.getTBSCertificate().getExtensions() == null ? null
@@ -407,7 +407,7 @@ public class SoftAsn1 {
             if (ext == null) {
                 return SoftCore.SAR_INDATAERR;
             }
-            return out(ext.getExtnValue().getOctets(), buf, null);
+            return out(ext.getExtnValue().getOctets(), buf, len);
         } catch (Exception e) {
             return SoftCore.SAR_INDATAERR;
         }
@@ -480,14 +480,14 @@ public class SoftAsn1 {
     }
 
     /**
-     * By the SDK's use (ASN1MethodsUtil.analyzeP7Detached): the third buffer gets the signature
-     * (its length cannot come back through an Integer), the fifth the signer's certificate.
+     * By the SDK's use (ASN1MethodsUtil.analyzeP7Detached): the third buffer gets the signature,
+     * the fifth the signer's certificate.
      */
-    public int SKFAnalysisP7DetachedSignPkg(byte[] p7, int p7Len, byte[] sig, Integer sigLen, byte[] cert,
+    public int SKFAnalysisP7DetachedSignPkg(byte[] p7, int p7Len, byte[] sig, IntegerVo sigLen, byte[] cert,
                                             IntegerVo certLen) {
         try {
             SignedData sd = signedData(part(p7, p7Len));
-            int rv = out(signature(sd), sig, null);
+            int rv = out(signature(sd), sig, sigLen);
             return rv == SoftCore.SAR_OK ? out(certificate(sd), cert, certLen) : rv;
         } catch (Exception e) {
             return SoftCore.SAR_INDATAERR;
@@ -646,7 +646,7 @@ public class SoftAsn1 {
         return SoftCore.SAR_NOTSUPPORTYETERR;
     }
 
-    public int SKFAnalysisP7CertChain(byte[] p7, int len, byte[] chain, Integer chainLen) {
+    public int SKFAnalysisP7CertChain(byte[] p7, int len, byte[] chain, IntegerVo chainLen) {
         return SoftCore.SAR_NOTSUPPORTYETERR;
     }
 

@@ -62,7 +62,7 @@ public class ASN1Methods {
      *	pluASNDataLen 扩展项的长度
      */
     public native int SKFGetCertExtInfo(byte[] pbCert, int ulCertLen,
-                                        String oid, byte[] pAsnData, Integer pluASNDataLen);
+                                        String oid, byte[] pAsnData, IntegerVo pluASNDataLen);
 
     /**
      * 算法: SM公钥解析
@@ -174,7 +174,7 @@ public class ASN1Methods {
      *	pPubKey	解析后的SM2公钥
      *	ulPubKeyLen 待封装的SM2公钥的长度
      */
-    public native int SKFCreateSM2PublicKeyPkgByGm(byte[] pbPubKey, int ulPubKeyLen, byte[] pPubKey, Integer ulPubKeyLen2);
+    public native int SKFCreateSM2PublicKeyPkgByGm(byte[] pbPubKey, int ulPubKeyLen, byte[] pPubKey, IntegerVo ulPubKeyLen2);
 
     /**
      * 算法: 导出RSA公私钥对
@@ -225,7 +225,7 @@ public class ASN1Methods {
      *	bpCertChain 输出的证书链
      *	pulCertChainLen 输出的证书链长
      */
-    public native int SKFAnalysisP7CertChain(byte[] pbEnPkg, int ulENPkgLen, byte[] bpCertChain, Integer pulCertChainLen);
+    public native int SKFAnalysisP7CertChain(byte[] pbEnPkg, int ulENPkgLen, byte[] bpCertChain, IntegerVo pulCertChainLen);
 
     /**
      * 算法: 数字信封解析
@@ -284,7 +284,7 @@ public class ASN1Methods {
      *	pbSignature 输出的P7 签名
      *	pulSignatureLen 输出的P7 签名长度
      */
-    public native int SKFAnalysisP7DetachedSignPkg(byte[] pbDetachSignPkg, int ulPkgEnLen, byte[] pbSourceData, Integer pulSourceDataLen, byte[] pbSignature, IntegerVo pulSignatureLen);
+    public native int SKFAnalysisP7DetachedSignPkg(byte[] pbDetachSignPkg, int ulPkgEnLen, byte[] pbSourceData, IntegerVo pulSourceDataLen, byte[] pbSignature, IntegerVo pulSignatureLen);
 
     
 

@@ -32,7 +32,7 @@ public class ShadowASN1Methods {
 
     @Implementation
     protected int SKFGetCertExtInfo(byte[] pbCert, int ulCertLen, String oid, byte[] pAsnData,
-                                    Integer pluASNDataLen) {
+                                    IntegerVo pluASNDataLen) {
         return SoftAsn1.getInstance().SKFGetCertExtInfo(pbCert, ulCertLen, oid, pAsnData, pluASNDataLen);
     }
 
@@ -93,7 +93,7 @@ public class ShadowASN1Methods {
 
     @Implementation
     protected int SKFCreateSM2PublicKeyPkgByGm(byte[] pbPubKey, int ulPubKeyLen, byte[] pPubKey,
-                                               Integer ulPubKeyLen2) {
+                                               IntegerVo ulPubKeyLen2) {
         return SoftAsn1.getInstance().SKFCreateSM2PublicKeyPkgByGm(pbPubKey, ulPubKeyLen, pPubKey, ulPubKeyLen2);
     }
 
@@ -119,7 +119,7 @@ public class ShadowASN1Methods {
 
     @Implementation
     protected int SKFAnalysisP7CertChain(byte[] pbEnPkg, int ulENPkgLen, byte[] bpCertChain,
-                                         Integer pulCertChainLen) {
+                                         IntegerVo pulCertChainLen) {
         return SoftAsn1.getInstance().SKFAnalysisP7CertChain(pbEnPkg, ulENPkgLen, bpCertChain, pulCertChainLen);
     }
 
@@ -150,7 +150,7 @@ public class ShadowASN1Methods {
 
     @Implementation
     protected int SKFAnalysisP7DetachedSignPkg(byte[] pbDetachSignPkg, int ulPkgEnLen, byte[] pbSourceData,
-                                               Integer pulSourceDataLen, byte[] pbSignature,
+                                               IntegerVo pulSourceDataLen, byte[] pbSignature,
                                                IntegerVo pulSignatureLen) {
         return SoftAsn1.getInstance().SKFAnalysisP7DetachedSignPkg(pbDetachSignPkg, ulPkgEnLen, pbSourceData,
                                     pulSourceDataLen, pbSignature, pulSignatureLen);

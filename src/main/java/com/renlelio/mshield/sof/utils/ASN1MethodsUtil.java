@@ -68,16 +68,14 @@ public class ASN1MethodsUtil {
         byte[] pCert = new byte[2000];
         Integer intCertLen = 261;
         IntegerVo CertLen = new IntegerVo(intCertLen);
-        // intSignBlobLen is passed as a plain Integer, not an IntegerVo, so no length comes back
-        // from this call.
+        IntegerVo signBlobLen = new IntegerVo(intSignBlobLen);
         int result = asn1Methods.SKFAnalysisP7DetachedSignPkg(p7Data,
-                p7Data.length, signBlob, intSignBlobLen, pCert, CertLen);
+                p7Data.length, signBlob, signBlobLen, pCert, CertLen);
         if (result != 0) {
             return null;
         } else {
-            // The result always covers exactly the first 263 bytes of signBlob, which is 352
-            // Base64 characters, whatever the real signature length.
-            return Base64Util.Transformation(signBlob, 263);
+            // The result covers the signature length reported back, not the whole buffer.
+            return Base64Util.Transformation(signBlob, signBlobLen.getIntValue());
         }
     }
 
@@ -258,18 +256,20 @@ public class ASN1MethodsUtil {
         byte[] pCert = new byte[2000];
         Integer intCertLen = 261;
         IntegerVo CertLen = new IntegerVo(intCertLen);
+        IntegerVo signBlobLen = new IntegerVo(intSignBlobLen);
         P7SignDataInfo p7=null;
-        // As in analysisP7DetachedSignPkg, the signature length is not read back, so the fixed 263
-        // is used both for the encoding and for setSignBlobLen.
-        int result = asn1Methods.SKFAnalysisP7DetachedSignPkg(p7Data, p7Data.length, signBlob, intSignBlobLen, pCert, CertLen);
+        // As in analysisP7DetachedSignPkg, the signature length is read back and used both for the
+        // encoding and for setSignBlobLen.
+        int result = asn1Methods.SKFAnalysisP7DetachedSignPkg(p7Data, p7Data.length, signBlob, signBlobLen, pCert, CertLen);
         intCertLen =CertLen.getIntegerValue();
+        intSignBlobLen = signBlobLen.getIntegerValue();
         if (result ==0) {
             p7= new P7SignDataInfo();
             p7.setAlgorithm(267);
             p7.setCert(Base64Util.Transformation(pCert,intCertLen));
             p7.setCertLen(intCertLen);
-            p7.setSignBlob(Base64Util.Transformation(signBlob,263));
-            p7.setSignBlobLen(263);
+            p7.setSignBlob(Base64Util.Transformation(signBlob,intSignBlobLen));
+            p7.setSignBlobLen(intSignBlobLen);
         }
         return p7;
     }
