@@ -23,7 +23,7 @@ public class FileUtile {
 	private static String rootDirName2 = "root";
 	
 	static  String url1 = "";
-	static  String url2 = "/sdcard/NPCccitlog/fileccit";
+	static  String url2 = "";
 	
 	public static String ReadTxtFile(String strFilePath)  
     {  
@@ -192,6 +192,7 @@ public class FileUtile {
 		try {
 			packagePath = ctx.getFilesDir().getParent();
 			url1 = packagePath + "/" + filesDirName;
+			url2 = ctx.getDir("NPCccitlog", Context.MODE_PRIVATE) + "/fileccit";
 			
 			File bkf = new File(url2);
 			bkf.mkdirs();
