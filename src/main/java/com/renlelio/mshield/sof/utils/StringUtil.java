@@ -102,6 +102,11 @@ public class StringUtil {
                 }else if(getClassvalue.getClass()==EnterpriseInfo.class){
                     value=orderByAlphabet(ConvertObjToMap(getClassvalue));  
                     reqPara=reqPara+key+"="+value;
+                }else{
+                    if(sortCount==keyList.size()-1 && reqPara.endsWith("&")){
+                        reqPara=reqPara.substring(0,reqPara.length()-1);
+                    }
+                    continue;
                 }
     	            
 	            // "&" goes between entries only, never after the last key.
