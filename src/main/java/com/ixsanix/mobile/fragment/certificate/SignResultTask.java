@@ -50,6 +50,7 @@ public class SignResultTask implements Runnable {
             // Any other operation needs an attached application. It downloads with the newly
             // generated container name and the device IMEI as terminal id.
             if (signCallback.bean.getAttachedId() == null || signCallback.bean.getAttachedId().equals("")) {
+                signCallback.fragment.hideProgress();
                 signCallback.fragment.showMessage(signCallback.fragment.getContext(), "系统异常，请重新刷新");
             } else {
                 com.renlelio.mshield.sof.utils.SystemInfoUtil systemInfoUtil = new com.renlelio.mshield.sof.utils.SystemInfoUtil(signCallback.fragment.getContext());
