@@ -579,7 +579,7 @@ public class CompanyCreationActivity extends AppBaseActivity<CompanyRegisterPres
                 mVBinding.tvIdentity.setText(R.string.ent_legal_person);
                 username = companyInfo.getCorporateName();
                 idCardNum = companyInfo.getEncCorporateCardNum();
-                setLegalPerson(companyInfo.getCorporateName(), companyInfo.getEncCorporateCardNum());
+                setLegalPerson(username, idCardNum);
             }
             mVBinding.companyInfoLayout.etCompanyName.setText(companyInfo.getName());
             mVBinding.companyInfoLayout.etCompanyShortName.setText(companyInfo.getShortName());
